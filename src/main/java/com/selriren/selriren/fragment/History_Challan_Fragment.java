@@ -1,0 +1,695 @@
+package com.selriren.selriren.fragment;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.ImageDecoder;
+import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.selriren.selriren.R;
+import com.selriren.selriren.activity.BluetoothList_Activity;
+import com.selriren.selriren.adapter.History_Challan_Adapter;
+import com.selriren.selriren.helper.GlobalVariable;
+import com.selriren.selriren.model.ContactModel;
+import com.selriren.selriren.utils.ServerUtils;
+import com.bumptech.glide.Glide;
+import com.gdacciaro.iOSDialog.iOSDialog;
+import com.gdacciaro.iOSDialog.iOSDialogBuilder;
+import com.gdacciaro.iOSDialog.iOSDialogClickListener;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class History_Challan_Fragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Runnable {
+
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    Context mContext;
+    ProgressDialog progressDialog;
+    SwipeRefreshLayout swipeRefreshLayout_challan_history;
+    RecyclerView recyclerView_challan_history;
+    History_Challan_Adapter history_challan_adapter;
+    String progress_type="";
+    private List<ContactModel> listItem;
+    FloatingActionButton btn_fab_challan_history;
+    Button btn_search_challan_history_dialog;
+    AlertDialog alertDialog_filter_report;
+    ImageView img_bottom_view_challan_history_dialog,img_close_challan_history_dialog;
+    TextView txt_dof_challan_history_dialog,txt_dot_challan_history_dialog,txt_total_success_challan_history,txt_total_success_transcation_challan_history;
+    DatePickerDialog picker_challan_history_dialog;
+    String str_dof_challan_history_dialog="",str_dot_challan_history_dialog="";
+    LinearLayout lay_from_date_challan_history_dialog,lay_to_date_challan_history_dialog,lay_challan_history;
+    RelativeLayout lay_error_view_challan_history;
+
+    BottomSheetBehavior bottomSheetBehavior_dispute;
+    BottomSheetDialog  bottomSheetDialog_dispute;
+    View bottomSheetView_dispute;
+    CircleImageView img_attachment_dispute;
+    String str_narration_dispute="",encodedImageData_attachment_dispute="";
+    Bitmap bitmap;
+
+    public static final int REQUEST_CAPTURE_IMAGE = 4;
+    private static final int REQUEST_BROWSE_IMAGE = 3;
+    public static final int REQUEST_ENABLE_BT = 2;
+    private static final int REQUEST_CONNECT_DEVICE = 1;
+    public BluetoothAdapter mBluetoothAdapter;
+    public BluetoothSocket mBluetoothSocket;
+    BluetoothDevice mBluetoothDevice;
+    protected static final String TAG = "TAG";
+    private UUID applicationUUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    private ProgressDialog mBluetoothConnectProgressDialog;
+
+    public History_Challan_Fragment() { }
+
+    public static History_Challan_Fragment newInstance(String param1, String param2) {
+        History_Challan_Fragment fragment = new History_Challan_Fragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_history_challan, container, false);
+        progress_type = "first";
+
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+        lay_error_view_challan_history=(RelativeLayout)view.findViewById(R.id.lay_error_view_challan_history);
+        lay_challan_history=(LinearLayout)view.findViewById(R.id.lay_challan_history);
+        recyclerView_challan_history=(RecyclerView)view.findViewById(R.id.recyclerView_challan_history);
+        swipeRefreshLayout_challan_history=(SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayout_challan_history);
+        btn_fab_challan_history=(FloatingActionButton)view.findViewById(R.id.btn_fab_challan_history);
+        txt_total_success_challan_history=(TextView)view.findViewById(R.id.txt_total_success_challan_history);
+        txt_total_success_transcation_challan_history=(TextView)view.findViewById(R.id.txt_total_success_transcation_challan_history);
+
+        listItem = new ArrayList<>();
+
+        swipeRefreshLayout_challan_history.setOnRefreshListener(this);
+        swipeRefreshLayout_challan_history.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
+
+        recyclerView_challan_history.setHasFixedSize(true);
+        recyclerView_challan_history.setLayoutManager(new LinearLayoutManager(mContext));
+
+        history_challan_adapter=new History_Challan_Adapter(mContext, listItem, History_Challan_Fragment.this,(Activity) mContext);
+        recyclerView_challan_history.setAdapter(history_challan_adapter);
+
+        updateData();
+
+        btn_fab_challan_history.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog_filter_report();
+            }
+        });
+
+        return view;
+    }
+
+    public void updateData() {
+        listItem.clear();
+        history_challan_adapter.notifyDataSetChanged();
+        if(GlobalVariable.isNetworkAvailable((Activity) mContext)){
+            Challan_history_method();
+        }else{
+            Toast.makeText(mContext.getApplicationContext(),getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void Challan_history_method(){
+        if (progress_type.equalsIgnoreCase("first")) {
+            progressDialog = ProgressDialog.show(mContext, null, null, true);
+            progressDialog.setContentView(R.layout.custom_loader);
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            ImageView gif_img_custom_loader = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
+            Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
+        }
+        str_dof_challan_history_dialog=str_dof_challan_history_dialog.replaceAll(" ", "%20");
+        str_dot_challan_history_dialog=str_dot_challan_history_dialog.replaceAll(" ", "%20");
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
+                ServerUtils.Base_url_Api+"echallanreport.aspx?Memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&todate="+str_dof_challan_history_dialog+"&fromdate="+str_dot_challan_history_dialog,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        swipeRefreshLayout_challan_history.setRefreshing(false);
+                        progressDialog.dismiss();
+                        try {
+                            if (response.length() > 0) {
+                                JSONObject jsonObject = new JSONObject(response);
+
+                                if (!jsonObject.getString("Total_Amount").equalsIgnoreCase("")) {
+                                    String str_total_success =jsonObject.getString("Total_Amount")+"/-";
+                                    txt_total_success_challan_history.setText(str_total_success);
+                                }
+                                if (!jsonObject.getString("Total_Count").equalsIgnoreCase("")) {
+                                    String str_total_success_transcation ="Total Transcation : "+jsonObject.getString("Total_Count");
+                                    txt_total_success_transcation_challan_history.setText(str_total_success_transcation);
+                                }
+
+                                JSONArray jsonArray_ban = jsonObject.getJSONArray("History");
+                                if (jsonArray_ban.length() != 0) {
+                                    lay_error_view_challan_history.setVisibility(View.GONE);
+                                    lay_challan_history.setVisibility(View.VISIBLE);
+                                    swipeRefreshLayout_challan_history.setVisibility(View.VISIBLE);
+
+                                    for (int i = 0; i < jsonArray_ban.length(); i++) {
+                                        try {
+                                            JSONObject jsonObject_ban = jsonArray_ban.getJSONObject(i);
+                                            ContactModel contactModel = new ContactModel();
+                                            contactModel.setChallan_report_ref_id(jsonObject_ban.getString("Refid"));
+                                            contactModel.setChallan_report_amount(jsonObject_ban.getString("amount"));
+                                            contactModel.setChallan_report_challan_no(jsonObject_ban.getString("challan_no"));
+                                            contactModel.setChallan_report_vehicle_no(jsonObject_ban.getString("vehicle_no"));
+                                            contactModel.setChallan_report_engine_number(jsonObject_ban.getString("engine_number"));
+                                            contactModel.setChallan_report_dl_no(jsonObject_ban.getString("dl_no"));
+                                            contactModel.setChallan_report_date(jsonObject_ban.getString("lastdate"));
+                                            contactModel.setChallan_report_customer_name(jsonObject_ban.getString("AccusedName"));
+                                            listItem.add(contactModel);
+                                        }catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                    history_challan_adapter.notifyDataSetChanged();
+                                    if (progress_type.equalsIgnoreCase("first")) {
+                                        open_bluetooth();
+                                    }
+                                } else {
+                                    swipeRefreshLayout_challan_history.setVisibility(View.GONE);
+                                    lay_error_view_challan_history.setVisibility(View.VISIBLE);
+                                    lay_challan_history.setVisibility(View.GONE);
+                                }
+                            }
+                        } catch (JSONException e) {
+                            swipeRefreshLayout_challan_history.setRefreshing(false);
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                    }
+                }
+        );
+        RequestQueue queue = Volley.newRequestQueue(mContext);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        queue.add(stringRequest);
+    }
+
+    @Override
+    public void onRefresh() {
+        progress_type = "";
+        swipeRefreshLayout_challan_history.setRefreshing(true);
+        updateData();
+    }
+
+    public interface OnFragmentInteractionListener {
+        void onFragmentInteraction(Uri uri);
+    }
+
+    public void dialog_filter_report() {
+        final Calendar cldr = Calendar.getInstance();
+        final int day = cldr.get(Calendar.DAY_OF_MONTH);
+        final int month = cldr.get(Calendar.MONTH);
+        final int year = cldr.get(Calendar.YEAR);
+
+        View confirmDialog = LayoutInflater.from(mContext).inflate(R.layout.bottomsheetdialog_challan_history_layout, null);
+
+        img_close_challan_history_dialog = (ImageView) confirmDialog.findViewById(R.id.img_close_challan_history_dialog);
+        img_bottom_view_challan_history_dialog = (ImageView) confirmDialog.findViewById(R.id.img_bottom_view_challan_history_dialog);
+        txt_dof_challan_history_dialog = (TextView) confirmDialog.findViewById(R.id.txt_dof_challan_history_dialog);
+        txt_dot_challan_history_dialog = (TextView) confirmDialog.findViewById(R.id.txt_dot_challan_history_dialog);
+
+        lay_from_date_challan_history_dialog = (LinearLayout) confirmDialog.findViewById(R.id.lay_from_date_challan_history_dialog);
+        lay_to_date_challan_history_dialog = (LinearLayout) confirmDialog.findViewById(R.id.lay_to_date_challan_history_dialog);
+
+        btn_search_challan_history_dialog = (Button) confirmDialog.findViewById(R.id.btn_search_challan_history_dialog);
+
+        AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
+        alert.setView(confirmDialog);
+        alert.setCancelable(false);
+        alertDialog_filter_report=alert.create();
+
+        alertDialog_filter_report.show();
+
+        Glide.with(mContext).load(R.drawable.waves).into(img_bottom_view_challan_history_dialog);
+
+        if (!str_dof_challan_history_dialog.equalsIgnoreCase("")) {
+            txt_dof_challan_history_dialog.setText(str_dof_challan_history_dialog);
+        }
+        if (!str_dot_challan_history_dialog.equalsIgnoreCase("")) {
+            txt_dot_challan_history_dialog.setText(str_dot_challan_history_dialog);
+        }
+
+        img_close_challan_history_dialog.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog_filter_report.dismiss();
+            }
+        });
+
+        lay_from_date_challan_history_dialog.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setDate(txt_dof_challan_history_dialog, year, month, day);
+            }
+        });
+        lay_to_date_challan_history_dialog.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setDate(txt_dot_challan_history_dialog, year, month, day);
+            }
+        });
+
+        btn_search_challan_history_dialog.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                progress_type = "first";
+                str_dof_challan_history_dialog = txt_dof_challan_history_dialog.getText().toString();
+                str_dot_challan_history_dialog = txt_dot_challan_history_dialog.getText().toString();
+                updateData();
+                alertDialog_filter_report.dismiss();
+            }
+        });
+    }
+
+    private void setDate(final TextView textView,int year,int month,int day) {
+        picker_challan_history_dialog = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                int month=monthOfYear+1;
+                String formattedMonth = "" + month;
+                String formatteddate = "" + dayOfMonth;
+                if(month < 10){
+                    formattedMonth = "0" + month;
+                }
+                if(dayOfMonth < 10){
+                    formatteddate = "0" + dayOfMonth;
+                }
+                textView.setText(formatteddate+"/"+formattedMonth+"/"+year);
+            }
+        }, year, month, day);
+        picker_challan_history_dialog.show();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    // ################### - Bluetooth Connect - ##################### //
+
+    public void open_bluetooth() {
+        mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (mBluetoothAdapter == null) {
+            Toast.makeText(mContext.getApplicationContext(),"BluetoothAdapter Null",Toast.LENGTH_SHORT).show();
+        }else {
+            if (!mBluetoothAdapter.isEnabled()) {
+                Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
+            } else {
+                ListPairedDevices();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            if (mBluetoothSocket!= null)
+                //Don't leave Bluetooth sockets open when leaving the fragment
+                mBluetoothSocket.close();
+            /// BLUETOOTH MAC ADDRESS EMPTY ///
+            GlobalVariable.str_bluetooth_mac_address="";
+        } catch (Exception e2) {
+            Log.e("Tag", "Exe ", e2);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int mRequestCode, int mResultCode, Intent mDataIntent) {
+        super.onActivityResult(mRequestCode, mResultCode, mDataIntent);
+        switch (mRequestCode) {
+            case REQUEST_CONNECT_DEVICE:
+                if (mResultCode == -1) {
+                    String mDeviceAddress = mDataIntent.getExtras().getString("DeviceAddress");
+                    Log.v(TAG, "Coming incoming address " + mDeviceAddress);
+                    mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(mDeviceAddress);
+                    mBluetoothConnectProgressDialog = ProgressDialog.show(mContext, "Connecting...", mBluetoothDevice.getName() + " : " + mBluetoothDevice.getAddress(), true, false);
+                    Thread mBlutoothConnectThread = new Thread(this);
+                    mBlutoothConnectThread.start();
+                    /// BLUETOOTH MAC ADDRESS ///
+                    GlobalVariable.str_bluetooth_mac_address=mDeviceAddress;
+                    GlobalVariable.str_bluetooth_connected_device_status="Yes";
+                }
+                else{
+                    GlobalVariable.str_bluetooth_connected_device_status="No";
+                }
+                break;
+            case REQUEST_ENABLE_BT:
+                if (mResultCode == -1) {
+                    ListPairedDevices();
+                }else {
+                    Toast.makeText(mContext.getApplicationContext(),"Device not connected",Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case REQUEST_BROWSE_IMAGE:
+                if (mDataIntent != null) {
+
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        ImageDecoder.Source source = ImageDecoder.createSource(mContext.getApplicationContext().getContentResolver(), mDataIntent.getData());
+                        Bitmap bitmap1 = null;
+                        try {
+                            bitmap1 = ImageDecoder.decodeBitmap(source);
+                            bitmap=bitmap1;
+                            img_attachment_dispute.setImageBitmap(bitmap1);
+                            encodedImageData_attachment_dispute= GlobalVariable.getEncoded64ImageStringFromBitmap(bitmap1);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        Bitmap bitmap2 = null;
+                        try {
+                            bitmap2 = MediaStore.Images.Media.getBitmap(mContext.getApplicationContext().getContentResolver(), mDataIntent.getData());
+                            bitmap=bitmap2;
+                            img_attachment_dispute.setImageBitmap(bitmap2);
+                            encodedImageData_attachment_dispute=GlobalVariable.getEncoded64ImageStringFromBitmap(bitmap2);
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                }
+                break;
+            case REQUEST_CAPTURE_IMAGE:
+                if (mResultCode != Activity.RESULT_CANCELED) {
+                    try {
+                        BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+                        bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);
+                        Matrix matrix = new Matrix();
+                        matrix.postRotate(90);
+                        Bitmap yourSelectedImage = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                        bitmap = yourSelectedImage;
+                        img_attachment_dispute.setImageBitmap(yourSelectedImage);
+                        encodedImageData_attachment_dispute = GlobalVariable.getEncoded64ImageStringFromBitmap(bitmap);
+                        GlobalVariable.delete_image(mContext, GlobalVariable.currentPhotoPath);
+                        break;
+                    } catch (Exception e2) {
+                        Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    break;
+                }
+        }
+    }
+
+    private void ListPairedDevices() {
+        Set<BluetoothDevice> mPairedDevices = mBluetoothAdapter.getBondedDevices();
+        if (mPairedDevices.size() > 0) {
+            Intent connectIntent = new Intent(mContext, BluetoothList_Activity.class);
+            startActivityForResult(connectIntent, REQUEST_CONNECT_DEVICE);
+        } else {
+            Intent intent = new Intent(mContext, BluetoothList_Activity.class);
+            startActivityForResult(intent, REQUEST_CONNECT_DEVICE);
+        }
+    }
+
+    @Override
+    public void run() {
+        try {
+            mBluetoothSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(applicationUUID);
+            mBluetoothAdapter.cancelDiscovery();
+            mBluetoothSocket.connect();
+            mHandler.sendEmptyMessage(0);
+        } catch (IOException eConnectException) {
+            Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
+            closeSocket(mBluetoothSocket);
+        }
+    }
+
+    private void closeSocket(BluetoothSocket nOpenSocket) {
+        try {
+            nOpenSocket.close();
+            Log.d(TAG, "SocketClosed");
+        } catch (IOException ex) {
+            Log.d(TAG, "CouldNotCloseSocket");
+        }
+    }
+
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            mBluetoothConnectProgressDialog.dismiss();
+            Toast.makeText(mContext.getApplicationContext(),"DeviceConnected", Toast.LENGTH_SHORT).show();
+
+        }
+    };
+
+    public void bottom_sheet_dispute_dialog(final String srno) {
+
+        bottomSheetView_dispute = View.inflate(mContext, R.layout.bottomsheetdialog_dispute_layout, null);
+        bottomSheetDialog_dispute = new BottomSheetDialog(mContext, R.style.BottomSheetStyle);
+        bottomSheetDialog_dispute.setContentView(bottomSheetView_dispute);
+        bottomSheetDialog_dispute.setCancelable(false);
+
+        bottomSheetBehavior_dispute = BottomSheetBehavior.from((View) bottomSheetView_dispute.getParent());
+
+        ImageView img_bottom_view_dispute = (ImageView) bottomSheetView_dispute.findViewById(R.id.img_bottom_view_dispute);
+
+        final TextInputEditText edt_narration_dispute = (TextInputEditText) bottomSheetView_dispute.findViewById(R.id.edt_narration_dispute);
+        img_attachment_dispute = (CircleImageView) bottomSheetView_dispute.findViewById(R.id.img_attachment_dispute);
+        Button btn_browser_attachment_dispute = (Button) bottomSheetView_dispute.findViewById(R.id.btn_browser_attachment_dispute);
+        Button btn_cancel_dispute_dispute = (Button) bottomSheetView_dispute.findViewById(R.id.btn_cancel_dispute_dispute);
+        Button btn_submit_dispute_dispute = (Button) bottomSheetView_dispute.findViewById(R.id.btn_submit_dispute_dispute);
+
+        Glide.with(mContext).load(R.drawable.waves).into(img_bottom_view_dispute);
+
+        btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                bottomSheetDialog_dispute.dismiss();
+            }
+        });
+
+        btn_submit_dispute_dispute.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                str_narration_dispute=edt_narration_dispute.getText().toString();
+                if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
+                    new iOSDialogBuilder(mContext)
+                            .setTitle("Confirmation !!!")
+                            .setSubtitle("\nDo you want to proceed\nक्या आप आगे बढ़ना चाहते हैं |")
+                            .setBoldPositiveLabel(true)
+                            .setCancelable(false)
+                            .setPositiveListener("Yes", new iOSDialogClickListener() {
+                                @Override
+                                public void onClick(iOSDialog dialog) {
+                                    dispute_method(mContext, srno,encodedImageData_attachment_dispute,"7",str_narration_dispute);
+                                    dialog.dismiss();
+                                }
+                            })
+                            .setNegativeListener("No", new iOSDialogClickListener() {
+                                @Override
+                                public void onClick(iOSDialog dialog) {
+                                    dialog.dismiss();
+                                }
+                            })
+                            .build().show();
+                }else{
+                    Toast.makeText(mContext.getApplicationContext(),getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        btn_browser_attachment_dispute.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showGetPictureDialog();
+            }
+        });
+        bottomSheetBehavior_dispute.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetDialog_dispute.show();
+    }
+
+    private void showGetPictureDialog()
+    {
+        AlertDialog.Builder pictureDialog = new AlertDialog.Builder(mContext);
+        pictureDialog.setTitle("Select Action");
+        String[] pictureDialogItems = {"Select photo from gallery", "Capture photo from camera"};
+        pictureDialog.setItems(pictureDialogItems,
+                new DialogInterface.OnClickListener()
+                {
+                    public void onClick(DialogInterface dialog, int which)
+                    {
+                        switch (which) {
+                            case 0:
+                                choosePhotoFromGallary();
+                                break;
+                            case 1:
+                                takePhotoFromCamera();
+                                break;
+                        }
+                    }
+                });
+        pictureDialog.show();
+    }
+
+    public void choosePhotoFromGallary() {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(intent, REQUEST_BROWSE_IMAGE);
+    }
+
+    private void takePhotoFromCamera() {
+        GlobalVariable.TakePictureIntent_Camera_Fragment((Activity) mContext,History_Challan_Fragment.this,4);
+    }
+
+    public void dispute_method(final Context mContext, final String srno, final String encodedImageData, final String dispute_type, final String narration){
+        if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
+            final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, null, true);
+            progressDialog.setContentView(R.layout.custom_loader);
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            ImageView gif_img_custom_loader = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
+            Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
+            try {
+                final String finalSrno = srno.replaceAll(" ", "%20");
+                final String finalEncodedImageData = encodedImageData.replaceAll(" ", "%20");
+                final String finalDispute_type = dispute_type.replaceAll(" ", "%20");
+                final String dispute_type1 = finalDispute_type.replaceAll(" ", "%20");
+                final String finalNarration = narration.replaceAll(" ", "%20");
+
+                StringRequest request = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?", new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        progressDialog.dismiss();
+                        try {
+                            if (response.length() > 0) {
+                                JSONArray jsonArray = new JSONArray(response);
+                                JSONObject jsonObject = jsonArray.getJSONObject(0);
+                                String status = jsonObject.getString("Status");
+                                String msg = jsonObject.getString("Message");
+                                if (status.equalsIgnoreCase("True")) {
+                                    if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
+                                        GlobalVariable.AwesomeSuccessDialog((Activity) mContext, msg);
+                                        updateData();
+                                        str_narration_dispute="";
+                                        encodedImageData_attachment_dispute="";
+                                    }else{
+                                        Toast.makeText(mContext.getApplicationContext(),getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
+                                    }
+                                    bottomSheetDialog_dispute.dismiss();
+                                }else {
+                                    GlobalVariable.AwesomeErrorDialog((Activity) mContext, msg);
+                                }
+
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                    }
+                }) {
+                    @Override
+                    protected Map<String, String> getParams() {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("Memberid", GlobalVariable.id);
+                        params.put("tpass", GlobalVariable.tpass);
+                        params.put("cpass", GlobalVariable.pass);
+                        params.put("rasietype", dispute_type1);
+                        params.put("srno", finalSrno);
+                        params.put("Aadhar_Image", finalEncodedImageData);
+                        params.put("Description", finalNarration);
+                        return params;
+                    }
+                };
+                RequestQueue queue = Volley.newRequestQueue(mContext);
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                queue.add(request);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,787 @@
+package com.selriren.selriren.fragment;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.ImageDecoder;
+import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.selriren.selriren.R;
+import com.selriren.selriren.activity.BluetoothList_Activity;
+import com.selriren.selriren.adapter.History_Subscription_Adapter;
+import com.selriren.selriren.helper.GlobalVariable;
+import com.selriren.selriren.model.ContactModel;
+import com.selriren.selriren.utils.ServerUtils;
+import com.bumptech.glide.Glide;
+import com.gdacciaro.iOSDialog.iOSDialog;
+import com.gdacciaro.iOSDialog.iOSDialogBuilder;
+import com.gdacciaro.iOSDialog.iOSDialogClickListener;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class History_Subscription_Fragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Runnable {
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    RecyclerView recyclerView_subscription_history;
+    SwipeRefreshLayout swipeRefreshLayout_subscription_history;
+    FloatingActionButton btn_fab_subscription_history;
+    private List<ContactModel> listItem;
+    History_Subscription_Adapter history_subscription_adapter;
+
+    TextView txt_total_success_subscription_history, txt_total_success_transcation_subscription_history;
+
+    ImageView img_close_subscription_history_dialog, img_bottom_view_subscription_history_dialog;
+    TextView txt_dof_subscription_history_dialog, txt_dot_subscription_history_dialog;
+    LinearLayout lay_from_date_subscription_history_dialog, lay_to_date_subscription_history_dialog, lay_subscription_history;
+    Button btn_search_subscription_history_dialog;
+    RelativeLayout lay_error_view_subscription_history;
+
+    String progress_type = "";
+    DatePickerDialog picker_subscription_history_dialog;
+    AlertDialog alertDialog_filter_report;
+
+    Context mContext;
+    ProgressDialog progressDialog;
+
+    String str_dof_subscription_history_dialog = "", str_dot_subscription_history_dialog = "";
+
+    public History_Subscription_Fragment() {
+        // Required empty public constructor
+    }
+
+    public static History_Subscription_Fragment newInstance(String param1, String param2) {
+        History_Subscription_Fragment fragment = new History_Subscription_Fragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_history_subscription, container, false);
+
+        progress_type = "first";
+
+        /////////////////////////////////////////////////////////
+        /* reset the VM policy to a default one */
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+        /////////////////////////////////////////////////////////
+
+        lay_error_view_subscription_history = (RelativeLayout) view.findViewById(R.id.lay_error_view_subscription_history);
+
+        lay_subscription_history = (LinearLayout) view.findViewById(R.id.lay_subscription_history);
+
+        recyclerView_subscription_history = (RecyclerView) view.findViewById(R.id.recyclerView_subscription_history);
+        swipeRefreshLayout_subscription_history = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout_subscription_history);
+        btn_fab_subscription_history = (FloatingActionButton) view.findViewById(R.id.btn_fab_subscription_history);
+
+        txt_total_success_subscription_history = (TextView) view.findViewById(R.id.txt_total_success_subscription_history);
+        txt_total_success_transcation_subscription_history = (TextView) view.findViewById(R.id.txt_total_success_transcation_subscription_history);
+        //Creating a list to store the list items
+        listItem = new ArrayList<>();
+        swipeRefreshLayout_subscription_history.setOnRefreshListener(this);
+
+        swipeRefreshLayout_subscription_history.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark,
+                android.R.color.holo_blue_dark);
+
+        //setting the recyclerView properties
+        recyclerView_subscription_history.setHasFixedSize(true);
+        recyclerView_subscription_history.setLayoutManager(new LinearLayoutManager(mContext));
+
+        //adapter
+        history_subscription_adapter = new History_Subscription_Adapter(mContext, listItem, this, (Activity) mContext);
+        recyclerView_subscription_history.setAdapter(history_subscription_adapter);
+
+
+        //////////////////data update or set using the search method by default data are loaded here in the immidate way////////////////////////
+        updateData();
+        ///////////////////////////////////////////////////////
+
+
+        ///////////////filter_report dialog start/////////////
+        btn_fab_subscription_history.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog_filter_report();
+            }
+        });
+        ///////////////filter_report dialog end////////////////////
+
+
+        return view;
+    }
+
+
+    //////////////////fetch method/////////////////
+    public void updateData() {
+        listItem.clear();
+        history_subscription_adapter.notifyDataSetChanged();
+
+        if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
+            AEPS_settlement_history_method();
+        } else {
+            Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    ///////////////////subscription history fetch method///////////////
+    public void AEPS_settlement_history_method() {
+
+        if (progress_type.equalsIgnoreCase("first")) {
+            progressDialog = ProgressDialog.show(mContext, null, null, true);
+            progressDialog.setContentView(R.layout.custom_loader);
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            ImageView gif_img_custom_loader = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
+            Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
+        }
+
+
+        //encoding space to %20 text
+        str_dof_subscription_history_dialog = str_dof_subscription_history_dialog.replaceAll(" ", "%20");
+        str_dot_subscription_history_dialog = str_dot_subscription_history_dialog.replaceAll(" ", "%20");
+
+
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass
+                + "&todate=" + str_dof_subscription_history_dialog
+                + "&fromdate=" + str_dot_subscription_history_dialog
+                + "&Type=Subscription",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        swipeRefreshLayout_subscription_history.setRefreshing(false);
+                        progressDialog.dismiss();
+
+                        try {
+                            if (response.length() > 0) {
+                                JSONObject jsonObject = new JSONObject(response);
+                                if (!jsonObject.getString("Total_Amount").equalsIgnoreCase("")) {
+                                    String str_total_success = jsonObject.getString("Total_Amount") + "/-";
+                                    txt_total_success_subscription_history.setText(str_total_success);
+                                }
+                                if (!jsonObject.getString("Total_Count").equalsIgnoreCase("")) {
+                                    String str_total_success_transcation = "Total Transcation : " + jsonObject.getString("Total_Count");
+                                    txt_total_success_transcation_subscription_history.setText(str_total_success_transcation);
+                                }
+
+                                JSONArray jsonArray = jsonObject.getJSONArray("History");
+                                if (jsonArray.length() != 0) {
+                                    lay_error_view_subscription_history.setVisibility(View.GONE);
+                                    lay_subscription_history.setVisibility(View.VISIBLE);
+                                    swipeRefreshLayout_subscription_history.setVisibility(View.VISIBLE);
+
+
+
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        try {
+                                            JSONObject jsonObject_ban = jsonArray.getJSONObject(i);
+
+
+                                            ContactModel contactModel = new ContactModel();
+
+                                            contactModel.setSubscription_report_field_name_1(jsonObject_ban.getString("Field1_Name"));
+                                            contactModel.setSubscription_report_field_name_2(jsonObject_ban.getString("Field2_Name"));
+                                            contactModel.setSubscription_report_field_name_3(jsonObject_ban.getString("Field3_Name"));
+                                            contactModel.setSubscription_report_field_name_4(jsonObject_ban.getString("Field4_Name"));
+
+                                            contactModel.setSubscription_report_field_value_1(jsonObject_ban.getString("Field1_Value"));
+                                            contactModel.setSubscription_report_field_value_2(jsonObject_ban.getString("Field2_Value"));
+                                            contactModel.setSubscription_report_field_value_3(jsonObject_ban.getString("Field3_Value"));
+                                            contactModel.setSubscription_report_field_value_4(jsonObject_ban.getString("Field4_Value"));
+
+                                            contactModel.setSubscription_report_coustomer_name(jsonObject_ban.getString("Coustomer_Name"));
+                                            contactModel.setSubscription_report_txn_id(jsonObject_ban.getString("Txn_ID"));
+                                            contactModel.setSubscription_report_biller_name(jsonObject_ban.getString("Biller_Name"));
+                                            contactModel.setSubscription_report_amount(jsonObject_ban.getString("Amount"));
+                                            contactModel.setSubscription_report_date_time(jsonObject_ban.getString("Date_Time"));
+                                            contactModel.setSubscription_report_status(jsonObject_ban.getString("Status"));
+                                            contactModel.setSubscription_report_dispute_status(jsonObject_ban.getString("Dispute"));
+                                            contactModel.setSubscription_report_srno(jsonObject_ban.getString("srno"));
+
+                                            listItem.add(contactModel);
+
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+
+                                    history_subscription_adapter.notifyDataSetChanged();
+
+                                    if (progress_type.equalsIgnoreCase("first")) {
+                                        open_bluetooth();
+                                    }
+
+                                } else {
+                                    swipeRefreshLayout_subscription_history.setVisibility(View.GONE);
+                                    lay_error_view_subscription_history.setVisibility(View.VISIBLE);
+                                    lay_subscription_history.setVisibility(View.GONE);
+                                }
+                            }
+
+
+                        } catch (JSONException e) {
+                            swipeRefreshLayout_subscription_history.setRefreshing(false);
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+            }
+        });
+
+        RequestQueue queue = Volley.newRequestQueue(mContext);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        queue.add(stringRequest);
+    }
+
+
+    //pull-to-refresh reloads the data
+    @Override
+    public void onRefresh() {
+        progress_type = "";
+        swipeRefreshLayout_subscription_history.setRefreshing(true);
+        updateData();
+    }
+
+    ///////////////////filter_report dialog start//////////////////////////
+    public void dialog_filter_report() {
+        //current date, used as the initial value of the date pickers
+        Calendar cldr = Calendar.getInstance();
+        int day = cldr.get(Calendar.DAY_OF_MONTH);
+        int month = cldr.get(Calendar.MONTH);
+        int year = cldr.get(Calendar.YEAR);
+
+        ////////////////////////////////////////
+
+
+        //View dialog
+        View confirmDialog = LayoutInflater.from(mContext).inflate(R.layout.bottomsheetdialog_subscription_history_layout, null);
+        img_close_subscription_history_dialog = (ImageView) confirmDialog.findViewById(R.id.img_close_subscription_history_dialog);
+        img_bottom_view_subscription_history_dialog = (ImageView) confirmDialog.findViewById(R.id.img_bottom_view_subscription_history_dialog);
+        txt_dof_subscription_history_dialog = (TextView) confirmDialog.findViewById(R.id.txt_dof_subscription_history_dialog);
+        txt_dot_subscription_history_dialog = (TextView) confirmDialog.findViewById(R.id.txt_dot_subscription_history_dialog);
+
+        lay_from_date_subscription_history_dialog = (LinearLayout) confirmDialog.findViewById(R.id.lay_from_date_subscription_history_dialog);
+        lay_to_date_subscription_history_dialog = (LinearLayout) confirmDialog.findViewById(R.id.lay_to_date_subscription_history_dialog);
+
+
+        btn_search_subscription_history_dialog = (Button) confirmDialog.findViewById(R.id.btn_search_subscription_history_dialog);
+
+        AlertDialog.Builder builder_filter_report = new AlertDialog.Builder(mContext);
+        builder_filter_report.setView(confirmDialog);
+        builder_filter_report.setCancelable(false);
+        alertDialog_filter_report = builder_filter_report.create();
+        alertDialog_filter_report.show();
+
+
+        Glide.with(mContext).load(R.drawable.waves).into(img_bottom_view_subscription_history_dialog);
+
+        //  restore the previously chosen dates
+        if (!str_dof_subscription_history_dialog.equalsIgnoreCase("")) {
+            txt_dof_subscription_history_dialog.setText(str_dof_subscription_history_dialog);
+        }
+
+        if (!str_dot_subscription_history_dialog.equalsIgnoreCase("")) {
+            txt_dot_subscription_history_dialog.setText(str_dot_subscription_history_dialog);
+        }
+
+
+        img_close_subscription_history_dialog.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog_filter_report.dismiss();
+            }
+        });
+
+        lay_from_date_subscription_history_dialog.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setDate(txt_dof_subscription_history_dialog, year, month, day);
+            }
+        });
+
+        lay_to_date_subscription_history_dialog.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setDate(txt_dot_subscription_history_dialog, year, month, day);
+            }
+        });
+
+        btn_search_subscription_history_dialog.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                progress_type = "first";
+                str_dof_subscription_history_dialog = txt_dof_subscription_history_dialog.getText().toString();
+                str_dot_subscription_history_dialog = txt_dot_subscription_history_dialog.getText().toString();
+                updateData();
+                alertDialog_filter_report.dismiss();
+            }
+        });
+    }
+
+    private void setDate(final TextView textView, int year, int month, int day) {
+        picker_subscription_history_dialog = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                int month = monthOfYear + 1;
+                String formattedMonth = "" + month;
+                String formatteddate = "" + dayOfMonth;
+
+                if (month < 10) {
+                    formattedMonth = "0" + month;
+                }
+                if (dayOfMonth < 10) {
+                    formatteddate = "0" + dayOfMonth;
+                }
+                textView.setText(formatteddate + "/" + formattedMonth + "/" + year);
+            }
+        }, year, month, day);
+
+        picker_subscription_history_dialog.show();
+    }
+    /////////////////////filter_report dialog end/////////////////////
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+
+    //////////////////open bluetooth printer method//////////////////
+    protected static final String TAG = "TAG";
+    private static final int REQUEST_CONNECT_DEVICE = 1;
+    public static final int REQUEST_ENABLE_BT = 2;
+    public BluetoothAdapter mBluetoothAdapter;
+    private ProgressDialog mBluetoothConnectProgressDialog;
+    BluetoothDevice mBluetoothDevice;
+    public BluetoothSocket mBluetoothSocket;
+
+    public void open_bluetooth() {
+        mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (mBluetoothAdapter == null) {
+            Toast.makeText(mContext.getApplicationContext(), "BluetoothAdapter Null", Toast.LENGTH_SHORT).show();
+        } else {
+            if (!mBluetoothAdapter.isEnabled()) {
+                Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
+            } else {
+                ListPairedDevices();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            if (mBluetoothSocket != null)
+                mBluetoothSocket.close();
+            GlobalVariable.str_bluetooth_mac_address = "";
+
+        } catch (Exception e) {
+            Log.e("Tag", "Exe ", e);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int mRequestCode, int mResultCode,
+                                 Intent mDataIntent) {
+        super.onActivityResult(mRequestCode, mResultCode, mDataIntent);
+
+        switch (mRequestCode) {
+            case REQUEST_CONNECT_DEVICE:
+                if (mResultCode == Activity.RESULT_OK) {
+                    Bundle mExtra = mDataIntent.getExtras();
+                    String mDeviceAddress = mExtra.getString("DeviceAddress");
+                    Log.v(TAG, "Coming incoming address " + mDeviceAddress);
+                    mBluetoothDevice = mBluetoothAdapter
+                            .getRemoteDevice(mDeviceAddress);
+                    mBluetoothConnectProgressDialog = ProgressDialog.show(mContext,
+                            "Connecting...", mBluetoothDevice.getName() + " : "
+                                    + mBluetoothDevice.getAddress(), true, false);
+                    Thread mBlutoothConnectThread = new Thread(this);
+                    mBlutoothConnectThread.start();
+
+                    GlobalVariable.str_bluetooth_mac_address = mDeviceAddress;
+                    GlobalVariable.str_bluetooth_connected_device_status = "Yes";
+
+                } else {
+                    GlobalVariable.str_bluetooth_connected_device_status = "No";
+                }
+                break;
+
+            case REQUEST_ENABLE_BT:
+                if (mResultCode == Activity.RESULT_OK) {
+                    ListPairedDevices();
+                } else {
+                    Toast.makeText(mContext.getApplicationContext(), "Device not connected", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case REQUEST_BROWSE_IMAGE:
+                if (mDataIntent != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        ImageDecoder.Source source = ImageDecoder.createSource(mContext.getApplicationContext().getContentResolver(), mDataIntent.getData());
+                        try {
+                            bitmap = ImageDecoder.decodeBitmap(source);
+                            img_attachment_dispute.setImageBitmap(bitmap);
+                            encodedImageData_attachment_dispute = GlobalVariable.getEncoded64ImageStringFromBitmap(bitmap);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        try {
+                            bitmap = MediaStore.Images.Media.getBitmap(mContext.getApplicationContext().getContentResolver(), mDataIntent.getData());
+                            img_attachment_dispute.setImageBitmap(bitmap);
+                            encodedImageData_attachment_dispute = GlobalVariable.getEncoded64ImageStringFromBitmap(bitmap);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+                break;
+            case REQUEST_CAPTURE_IMAGE:
+                if (mResultCode != 0) {
+                    try {
+                        BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+
+                        bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);
+                        Matrix matrix = new Matrix();
+                        matrix.postRotate(90);
+                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) bitmap.getWidth(), (int) bitmap.getHeight(), matrix, true);
+                        img_attachment_dispute.setImageBitmap(bitmap);
+                        encodedImageData_attachment_dispute = GlobalVariable.getEncoded64ImageStringFromBitmap(bitmap);
+                        GlobalVariable.delete_image(mContext, GlobalVariable.currentPhotoPath);
+                    } catch (Exception e) {
+                        Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                break;
+        }
+
+    }
+
+    private void ListPairedDevices() {
+        Set<BluetoothDevice> mPairedDevices = mBluetoothAdapter
+                .getBondedDevices();
+        if (mPairedDevices.size() > 0) {
+            Intent connectIntent = new Intent(mContext, BluetoothList_Activity.class);
+            startActivityForResult(connectIntent, REQUEST_CONNECT_DEVICE);
+        } else {
+
+            Intent intent = new Intent(mContext, BluetoothList_Activity.class);
+            startActivityForResult(intent, REQUEST_CONNECT_DEVICE);
+        }
+
+    }
+
+    @Override
+    public void run() {
+        try {
+            mBluetoothSocket = mBluetoothDevice
+                    .createRfcommSocketToServiceRecord(applicationUUID);
+            mBluetoothAdapter.cancelDiscovery();
+            mBluetoothSocket.connect();
+            mHandler.sendEmptyMessage(0);
+        } catch (IOException eConnectException) {
+            Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
+            closeSocket(mBluetoothSocket);
+            return;
+        }
+    }
+
+    private void closeSocket(BluetoothSocket nOpenSocket) {
+        try {
+            nOpenSocket.close();
+            Log.d(TAG, "SocketClosed");
+        } catch (IOException ex) {
+            Log.d(TAG, "CouldNotCloseSocket");
+        }
+    }
+
+    private UUID applicationUUID = UUID
+            .fromString("00001101-0000-1000-8000-00805F9B34FB");
+
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            mBluetoothConnectProgressDialog.dismiss();
+            Toast.makeText(mContext.getApplicationContext(), "DeviceConnected", Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    ////////////////open bluetooth printer method end/////////////////////
+
+
+    //////////////////////////////dispute dialog start////////////////////////////////////////
+    AlertDialog alertDialog_raise_dispute;
+    TextInputEditText edt_narration_dispute;
+    Button btn_cancel_dispute_dispute, btn_submit_dispute_dispute, btn_browser_attachment_dispute;
+    CircleImageView img_attachment_dispute;
+    String str_narration_dispute = "", encodedImageData_attachment_dispute = "";
+    public static final int REQUEST_CAPTURE_IMAGE = 4;
+    private static final int REQUEST_BROWSE_IMAGE = 3;
+    Bitmap bitmap;
+
+    public void dialog_raise_dispute(final String srno) {
+        //View dialog
+        View confirmDialog = LayoutInflater.from(mContext).inflate(R.layout.bottomsheetdialog_dispute_layout, null);
+        edt_narration_dispute = (TextInputEditText) confirmDialog.findViewById(R.id.edt_narration_dispute);
+        img_attachment_dispute = (CircleImageView) confirmDialog.findViewById(R.id.img_attachment_dispute);
+        ImageView img_bottom_view_dispute = (ImageView) confirmDialog.findViewById(R.id.img_bottom_view_dispute);
+
+        btn_browser_attachment_dispute = (Button) confirmDialog.findViewById(R.id.btn_browser_attachment_dispute);
+        btn_cancel_dispute_dispute = (Button) confirmDialog.findViewById(R.id.btn_cancel_dispute_dispute);
+        btn_submit_dispute_dispute = (Button) confirmDialog.findViewById(R.id.btn_submit_dispute_dispute);
+
+        AlertDialog.Builder builder_raise_dispute = new AlertDialog.Builder(mContext);
+        builder_raise_dispute.setView(confirmDialog);
+        builder_raise_dispute.setCancelable(false);
+        alertDialog_raise_dispute = builder_raise_dispute.create();
+        alertDialog_raise_dispute.show();
+
+        Glide.with(mContext).load(R.drawable.waves).into(img_bottom_view_dispute);
+
+
+        btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog_raise_dispute.dismiss();
+            }
+        });
+
+        btn_submit_dispute_dispute.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                str_narration_dispute = edt_narration_dispute.getText().toString();
+                if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
+                    new iOSDialogBuilder(mContext)
+                            .setTitle("Confirmation !!!")
+                            .setSubtitle("\nDo you want to proceed\n\u0915\u094d\u092f\u093e \u0906\u092a \u0906\u0917\u0947 \u092c\u0922\u093c\u0928\u093e \u091a\u093e\u0939\u0924\u0947 \u0939\u0948\u0902 |")
+                            .setBoldPositiveLabel(true)
+                            .setCancelable(false)
+                            .setPositiveListener("Yes", new iOSDialogClickListener() {
+                                @Override
+                                public void onClick(iOSDialog dialog) {
+                                    dispute_method(mContext, srno, encodedImageData_attachment_dispute, "1", str_narration_dispute);
+                                    dialog.dismiss();
+                                }
+                            })
+                            .setNegativeListener("No", new iOSDialogClickListener() {
+                                @Override
+                                public void onClick(iOSDialog dialog) {
+                                    dialog.dismiss();
+                                }
+                            })
+                            .build().show();
+                } else {
+                    Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        btn_browser_attachment_dispute.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showGetPictureDialog();
+            }
+        });
+    }
+
+    private void showGetPictureDialog() {
+        AlertDialog.Builder pictureDialog = new AlertDialog.Builder(mContext);
+        pictureDialog.setTitle("Select Action");
+        String[] pictureDialogItems = {
+                "Select photo from gallery",
+                "Capture photo from camera"};
+        pictureDialog.setItems(pictureDialogItems,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        switch (which) {
+                            case 0:
+                                choosePhotoFromGallary();
+                                break;
+                            case 1:
+                                takePhotoFromCamera();
+                                break;
+                        }
+                    }
+                });
+        pictureDialog.show();
+    }
+
+    public void choosePhotoFromGallary() {
+        Intent pickPhoto = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(pickPhoto, REQUEST_BROWSE_IMAGE);
+    }
+
+    private void takePhotoFromCamera() {
+        GlobalVariable.TakePictureIntent_Camera_Fragment((Activity) mContext, this, REQUEST_CAPTURE_IMAGE);
+    }
+
+
+    public void dispute_method(final Context mContext, final String srno, final String encodedImageData, final String dispute_type, final String narration) {
+        if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
+            final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, null, true);
+            progressDialog.setContentView(R.layout.custom_loader);
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            ImageView gif_img_custom_loader = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
+            Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
+
+            try {
+                String srno1 = srno.replaceAll(" ", "%20");
+                String encodedImageData1 = encodedImageData.replaceAll(" ", "%20");
+                String dispute_type1 = dispute_type.replaceAll(" ", "%20");
+                String dispute_type2 = dispute_type1.replaceAll(" ", "%20");
+                String narration1 = narration.replaceAll(" ", "%20");
+
+
+                final String finalSrno = srno1;
+                final String finalEncodedImageData = encodedImageData1;
+                final String finalDispute_type = dispute_type2;
+                final String finalNarration = narration1;
+                StringRequest requestForAddMoney = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?", new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        progressDialog.dismiss();
+                        try {
+                            if (response.length() > 0) {
+                                JSONArray jsonArray = new JSONArray(response);
+                                JSONObject jsonObject = jsonArray.getJSONObject(0);
+                                String status = jsonObject.getString("Status");
+                                String msg = jsonObject.getString("Message");
+                                if (status.equalsIgnoreCase("True")) {
+                                    if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
+                                        GlobalVariable.AwesomeSuccessDialog((Activity) mContext, msg);
+                                        updateData();
+                                        str_narration_dispute = "";
+                                        encodedImageData_attachment_dispute = "";
+                                    } else {
+                                        Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                                    }
+                                    alertDialog_raise_dispute.dismiss();
+                                } else {
+                                    GlobalVariable.AwesomeErrorDialog((Activity) mContext, msg);
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        progressDialog.dismiss();
+                    }
+                }) {
+                    @Override
+                    protected Map<String, String> getParams() {
+                        Map<String, String> params = new HashMap<String, String>();
+                        params.put("Memberid", GlobalVariable.id);
+                        params.put("tpass", GlobalVariable.tpass);
+                        params.put("cpass", GlobalVariable.pass);
+                        params.put("rasietype", finalDispute_type);
+                        params.put("srno", finalSrno);
+                        params.put("Aadhar_Image", finalEncodedImageData);
+                        params.put("Description", finalNarration);
+                        return params;
+                    }
+                };
+                RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+                requestForAddMoney.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                requestQueue.add(requestForAddMoney);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
+    }
+    //////////////////////////////dispute dialog end////////////////////////////////////////
+
+
+    public interface OnFragmentInteractionListener {
+        void onFragmentInteraction(Uri uri);
+    }
+}
