@@ -1,0 +1,230 @@
+/*
+ * Stand-in server for every server the app calls (its own API, the design API and the outside
+ * services). Plain JDK HTTP server on 127.0.0.1, written for this app's tests and start command:
+ * it keeps members, wallets, OTPs and transactions in memory and answers each endpoint from the
+ * request and that state. Each part of the app registers its endpoints from its own file.
+ */
+package com.selriren.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StubServer {
+
+    /** One HTTP request as the endpoints see it: query and form parameters, names case-insensitive. */
+    public static class Req {
+        public String method, host, path, body = "";
+        public final Map<String, String> params = new HashMap<>();
+
+        public String p(String name) {
+            String v = params.get(name.toLowerCase());
+            return v == null ? "" : v;
+        }
+    }
+
+    public interface Handler {
+        /** Returns the response body (JSON text, or a string the caller parses). */
+        String handle(Req req) throws Exception;
+    }
+
+    private static StubServer instance;
+
+    public final State state = new State();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private HttpServer http;
+    private int port;
+
+    /** Starts the server once per JVM and points every http/https URL of the app at it. */
+    public static synchronized StubServer start() throws IOException {
+        if (instance == null) {
+            StubServer s = new StubServer();
+            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            s.http.createContext("/", s::serve);
+            s.http.start();
+            s.port = s.http.getAddress().getPort();
+            StartEndpoints.register(s);
+            GlobalEndpoints.register(s);
+            s.installUrlHandler();
+            instance = s;
+        }
+        return instance;
+    }
+
+    public int port() {
+        return port;
+    }
+
+    /**
+     * Registers an endpoint. The key is the last path segment ("loginapi.aspx"), or host and path
+     * ("203.0.113.10/e_shram/otp.php") where the last segment alone is ambiguous; case is ignored.
+     */
+    public void route(String key, Handler h) {
+        routes.put(key.toLowerCase(), h);
+    }
+
+    /** The run's setting that points the app's URLs at this server: http(s)://host/path -> 127.0.0.1:port/host/path. */
+    private void installUrlHandler() throws IOException {
+        final URL local = new URL("http://127.0.0.1:" + port + "/");
+        URL.setURLStreamHandlerFactory(protocol -> {
+            if (!protocol.equals("http") && !protocol.equals("https")) return null;
+            return new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    String file = "/" + u.getHost() + (u.getPath().isEmpty() ? "/" : u.getPath())
+                            + (u.getQuery() == null ? "" : "?" + u.getQuery());
+                    return new URL(local, file.replace(" ", "%20")).openConnection();
+                }
+            };
+        });
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Req req = new Req();
+        req.method = ex.getRequestMethod();
+        String raw = ex.getRequestURI().getRawPath();
+        int slash = raw.indexOf('/', 1);
+        req.host = slash < 0 ? raw.substring(1) : raw.substring(1, slash);
+        req.path = slash < 0 ? "/" : URLDecoder.decode(raw.substring(slash), "UTF-8");
+        parse(ex.getRequestURI().getRawQuery(), req.params);
+        try (InputStream in = ex.getRequestBody()) {
+            req.body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.contains("form-urlencoded")) parse(req.body, req.params);
+        String last = req.path.substring(req.path.lastIndexOf('/') + 1).toLowerCase();
+        Handler h = routes.get((req.host + req.path).toLowerCase());
+        if (h == null) h = routes.get(last);
+        int code = 200;
+        String out;
+        if (h == null) {
+            code = 404;
+            out = "{\"Status\":\"False\",\"Message\":\"No such endpoint: " + req.path + "\"}";
+        } else {
+            try {
+                out = h.handle(req);
+            } catch (Exception e) {
+                code = 500;
+                out = "{\"Status\":\"False\",\"Message\":\"" + e + "\"}";
+            }
+        }
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out.startsWith("{") || out.startsWith("[") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static void parse(String q, Map<String, String> into) {
+        if (q == null || q.isEmpty()) return;
+        for (String pair : q.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                into.put(URLDecoder.decode(k, "UTF-8").toLowerCase(), URLDecoder.decode(v, "UTF-8"));
+            } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+                into.put(k.toLowerCase(), v);
+            }
+        }
+    }
+
+    /** The server's state: members, wallets, OTPs and every transaction or request made. */
+    public static class State {
+        public final List<Member> members = new ArrayList<>();
+        public final List<Txn> txns = new ArrayList<>();
+        public final Map<String, String> otps = new ConcurrentHashMap<>();
+        private int nextTxn = 1;
+
+        public synchronized Member member(String idOrMobile) {
+            for (Member m : members)
+                if (m.id.equalsIgnoreCase(idOrMobile) || m.mobile.equals(idOrMobile)) return m;
+            return null;
+        }
+
+        /** The member a request speaks for, by the id or mobile number parameters the app sends. */
+        public Member who(Req r) {
+            for (String k : new String[]{"member_id", "memberid", "memberids", "member_ids", "mid", "user_id", "userid"}) {
+                Member m = r.p(k).isEmpty() ? null : member(r.p(k));
+                if (m != null) return m;
+            }
+            for (String k : new String[]{"mobileno", "mobile", "mobile_no", "mobilenumber", "phone", "number"}) {
+                Member m = r.p(k).isEmpty() ? null : member(r.p(k));
+                if (m != null) return m;
+            }
+            return null;
+        }
+
+        public synchronized Member addMember(String name, String mobile, String password, String role) {
+            Member m = new Member();
+            m.id = "SR" + (1001 + members.size());
+            m.name = name;
+            m.mobile = mobile;
+            m.password = password;
+            m.role = role;
+            members.add(m);
+            return m;
+        }
+
+        /** Makes a fresh six-digit OTP for a key (a mobile number and purpose); the app's user reads it from the SMS. */
+        public String newOtp(String key) {
+            String otp = String.valueOf(100000 + new java.security.SecureRandom().nextInt(900000));
+            otps.put(key, otp);
+            return otp;
+        }
+
+        public boolean checkOtp(String key, String otp) {
+            return otp != null && !otp.isEmpty() && otp.equals(otps.get(key));
+        }
+
+        /** Records a transaction of a kind (recharge, bill, aeps ...) for a member. */
+        public synchronized Txn record(Member m, String kind, double amount, String status, Map<String, String> fields) {
+            Txn t = new Txn();
+            t.id = "TXN" + (100000 + nextTxn++);
+            t.memberId = m.id;
+            t.kind = kind;
+            t.amount = amount;
+            t.status = status;
+            t.date = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new java.util.Date());
+            t.fields.putAll(fields);
+            txns.add(t);
+            return t;
+        }
+
+        public synchronized List<Txn> txns(Member m, String kind) {
+            List<Txn> out = new ArrayList<>();
+            for (Txn t : txns) if (t.memberId.equals(m.id) && t.kind.equalsIgnoreCase(kind)) out.add(t);
+            return out;
+        }
+    }
+
+    public static class Member {
+        public String id, name, lastName = "", mobile, password, tpin = "1234", role, email = "",
+                state = "", city = "", zip = "", address = "", kyc = "Approved", status = "Active",
+                sessionId = "", parentId = "";
+        public double wallet;
+        public final Map<String, String> extra = new LinkedHashMap<>();
+    }
+
+    public static class Txn {
+        public String id, memberId, kind, status, date;
+        public double amount;
+        public final Map<String, String> fields = new LinkedHashMap<>();
+    }
+}
