@@ -9,7 +9,7 @@ for f in "$T"/aar-files/*.aar "$T"/aar-files/test/*.aar; do
   d=$A/${f#"$T"/aar-files/}; d=${d%.aar}; [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$f" -d "$d"; }
 done
 # This aapt rejects <id name="x"/>; it takes <item type="id" name="x"/>.
-grep -rl '<id name=' "$A"/*/res/values* 2>/dev/null | xargs -r sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g'
+grep -rl '<id name=' "$A"/*/res/values* 2>/dev/null | xargs -r sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' || true
 mkdir -p "$T/classes"
 if [ ! -f "$T/aars.stamp" ]; then
   for d in "$A"/*/; do
