@@ -60,6 +60,15 @@ public class StubServer {
             s.port = s.http.getAddress().getPort();
             StartEndpoints.register(s);
             GlobalEndpoints.register(s);
+            DashboardEndpoints.register(s);
+            RechargeBillsEndpoints.register(s);
+            HistoryBills1Endpoints.register(s);
+            HistoryBills2Endpoints.register(s);
+            HistoryBankingEndpoints.register(s);
+            BankingEndpoints.register(s);
+            GovernmentEndpoints.register(s);
+            TravelEndpoints.register(s);
+            DistributorEndpoints.register(s);
             s.installUrlHandler();
             instance = s;
         }
