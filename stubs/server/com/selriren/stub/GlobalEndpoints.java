@@ -1,6 +1,6 @@
 /*
  * Stand-in server endpoints that helper.GlobalVariable calls (see StubServer): wallet balance,
- * KYC state, E-KYC setting and dashboard services (servicesapi.aspx), virtual account, UPI ID,
+ * KYC state, E-KYC setting, dashboard services and history reports (servicesapi.aspx), virtual account, UPI ID,
  * profile, member registration, bank account verification, railway agent registration, Ayushman
  * Bharat registration page, and the money-transfer customer look-up and registration.
  */
@@ -23,6 +23,16 @@ public class GlobalEndpoints {
     public static final Map<String, String[]> REMITTERS = new ConcurrentHashMap<>();
     /** The services the dashboards offer: name to category ("Recharge", "Banking", "Government", "Other"). */
     public static final Map<String, String> SERVICES = new LinkedHashMap<>();
+    /** The reports the history screen offers. */
+    public static final String[] HISTORIES = {"Recharge History", "DTH History", "BBPS History", "DMT History",
+            "AEPS Settlement History", "Aadhar Pay History", "Cash Withdrawal Report", "Balance Enquiry Report",
+            "Mini Statement History", "Cash Deposit Report", "M-ATM CW Report", "M-ATM BE Report", "Add Money Report",
+            "Fund Request Report", "Credit Card History", "Insurance History", "LIC Report", "LPG Booking Report",
+            "Loan Report", "EMI Bill Pay Report", "Education Fees Report", "Housing Society Report",
+            "Municipal Taxes Report", "Hospital Report", "Health Insurance Report", "Life Insurance Report",
+            "Insurance Report", "Subscription Report", "Hathway Report", "Challan Report", "Pan(UTI) History",
+            "Lost NSDL Pan Card Report", "Fixed Deposit (FD) Report", "Scratch Card Report", "POS Machine Report",
+            "Batch Report", "Complaint & Enquiry Report"};
     /** Services switched off by the provider (listed with Isactive "False"). */
     public static final Map<String, Boolean> INACTIVE = new ConcurrentHashMap<>();
 
@@ -83,6 +93,13 @@ public class GlobalEndpoints {
                             .put("Isactive", INACTIVE.containsKey(e.getKey()) ? "False" : "True")
                             .put("Icon", "https://media.iconhost.example/images/" + e.getKey().toLowerCase().replaceAll("[^a-z0-9]+", "_") + ".png"));
                 return new JSONObject().put("DeshboardDetail", a).toString();
+            }
+            if (r.p("type").equalsIgnoreCase("Historydata")) {
+                JSONArray a = new JSONArray();
+                for (String h : HISTORIES)
+                    a.put(new JSONObject().put("Name", h).put("Isactive", INACTIVE.containsKey(h) ? "False" : "True")
+                            .put("Icon", "https://media.iconhost.example/images/" + h.toLowerCase().replaceAll("[^a-z0-9]+", "_") + ".png"));
+                return new JSONObject().put("HistoryDetail", a).toString();
             }
             return new JSONArray().toString();
         });

@@ -201,7 +201,7 @@ public class GlobalVariable {
     public static String str_hotel_city_id = "";
     public static String str_hotel_city_name = "";
     public static String str_hotel_list_3_SrdvType = "";
-    public static String str_hotel_list_3_TraceId = "";
+    public static int str_hotel_list_3_TraceId = 0;
     public static String str_hotel_name_hotel_list_3_ad = "";
     public static String str_HotelCode_hotel_list_3_ad = "";
     public static String str_month_check_in_hotel = "";
