@@ -46,6 +46,8 @@ public class StubServer {
     private static StubServer instance;
 
     public final State state = new State();
+    /** The design API's answer: GlobalVariable field names and values (template_type, colours, texts). */
+    public final Map<String, String> design = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private HttpServer http;
     private int port;
@@ -54,6 +56,9 @@ public class StubServer {
     public static synchronized StubServer start() throws IOException {
         if (instance == null) {
             StubServer s = new StubServer();
+            s.design.put("template_type", "1");
+            s.state.addMember("Ravi Kumar", "9876543210", "ravi@123", "Retailer").wallet = 5000;
+            s.state.addMember("Sunil Traders", "9812345678", "sunil@123", "Distributor").wallet = 25000;
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             s.http.createContext("/", s::serve);
             s.http.start();
@@ -87,9 +92,15 @@ public class StubServer {
         routes.put(key.toLowerCase(), h);
     }
 
-    /** The run's setting that points the app's URLs at this server: http(s)://host/path -> 127.0.0.1:port/host/path. */
+    /**
+     * The run's setting that points the app's URLs at this server: http(s)://host/path ->
+     * 127.0.0.1:port/host/path, the port read from the system property selriren.stub.port.
+     */
     private void installUrlHandler() throws IOException {
-        final URL local = new URL("http://127.0.0.1:" + port + "/");
+        boolean installed = System.getProperty("selriren.stub.port") != null;
+        System.setProperty("selriren.stub.port", String.valueOf(port));
+        if (installed) return; // by another class loader of this JVM; it reads the same property
+        final URL base = new URL("http://127.0.0.1/");
         URL.setURLStreamHandlerFactory(protocol -> {
             if (!protocol.equals("http") && !protocol.equals("https")) return null;
             return new URLStreamHandler() {
@@ -97,7 +108,8 @@ public class StubServer {
                 protected URLConnection openConnection(URL u) throws IOException {
                     String file = "/" + u.getHost() + (u.getPath().isEmpty() ? "/" : u.getPath())
                             + (u.getQuery() == null ? "" : "?" + u.getQuery());
-                    return new URL(local, file.replace(" ", "%20")).openConnection();
+                    URL local = new URL(base, "http://127.0.0.1:" + System.getProperty("selriren.stub.port") + file.replace(" ", "%20"));
+                    return local.openConnection();
                 }
             };
         });
@@ -227,6 +239,7 @@ public class StubServer {
         public String id, name, lastName = "", mobile, password, tpin = "1234", role, email = "",
                 state = "", city = "", zip = "", address = "", kyc = "Approved", status = "Active",
                 sessionId = "", parentId = "";
+        public final List<String> notifications = new ArrayList<>();
         public double wallet;
         public final Map<String, String> extra = new LinkedHashMap<>();
     }

@@ -1,0 +1,97 @@
+package com.selriren.selriren;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.selriren.selriren.activity.FirstActivity;
+import com.selriren.selriren.activity.MainActivity;
+import com.selriren.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the stand-in server and drives the app from its launcher, as a member would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String MOBILE = "9876543210", PASSWORD = "ravi@123";
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Runs the main looper (and the clock) until the condition holds, while the server answers. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static FirstActivity launch() {
+        return Robolectric.buildActivity(FirstActivity.class).setup().get();
+    }
+
+    /** Launches the app and waits until the splash has given way to the login screen. */
+    protected static FirstActivity launchToLogin() {
+        FirstActivity first = launch();
+        waitFor(() -> first.findViewById(R.id.btn_login_design_1) != null);
+        return first;
+    }
+
+    /** Logs in through the login screen and returns the MainActivity it opens. */
+    protected static MainActivity login(String mobile, String password) {
+        FirstActivity first = launchToLogin();
+        type(first, R.id.edt_mobile_number_design_1_login, mobile);
+        type(first, R.id.edt_password_design_1_login, password);
+        first.findViewById(R.id.btn_login_design_1).performClick();
+        waitFor(() -> shadowOf(first).getNextStartedActivity() != null || first.isFinishing());
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The text of every TextView on screen, in order (what a member reads). */
+    protected static String screenText(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
+        if (v instanceof TextView && ((TextView) v).getError() != null) sb.append(((TextView) v).getError()).append(' ');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(screenText(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    /** The text of the dialog on top, or "" when none shows. */
+    protected static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : screenText(d.getWindow().getDecorView());
+    }
+}
