@@ -236,23 +236,23 @@ public class GlobalVariable {
     // ************************************ Dialogs ************************************ //
 
     public static void AwesomeErrorDialog(Activity activity, String msg) {
-        show_message_dialog(activity, activity.getString(R.string.dialog_title_error), msg, null);
+        show_message_dialog(activity, R.string.dialog_title_error, msg, null);
     }
 
     public static void AwesomeSuccessDialog(Activity activity, String msg) {
-        show_message_dialog(activity, activity.getString(R.string.dialog_title_success), msg, null);
+        show_message_dialog(activity, R.string.dialog_title_success, msg, null);
     }
 
     public static void AwesomeWarningDialog(Activity activity, String msg) {
-        show_message_dialog(activity, activity.getString(R.string.dialog_title_warning), msg, null);
+        show_message_dialog(activity, R.string.dialog_title_warning, msg, null);
     }
 
     public static void AwesomePendingDialog(Activity activity, String msg) {
-        show_message_dialog(activity, activity.getString(R.string.dialog_title_pending), msg, null);
+        show_message_dialog(activity, R.string.dialog_title_pending, msg, null);
     }
 
     /** A dialog with a title, the message and an OK button; onOk (may be null) runs after OK. */
-    private static AlertDialog show_message_dialog(Activity activity, String title, String msg, final Runnable onOk) {
+    private static AlertDialog show_message_dialog(Activity activity, int title, String msg, final Runnable onOk) {
         if (activity == null || activity.isFinishing()) {
             return null;
         }
@@ -274,7 +274,7 @@ public class GlobalVariable {
     }
 
     public static void dialog_comming_soon(Activity activity) {
-        show_message_dialog(activity, activity.getString(R.string.dialog_title_coming_soon), activity.getString(R.string.coming_soon_msg), null);
+        show_message_dialog(activity, R.string.dialog_title_coming_soon, activity.getString(R.string.coming_soon_msg), null);
     }
 
     private static AlertDialog alertDialog_check_internet;
@@ -601,7 +601,7 @@ public class GlobalVariable {
                         } else if (resObj.getString("Status").equalsIgnoreCase("True")) {
                             railway_agent_id = resObj.getString("Agent_Id");
                             Train_agent_registration_status = msg;
-                            show_message_dialog(activity, activity.getString(R.string.dialog_title_success), msg, activity::finish);
+                            show_message_dialog(activity, R.string.dialog_title_success, msg, activity::finish);
                         } else {
                             AwesomeErrorDialog(activity, msg);
                         }
