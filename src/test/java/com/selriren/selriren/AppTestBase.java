@@ -89,6 +89,24 @@ public abstract class AppTestBase {
         return sb.toString();
     }
 
+    /** Clicks the button with this label in the dialog on top. */
+    protected static void clickDialogButton(String label) {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        if (button == null) throw new AssertionError("no button " + label + " in " + dialogText());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof android.widget.Button && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     /** The text of the dialog on top, or "" when none shows. */
     protected static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.selriren.selriren.activity.FirstActivity;
 import com.selriren.selriren.activity.MainActivity;
@@ -67,6 +68,33 @@ public class StartTest extends AppTestBase {
         first.findViewById(R.id.btn_proceed_design_1_fgpass_otp).performClick();
         waitFor(() -> dialogText().contains("Password changed successfully"));
         assertEquals("new@123", server.state.member("9000000001").password);
+    }
+
+    @Test
+    public void newMemberRegistersThenLogsIn() {
+        FirstActivity first = launchToLogin();
+        first.findViewById(R.id.txt_register_now_design_1_login).performClick();
+        waitFor(() -> first.findViewById(R.id.sp_state_design_1_registration) != null
+                && ((Spinner) first.findViewById(R.id.sp_state_design_1_registration)).getCount() > 1
+                && ((Spinner) first.findViewById(R.id.sp_member_type_design_1_registration)).getCount() > 1);
+        ((Spinner) first.findViewById(R.id.sp_member_type_design_1_registration)).setSelection(1); // Retailer, no fee
+        ((Spinner) first.findViewById(R.id.sp_state_design_1_registration)).setSelection(1);
+        waitFor(() -> ((Spinner) first.findViewById(R.id.sp_dist_design_1_registration)).getCount() > 1);
+        ((Spinner) first.findViewById(R.id.sp_dist_design_1_registration)).setSelection(1);
+        type(first, R.id.nameField_design_1_registration, "Meena");
+        type(first, R.id.last_nameField_design_1_registration, "Singh");
+        type(first, R.id.zipField_design_1_registration, "226001");
+        type(first, R.id.edt_mobile_number_design_1_registration, "9000000002");
+        type(first, R.id.emailField_design_1_registration, "meena@example.com");
+        waitFor(() -> true); // the spinners report their selections
+        first.findViewById(R.id.button1_design_1_registration).performClick();
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("Registration successful"));
+
+        StubServer.Member m = server.state.member("9000000002");
+        assertEquals("Uttar Pradesh", m.state);
+        MainActivity main = login("9000000002", m.password);
+        assertNotNull(main);
     }
 
     @Test
