@@ -92,7 +92,7 @@ public class VirtualAccount_Fragment extends Fragment {
                                     txt_account_number_virtual_account.setText("A/C :- " + jsonObject.getString("Bank_Accountno"));
                                     txt_ifsc_virtual_account.setText("IFSC :- " + jsonObject.getString("Bank_Ifsc"));
                                     txt_msg_virtual_account.setText(str_message);
-                                } else if (str_message.equalsIgnoreCase("No Van Account")) {
+                                } else if (str_virtual_account_type.equalsIgnoreCase("First")) {
                                     lay_details_virtual_account.setVisibility(View.GONE);
                                     btn_open_virtual_account.setVisibility(View.VISIBLE);
                                     txt_msg_virtual_account.setText(str_message);

@@ -354,6 +354,21 @@ public class GlobalVariable {
         });
     }
 
+    /** Registers the money transfer customer (remitter) typed in the registration form. */
+    public static void Member_register(final com.selriren.selriren.activity.Member_Register_Money_Transfer_Activity activity) {
+        final ProgressDialog progressDialog = loader(activity);
+        get_first_object(activity, ServerUtils.Base_url_Api + ServerUtils.MemberRegister_URL + member_query()
+                + "&MobileNo=" + enc(activity.str_number) + "&FirstName=" + enc(activity.str_f_name)
+                + "&LastName=" + enc(activity.str_l_name) + "&PinCode=" + enc(activity.str_pin_code)
+                + "&City=" + enc(activity.str_city) + "&Address=" + enc(activity.str_address), progressDialog, resObj -> {
+            if (resObj.getString("Status").equalsIgnoreCase("True")) {
+                AwesomeSuccessDialog(activity, resObj.getString("Message"));
+            } else {
+                AwesomeErrorDialog(activity, resObj.getString("Message"));
+            }
+        });
+    }
+
     // ************************************ Network ************************************ //
 
     public static boolean isNetworkAvailable(Context context) {
