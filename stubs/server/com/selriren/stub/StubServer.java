@@ -228,6 +228,30 @@ public class StubServer {
             return t;
         }
 
+        /**
+         * The member's transactions of a kind made between two dates (either order, both days
+         * included; yyyy-MM-dd, dd-MM-yyyy or dd/MM/yyyy). With no dates given: today's.
+         */
+        public synchronized List<Txn> txns(Member m, String kind, String from, String to) {
+            java.time.LocalDate a = day(from), b = day(to), today = java.time.LocalDate.now();
+            if (a == null) a = b == null ? today : b;
+            if (b == null) b = a;
+            if (a.isAfter(b)) { java.time.LocalDate t = a; a = b; b = t; }
+            List<Txn> out = new ArrayList<>();
+            for (Txn t : txns(m, kind)) {
+                java.time.LocalDate d = day(t.date.substring(0, 10));
+                if (!d.isBefore(a) && !d.isAfter(b)) out.add(t);
+            }
+            return out;
+        }
+
+        private static java.time.LocalDate day(String s) {
+            if (s == null || s.trim().isEmpty()) return null;
+            s = s.trim().replace('/', '-');
+            String pattern = s.matches("\\d{4}-\\d{1,2}-\\d{1,2}") ? "yyyy-M-d" : "d-M-yyyy";
+            return java.time.LocalDate.parse(s, java.time.format.DateTimeFormatter.ofPattern(pattern));
+        }
+
         public synchronized List<Txn> txns(Member m, String kind) {
             List<Txn> out = new ArrayList<>();
             for (Txn t : txns) if (t.memberId.equals(m.id) && t.kind.equalsIgnoreCase(kind)) out.add(t);
