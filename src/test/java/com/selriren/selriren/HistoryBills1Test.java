@@ -18,7 +18,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.selriren.selriren.activity.BluetoothList_Activity;
 import com.selriren.selriren.activity.MainActivity;
+import com.selriren.selriren.fragment.History_Dth_Fragment;
+import com.selriren.selriren.fragment.History_EMIBillPay_Fragment;
+import com.selriren.selriren.fragment.History_EducationFees_Fragment;
+import com.selriren.selriren.fragment.History_Hathway_Fragment;
+import com.selriren.selriren.fragment.History_HealthInsurance_Fragment;
+import com.selriren.selriren.fragment.History_Hospital_Fragment;
+import com.selriren.selriren.fragment.History_Insurance_Fragment;
+import com.selriren.selriren.fragment.History_LIC_Fragment;
+import com.selriren.selriren.fragment.History_LifeInsurance_Fragment;
 import com.selriren.selriren.fragment.History_Recharge_Fragment;
 import com.selriren.selriren.helper.GlobalVariable;
 import com.selriren.stub.StubServer;
@@ -66,6 +76,15 @@ public class HistoryBills1Test extends AppTestBase {
         return report.getView();
     }
 
+    /** The report asks for a printer once its list is in: the member picks the paired one. */
+    private void pickPrinter() {
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        BluetoothList_Activity list = Robolectric.buildActivity(BluetoothList_Activity.class, asked).setup().get();
+        shadowOf((ListView) list.findViewById(R.id.list_paired_devices)).performItemClick(0);
+        shadowOf(main).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        waitFor(() -> "00:11:22:33:44:55".equals(GlobalVariable.str_bluetooth_mac_address) && ShadowToast.showedToast("DeviceConnected"));
+    }
+
     private static void click(View root, String label) {
         if (root instanceof Button && ((Button) root).getText().toString().equals(label)) root.performClick();
         else if (root instanceof ViewGroup)
@@ -91,5 +110,107 @@ public class HistoryBills1Test extends AppTestBase {
         click(dialogView(), "Yes");
         waitFor(() -> screenText(v).contains("Disputed") && !screenText(v).contains("Raise Dispute"));
         assertEquals("1", server.state.txns(ravi, "recharge").get(0).fields.get("Dispute"));
+    }
+
+    @Test
+    public void dthHistory_receiptPrintsOnThePairedPrinter() throws Exception {
+        record("dth", 350, "Success", "Card_No", "3012345678", "Operator", "Tata Play", "Service_Type", "DTH");
+        History_Dth_Fragment report = new History_Dth_Fragment();
+        View v = open(report, "DTH History", "3012345678");
+        pickPrinter();
+        v.findViewById(R.id.img_receipt_dth_receipt_ad).performClick();
+        assertTrue(dialogText(), dialogText().contains("3012345678") && dialogText().contains("Tata Play"));
+        dialogView().findViewById(R.id.btn_print_dth_receipt_dialog_ad).performClick();
+        click(dialogView(), "Yes");
+        InputStream printed = shadowOf(report.mBluetoothSocket).getOutputStreamSink();
+        waitFor(() -> available(printed) > 0);
+        byte[] text = new byte[printed.available()];
+        printed.read(text);
+        assertTrue(new String(text), new String(text).contains("3012345678"));
+    }
+
+    private static int available(InputStream in) {
+        try {
+            return in.available();
+        } catch (java.io.IOException e) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void hathwayHistory_filtersByTheDatesPicked_andAsksForMissingOnes() {
+        record("hathway", 600, "Success", "Field1_Value", "HW778899", "Coustomer_Name", "Asha", "Biller_Name", "Hathway Broadband");
+        record("hathway", 450, "Success", "Field1_Value", "HW112233", "Coustomer_Name", "Asha", "Biller_Name", "Hathway Broadband")
+                .date = "01/03/2026 10:00:00";
+        View v = open(new History_Hathway_Fragment(), "Hathway Report", "HW778899");
+        assertTrue(!screenText(v).contains("HW112233"));
+
+        v.findViewById(R.id.btn_fab_hathway).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.btn_search).performClick();
+        assertEquals("Select From Date", ShadowToast.getTextOfLatestToast());
+        pickDate(filter, R.id.lay_from_date, 2026, 2, 1);
+        pickDate(filter, R.id.lay_to_date, 2026, 2, 31);
+        filter.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> screenText(v).contains("HW112233"));
+        assertTrue(screenText(v), screenText(v).contains("450/-") && !screenText(v).contains("HW778899"));
+    }
+
+    private static void pickDate(Dialog filter, int field, int year, int month, int day) {
+        filter.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !picker.isShowing());
+    }
+
+    /** A bill report lists the bill with its named fields, and its receipt shows them. */
+    private void billReport(Fragment report, String title, String type, int receipt) {
+        record(type, 1250, "Success", "Coustomer_Name", "Meera Joshi", "Biller_Name", title + " Biller",
+                "Field1_Name", "Account No", "Field1_Value", "AC" + receipt, "Due_Date", "28/12/2026");
+        View v = open(report, title, "Account No : AC" + receipt);
+        assertTrue(screenText(v), screenText(v).contains("Meera Joshi") && screenText(v).contains("1250"));
+        pickPrinter();
+        v.findViewById(receipt).performClick();
+        assertTrue(dialogText(), dialogText().contains("AC" + receipt) && dialogText().contains(title + " Biller"));
+    }
+
+    @Test
+    public void emiBillPayReport() {
+        billReport(new History_EMIBillPay_Fragment(), "EMI Bill Pay Report", "emi", R.id.img_receipt_emi_billpay_receipt_ad);
+    }
+
+    @Test
+    public void educationFeesReport() {
+        billReport(new History_EducationFees_Fragment(), "Education Fees Report", "education fees", R.id.img_receipt_education_fees_receipt_ad);
+    }
+
+    @Test
+    public void healthInsuranceReport() {
+        billReport(new History_HealthInsurance_Fragment(), "Health Insurance Report", "health insurance", R.id.img_receipt_health_insurance_receipt_ad);
+    }
+
+    @Test
+    public void hospitalReport() {
+        billReport(new History_Hospital_Fragment(), "Hospital Report", "hospital", R.id.img_receipt_hospital_receipt_ad);
+    }
+
+    @Test
+    public void insuranceReport() {
+        billReport(new History_Insurance_Fragment(), "Insurance Report", "insurance", R.id.img_receipt_insurance_receipt_ad);
+    }
+
+    @Test
+    public void lifeInsuranceReport() {
+        billReport(new History_LifeInsurance_Fragment(), "Life Insurance Report", "life insurance", R.id.img_receipt_life_insurance_receipt_ad);
+    }
+
+    @Test
+    public void licReport_receiptShowsTheDueDate_andShares() {
+        billReport(new History_LIC_Fragment(), "LIC Report", "lic", R.id.img_receipt_lic_receipt_ad);
+        assertTrue(dialogText(), dialogText().contains("28/12/2026"));
+        dialogView().findViewById(R.id.btn_share_lic_receipt_dialog_ad).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 }
