@@ -1,7 +1,8 @@
 /*
  * Stand-in server endpoints of the app's recharge and bill reports (see StubServer): each report
- * lists the member's recorded transactions of its kind for the dates asked, with its totals; a
- * dispute marks one of them; the printer check answers whether a receipt may be printed.
+ * lists the member's recorded transactions of its kind for the dates asked, with its totals
+ * (lpghistory.aspx serves every bill Type, the other parts' bill reports too); a dispute marks one
+ * of them (any report's); the printer check answers whether a receipt may be printed.
  */
 package com.selriren.stub;
 
