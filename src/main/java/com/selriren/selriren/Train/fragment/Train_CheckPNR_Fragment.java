@@ -160,11 +160,6 @@ public class Train_CheckPNR_Fragment extends Fragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_check_check_pnr:
-                Bundle bundle = new Bundle();
-                bundle.putString("train_number_live_status", "04265");
-                Train_LiveStatus_Fragment fragment = new Train_LiveStatus_Fragment();
-                ((MainActivity) mContext).switch_fragment_with_bundle_main(fragment, "Train Status", bundle);
-
                 // Trimmed so that a value made only of spaces counts as empty.
                 str_pnr_number_check_pnr = edt_pnr_number_check_pnr.getText().toString().trim();
 
