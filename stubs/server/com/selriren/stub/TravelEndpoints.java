@@ -1,6 +1,6 @@
 /*
- * Stand-in server endpoints of the app's Travel part (see StubServer): railway agent registration
- * and sessions, station search, trains between stations with class availability, PNR status and
+ * Stand-in server endpoints of the app's Travel part (see StubServer): railway agent sessions (the
+ * agent registration is GlobalEndpoints' railway_registrationapi), station search, trains between stations with class availability, PNR status and
  * live train status; hotel cities, search and details; movie cities, lists and details. Stations,
  * trains, hotels and movies are this stand-in's own small timetable and catalogue; booked tickets
  * are transactions of kind "train_ticket" in the server state.
@@ -22,9 +22,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 class TravelEndpoints {
-
-    /** Railway agent registration charge, debited from the wallet on registration. */
-    static final int AGENT_CHARGE = 499;
 
     /** Station code to {name, city, state}. */
     static final Map<String, String[]> STATIONS = new LinkedHashMap<>();
@@ -151,46 +148,6 @@ class TravelEndpoints {
             f.put("passengers", "Ravi Kumar/CNF/B4/23;Sita Devi/CNF/B4/24");
             st.record(ravi, "train_ticket", 2 * fare("3A", 1384), "Booked", f);
         }
-
-        s.route("railway_registrationapi.aspx", r -> {
-            StubServer.Member m = st.member(r.p("memberid"));
-            JSONObject o = new JSONObject();
-            if (m == null || !m.password.equals(r.p("cpass"))) {
-                o.put("Status", "False").put("Message", "Invalid member");
-            } else if (r.p("type").equals("1")) {
-                String agent = m.extra.get("railway_agent_id");
-                if (agent != null) {
-                    o.put("Status", "True").put("Message", "Railway agent registration approved").put("AgentId", agent).put("Charge", String.valueOf(AGENT_CHARGE));
-                } else {
-                    o.put("Status", "False").put("Message", "Please complete agent Registration").put("AgentId", "").put("Charge", String.valueOf(AGENT_CHARGE));
-                }
-            } else if (m.extra.containsKey("railway_agent_id")) {
-                o.put("Status", "False").put("Message", "You are already registered as railway agent");
-            } else {
-                String missing = "";
-                for (String k : new String[]{"name", "shopname", "mobile", "email", "macaddress", "imei", "photo", "aadharfront", "pancard", "aadharback"})
-                    if (r.p(k).isEmpty()) missing = k;
-                if (!missing.isEmpty()) {
-                    o.put("Status", "False").put("Message", "Missing " + missing);
-                } else if (!r.p("mobile").matches("\\d{10}") || !r.p("email").contains("@")) {
-                    o.put("Status", "False").put("Message", "Invalid mobile number or email");
-                } else if (m.wallet < AGENT_CHARGE) {
-                    o.put("Status", "False").put("Message", "Insufficient wallet balance");
-                } else {
-                    m.wallet -= AGENT_CHARGE;
-                    String agent = "RA" + m.id.replaceAll("\\D", "");
-                    m.extra.put("railway_agent_id", agent);
-                    Map<String, String> f = new LinkedHashMap<>();
-                    f.put("agent_id", agent);
-                    f.put("name", r.p("name"));
-                    f.put("shop", r.p("shopname"));
-                    f.put("referral", r.p("referid"));
-                    st.record(m, "railway_registration", AGENT_CHARGE, "Success", f);
-                    o.put("Status", "True").put("Message", "Railway agent registered successfully. Agent ID " + agent).put("AgentId", agent);
-                }
-            }
-            return new JSONArray().put(o).toString();
-        });
 
         // The railway agent's session, by agent id.
         s.route("203.0.113.10/railway/", r -> {

@@ -34,6 +34,8 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.selriren.selriren.R;
+import com.selriren.selriren.Train.fragment.TrainFragment;
+import com.selriren.selriren.activity.MainActivity;
 import com.selriren.selriren.service.Location_GPS;
 import com.selriren.selriren.utils.ServerUtils;
 
@@ -570,7 +572,7 @@ public class GlobalVariable {
 
     /**
      * Railway agent registration. Type "1" asks for the member's railway agent state (agent id,
-     * registration status, registration charge); type "2" submits the KYC form with its photos and
+     * registration status, registration charge) and opens the Train screen; type "2" submits the KYC form with its photos and
      * closes the form once the user confirms the answer.
      */
     public static void agent_registration_railway_kyc_method(final Activity activity, String str_full_name, String str_shop_name,
@@ -613,6 +615,7 @@ public class GlobalVariable {
                             railway_agent_id = resObj.getString("Agent_Id");
                             Train_agent_registration_status = msg;
                             Train_agent_registration_charge_amount = resObj.getString("Charge");
+                            ((MainActivity) activity).switch_fragment_main(new TrainFragment(), "Train");
                         } else if (resObj.getString("Status").equalsIgnoreCase("True")) {
                             railway_agent_id = resObj.getString("Agent_Id");
                             Train_agent_registration_status = msg;
