@@ -1,9 +1,10 @@
 /*
  * Stand-in server endpoints of the app's Travel part (see StubServer): railway agent sessions (the
- * agent registration is GlobalEndpoints' railway_registrationapi), station search, trains between stations with class availability, PNR status and
- * live train status; hotel cities, search and details; movie cities, lists and details. Stations,
- * trains, hotels and movies are this stand-in's own small timetable and catalogue; booked tickets
- * are transactions of kind "train_ticket" in the server state.
+ * agent registration is GlobalEndpoints' railway_registrationapi), station search, trains between
+ * stations with class availability, PNR status and live train status; hotel cities, search and
+ * details; movie cities, lists and details. Stations, trains, hotels and movies are this
+ * stand-in's own small timetable and catalogue; booked tickets are transactions of kind
+ * "train_ticket" in the server state.
  */
 package com.selriren.stub;
 
