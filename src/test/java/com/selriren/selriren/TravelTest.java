@@ -1,0 +1,266 @@
+package com.selriren.selriren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.selriren.selriren.Train.activity.Train_KYC_Activity;
+import com.selriren.selriren.Train.fragment.PNRDetails_Fragment;
+import com.selriren.selriren.Train.fragment.TrainFragment;
+import com.selriren.selriren.Train.fragment.Train_Details_List_Fragment;
+import com.selriren.selriren.activity.MainActivity;
+import com.selriren.selriren.activity.MovieDetailActivity;
+import com.selriren.selriren.activity.MovieListActivity;
+import com.selriren.selriren.activity.MovieTrailerActivity;
+import com.selriren.selriren.activity.Movie_Select_LocationActivity;
+import com.selriren.selriren.fragment.FlightFragment;
+import com.selriren.selriren.fragment.Hotal_1_SelectCity_Fragment;
+import com.selriren.selriren.helper.GlobalVariable;
+import com.selriren.stub.StubServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+/** Train (agent registration, stations, trains, PNR, live status), flight, hotel and movie screens. */
+public class TravelTest extends AppTestBase {
+
+    /** Opens the Train screen as the dashboard's Train tile does: the railway agent state check. */
+    private static void openTrain(MainActivity main) {
+        GlobalVariable.agent_registration_railway_kyc_method(main, "", "", "", "", "", "", "", "", "", "1", "", "");
+        waitFor(() -> current(main) instanceof TrainFragment);
+    }
+
+    private static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.uiContainer);
+    }
+
+    private static String screen(Activity a) {
+        return screenText(a.getWindow().getDecorView());
+    }
+
+    /** Clicks the shown view whose text is the given one. */
+    private static boolean clickText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v.performClick();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static void clickDialog(String text) {
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /** Types into the station search and picks the first station it finds. */
+    private static void pickStation(MainActivity main, String query) {
+        waitFor(() -> main.findViewById(R.id.searchView) != null);
+        ((SearchView) main.findViewById(R.id.searchView)).setQuery(query, false);
+        RecyclerView list = main.findViewById(R.id.recyclerView1);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        waitFor(() -> current(main) instanceof TrainFragment && main.findViewById(R.id.selectSource_book_ticket_train) != null);
+    }
+
+    @Test
+    public void agentRegistrationWithKycDocumentsDebitsCharge() {
+        StubServer.Member m = server.state.addMember("Asha Agent", "9000000021", "asha@123", "Retailer");
+        m.wallet = 1000;
+        MainActivity main = login("9000000021", "asha@123");
+        openTrain(main);
+        waitFor(() -> main.findViewById(R.id.btn_search_train_book_ticket_train) != null);
+        main.findViewById(R.id.btn_search_train_book_ticket_train).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Train_KYC_Activity.class.getName(), intent.getComponent().getClassName());
+
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Train_KYC_Activity kyc = Robolectric.buildActivity(Train_KYC_Activity.class, intent).setup().get();
+        assertTrue(screen(kyc).contains("₹ 500"));
+        kyc.findViewById(R.id.btn_submit_kyc_train).performClick();
+        assertTrue(screen(kyc).contains("Enter Full Name"));
+
+        type(kyc, R.id.edt_full_name_kyc_train, "Asha Agent");
+        type(kyc, R.id.edt_shop_name_kyc_train, "Asha Travels");
+        type(kyc, R.id.edt_email_id_kyc_train, "asha@example.com");
+        type(kyc, R.id.edt_mobile_number_kyc_train, "9000000021");
+        type(kyc, R.id.edt_mac_address_kyc_train, "02:00:00:00:00:21");
+        type(kyc, R.id.edt_imei_number_kyc_train, "356938035643809");
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        int n = 0;
+        for (int id : new int[]{R.id.btn_browser_profile_photo_kyc_train, R.id.btn_browser_pancard_kyc_train,
+                R.id.btn_browser_aadhar_front_kyc_train, R.id.btn_browser_aadhar_back_kyc_train}) {
+            kyc.findViewById(id).performClick();
+            ListView items = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            items.performItemClick(null, 0, 0);
+            Uri uri = Uri.parse("content://media/external/images/media/" + (++n));
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+            shadowOf(kyc.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+            shadowOf(kyc).receiveResult(shadowOf(kyc).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+        }
+        kyc.findViewById(R.id.btn_submit_kyc_train).performClick();
+        clickDialog("Yes");
+        waitFor(() -> dialogText().contains("railway agent ID is RA" + m.id));
+        assertEquals(500, m.wallet, 0.001);
+        assertEquals("RA" + m.id, m.extra.get("railway_agent_id"));
+    }
+
+    @Test
+    public void stationSearchListsTrainsWithClassAvailability() {
+        StubServer.Member m = server.state.member(MOBILE);
+        m.extra.put("railway_agent_id", "RA" + m.id);
+        MainActivity main = login(MOBILE, PASSWORD);
+        openTrain(main);
+        waitFor(() -> !GlobalVariable.railway_agent_url_session.isEmpty());
+        main.findViewById(R.id.btn_search_train_book_ticket_train).performClick();
+        assertTrue(dialogText().contains("Please Select Source"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        main.findViewById(R.id.selectSource_book_ticket_train).performClick();
+        pickStation(main, "delhi");
+        main.findViewById(R.id.selectDestination_book_ticket_train).performClick();
+        pickStation(main, "mumbai");
+        assertTrue(screen(main).contains("New Delhi"));
+        main.findViewById(R.id.btn_search_train_book_ticket_train).performClick();
+        waitFor(() -> current(main) instanceof Train_Details_List_Fragment && screen(main).contains("AVAILABLE"));
+        String s = screen(main);
+        assertTrue(s, s.contains("12952") && s.contains("NEW DELHI RAJDHANI") && s.contains("15 h 40 m"));
+        assertTrue(s, s.contains("Third AC (3A)") && s.contains("₹ 1721") && s.contains("AVAILABLE-0512"));
+    }
+
+    @Test
+    public void pnrStatusShowsPassengersAndIsKeptInTheList() {
+        MainActivity main = login(MOBILE, PASSWORD);
+        openTrain(main);
+        main.findViewById(R.id.lay_check_pnr_train).performClick();
+        waitFor(() -> main.findViewById(R.id.btn_check_check_pnr) != null);
+        main.findViewById(R.id.btn_check_check_pnr).performClick();
+        assertTrue(screen(main).contains("Enter PNR Number"));
+
+        type(main, R.id.edt_pnr_number_check_pnr, "4512367890");
+        main.findViewById(R.id.btn_check_check_pnr).performClick();
+        waitFor(() -> current(main) instanceof PNRDetails_Fragment && screen(main).contains("Ravi Kumar"));
+        String s = screen(main);
+        assertTrue(s, s.contains("MUMBAI RAJDHANI (12951)") && s.contains("Mumbai Central-BCT") && s.contains("Confirmed"));
+
+        main.onBackPressed();
+        waitFor(() -> current(main) instanceof TrainFragment);
+        main.findViewById(R.id.lay_check_pnr_train).performClick();
+        waitFor(() -> screen(main).contains("PNR  4512367890"));
+    }
+
+    @Test
+    public void liveTrainStatusListsStations() {
+        MainActivity main = login(MOBILE, PASSWORD);
+        openTrain(main);
+        main.findViewById(R.id.lay_train_status_train).performClick();
+        waitFor(() -> main.findViewById(R.id.btn_search_train_status) != null);
+        main.findViewById(R.id.btn_search_train_status).performClick();
+        assertTrue(screen(main).contains("Enter Train Number"));
+
+        type(main, R.id.edt_train_number_train_status, "12951");
+        main.findViewById(R.id.btn_search_train_status).performClick();
+        waitFor(() -> screen(main).contains("Kota Jn"));
+        String s = screen(main);
+        assertTrue(s, s.contains("12951-MUMBAI RAJDHANI") && s.contains("(BCT-NDLS)") && s.contains("Mumbai Central"));
+    }
+
+    @Test
+    public void flightFormCountsTravellersAndRoundTrip() {
+        MainActivity main = login(MOBILE, PASSWORD);
+        main.switch_fragment_main(new FlightFragment(), "Flight Booking");
+        waitFor(() -> main.findViewById(R.id.adultPlus) != null);
+        main.findViewById(R.id.adultPlus).performClick();
+        main.findViewById(R.id.infantMinus).performClick();
+        assertEquals("2", ((TextView) main.findViewById(R.id.adult)).getText().toString());
+        assertEquals("0", ((TextView) main.findViewById(R.id.infant)).getText().toString());
+        main.findViewById(R.id.checkRound).performClick();
+        assertEquals(((TextView) main.findViewById(R.id.dod)).getText(), ((TextView) main.findViewById(R.id.doa)).getText().toString());
+    }
+
+    @Test
+    public void hotelCitySearchListAndDetails() {
+        MainActivity main = login(MOBILE, PASSWORD);
+        main.switch_fragment_main(new Hotal_1_SelectCity_Fragment(), "Select City");
+        waitFor(() -> screen(main).contains("Goa"));
+        ListView cities = main.findViewById(R.id.listView_hotal_city_list);
+        cities.performItemClick(null, 0, 0);
+        waitFor(() -> main.findViewById(R.id.btn_search_hotels_hotel_search_2) != null);
+        main.findViewById(R.id.btn_search_hotels_hotel_search_2).performClick();
+        assertTrue(dialogText().contains("Please Select Date"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        main.findViewById(R.id.lay_date_check_in_hotel_search_2).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        DatePicker end = findLast(picker.getWindow().getDecorView(), DatePicker.class);
+        java.util.Calendar out = java.util.Calendar.getInstance();
+        out.add(java.util.Calendar.DATE, 2);
+        end.updateDate(out.get(java.util.Calendar.YEAR), out.get(java.util.Calendar.MONTH), out.get(java.util.Calendar.DAY_OF_MONTH));
+        clickDialog("OK");
+        main.findViewById(R.id.btn_search_hotels_hotel_search_2).performClick();
+        waitFor(() -> screen(main).contains("Sea Breeze Resort"));
+        assertTrue(screen(main), screen(main).contains("₹ 8400 /-") && screen(main).contains("2 Nights"));
+
+        clickText(main.findViewById(R.id.recyclerView_hotel_list_3), "View Details");
+        waitFor(() -> main.findViewById(R.id.txt_title_hotel_details_4) != null);
+        assertEquals("Sea Breeze Resort", ((TextView) main.findViewById(R.id.txt_title_hotel_details_4)).getText().toString());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void movieLocationListDetailAndTrailer() {
+        Movie_Select_LocationActivity location = Robolectric.buildActivity(Movie_Select_LocationActivity.class).setup().get();
+        ListView cities = location.findViewById(R.id.listView);
+        waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
+        cities.performItemClick(null, 0, 0);
+        Intent toList = shadowOf(location).getNextStartedActivity();
+        assertEquals("MUM", toList.getStringExtra("City_id"));
+
+        MovieListActivity list = Robolectric.buildActivity(MovieListActivity.class, toList).setup().get();
+        waitFor(() -> screen(list).contains("Rann Bhoomi"));
+        assertTrue(screen(list).contains("Chalo Dilli Express") && screen(list).contains("Hindi | UA"));
+        clickText(list.findViewById(R.id.rv_filter_tab), "English");
+        waitFor(() -> !screen(list).contains("Rann Bhoomi"));
+        assertTrue(screen(list).contains("Monsoon Harbour"));
+        ((RecyclerView) list.findViewById(R.id.rv_movie_list)).getChildAt(0).performClick();
+
+        MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> screen(detail).contains("1h 58m | English | Adventure"));
+        detail.findViewById(R.id.img_youtube_play_icon).performClick();
+        Intent trailer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MovieTrailerActivity.class.getName(), trailer.getComponent().getClassName());
+        assertEquals("https://trailers.movieservice.example/MV102", trailer.getStringExtra("Url_Trailer"));
+    }
+
+    private static <T extends View> T findLast(View v, Class<T> type) {
+        T found = type.isInstance(v) ? type.cast(v) : null;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = findLast(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) found = f;
+            }
+        return found;
+    }
+}
