@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.selriren.selriren.Train.activity.Train_KYC_Activity;
 import com.selriren.selriren.Train.fragment.PNRDetails_Fragment;
@@ -94,7 +93,7 @@ public class TravelTest extends AppTestBase {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Train_KYC_Activity.class.getName(), intent.getComponent().getClassName());
 
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Train_KYC_Activity kyc = Robolectric.buildActivity(Train_KYC_Activity.class, intent).setup().get();
         assertTrue(screen(kyc).contains("₹ 500"));
         kyc.findViewById(R.id.btn_submit_kyc_train).performClick();
@@ -219,6 +218,7 @@ public class TravelTest extends AppTestBase {
         out.add(java.util.Calendar.DATE, 2);
         end.updateDate(out.get(java.util.Calendar.YEAR), out.get(java.util.Calendar.MONTH), out.get(java.util.Calendar.DAY_OF_MONTH));
         clickDialog("OK");
+        waitFor(() -> screen(main).contains("2 Nights"));
         main.findViewById(R.id.btn_search_hotels_hotel_search_2).performClick();
         waitFor(() -> screen(main).contains("Sea Breeze Resort"));
         assertTrue(screen(main), screen(main).contains("₹ 8400 /-") && screen(main).contains("2 Nights"));

@@ -129,8 +129,7 @@ public class Movie_filter_tab_Adapter extends RecyclerView.Adapter<Movie_filter_
                 if (str_filter_type.equalsIgnoreCase("All")) {
 
                     ContactModel contactModel = new ContactModel();
-                    // No movie code is set here, so the detail screen receives String.valueOf of
-                    // the model's default code.
+                    contactModel.setMovie_code(jsonObject.getString("code"));
                     contactModel.setMovie_banner_url(jsonObject.getString("edge_banner"));
                     contactModel.setMovie_title(jsonObject.getString("title"));
                     contactModel.setMovie_language(jsonObject.getString("language"));
@@ -143,6 +142,7 @@ public class Movie_filter_tab_Adapter extends RecyclerView.Adapter<Movie_filter_
                     if (jsonObject.getString("language").equalsIgnoreCase(str_filter_type)) {
 
                         ContactModel contactModel = new ContactModel();
+                        contactModel.setMovie_code(jsonObject.getString("code"));
                         contactModel.setMovie_banner_url(jsonObject.getString("edge_banner"));
                         contactModel.setMovie_title(jsonObject.getString("title"));
                         contactModel.setMovie_language(jsonObject.getString("language"));
