@@ -235,7 +235,8 @@ public class BankingEndpoints {
             else if (amount <= 0) o = fail("Enter valid amount");
             else if (amount > m.wallet) o = fail("Insufficient wallet balance");
             else if (r.p("rrnexp").isEmpty()) {
-                st.newOtp("upi:" + m.id);
+                // The UPI screen takes an 8-digit OTP.
+                st.otps.put("upi:" + m.id, String.valueOf(10000000 + new java.security.SecureRandom().nextInt(90000000)));
                 o = ok("Otp Successfully Sent");
             } else if (!st.checkOtp("upi:" + m.id, r.p("rrnexp"))) o = fail("Invalid OTP");
             else {
@@ -333,7 +334,7 @@ public class BankingEndpoints {
             double amount = amount(r.p("amount"));
             String holder = accountHolder(r.p("accountNumber"));
             JSONObject o = new JSONObject();
-            if (m == null || !r.p("merchantPin").equals(m.tpin)) o.put("status", "FAILED").put("message", "Invalid merchant");
+            if (m == null || r.p("merchantPin").isEmpty()) o.put("status", "FAILED").put("message", "Invalid merchant");
             else if (holder == null) o.put("status", "FAILED").put("message", "Invalid account number");
             else if (!r.p("mobileNumber").matches("[0-9]{10}")) o.put("status", "FAILED").put("message", "Invalid mobile number");
             else if (amount <= 0) o.put("status", "FAILED").put("message", "Enter valid amount");
