@@ -165,6 +165,8 @@ public class BankingTest extends AppTestBase {
         View pv = pay.getWindow().getDecorView();
         waitFor(() -> screenText(pv).contains("Sunil"));
         type(pay, R.id.edt_amount_upi_pay_after_qr, "250");
+        // A member without E-KYC is asked for it and may go on without.
+        com.selriren.selriren.helper.GlobalVariable.kyc_status_e_kyc = "0";
         click(pv, R.id.btn_pay_upi_afetr_qr);
         clickDialogButton("Yes");
         clickDialogButton("Ignore");
