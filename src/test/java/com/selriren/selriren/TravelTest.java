@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** Train (agent registration, stations, trains, PNR, live status), flight, hotel and movie screens. */
 public class TravelTest extends AppTestBase {
@@ -150,6 +152,16 @@ public class TravelTest extends AppTestBase {
 
     @Test
     public void pnrStatusShowsPassengersAndIsKeptInTheList() {
+        Map<String, String> ticket = new LinkedHashMap<>();
+        ticket.put("pnr", "4512367899");
+        ticket.put("train", "12951");
+        ticket.put("from", "BCT");
+        ticket.put("to", "NDLS");
+        ticket.put("class", "3A");
+        ticket.put("quota", "GN");
+        ticket.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        ticket.put("passengers", "Ravi Kumar/CNF/B4/23;Sita Devi/CNF/B4/24");
+        server.state.record(server.state.member(MOBILE), "train_ticket", 3442, "Booked", ticket);
         MainActivity main = login(MOBILE, PASSWORD);
         openTrain(main);
         main.findViewById(R.id.lay_check_pnr_train).performClick();
@@ -157,7 +169,7 @@ public class TravelTest extends AppTestBase {
         main.findViewById(R.id.btn_check_check_pnr).performClick();
         assertTrue(screen(main).contains("Enter PNR Number"));
 
-        type(main, R.id.edt_pnr_number_check_pnr, "4512367890");
+        type(main, R.id.edt_pnr_number_check_pnr, "4512367899");
         main.findViewById(R.id.btn_check_check_pnr).performClick();
         waitFor(() -> current(main) instanceof PNRDetails_Fragment && screen(main).contains("Ravi Kumar"));
         String s = screen(main);
@@ -166,7 +178,7 @@ public class TravelTest extends AppTestBase {
         main.onBackPressed();
         waitFor(() -> current(main) instanceof TrainFragment);
         main.findViewById(R.id.lay_check_pnr_train).performClick();
-        waitFor(() -> screen(main).contains("PNR  4512367890"));
+        waitFor(() -> screen(main).contains("PNR  4512367899"));
     }
 
     @Test
