@@ -1,0 +1,303 @@
+package com.selriren.selriren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selriren.selriren.activity.BrowsePlanActivity;
+import com.selriren.selriren.activity.MainActivity;
+import com.selriren.selriren.fragment.*;
+import com.selriren.selriren.helper.GlobalVariable;
+import com.selriren.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Recharges and bill payments, each from its screen as the service tiles open it. */
+public class RechargeBillsTest extends AppTestBase {
+    MainActivity main;
+    StubServer.Member me;
+
+    @Before
+    public void logIn() {
+        main = login(MOBILE, PASSWORD);
+        me = server.state.member(MOBILE);
+        me.wallet = 100000;
+        // The recharge screens take a 6-digit T-PIN (DTHFragment's check); the seed's is 4 digits.
+        me.tpin = "123456";
+    }
+
+    @After
+    public void restoreTpin() {
+        me.tpin = "1234";
+    }
+
+    @Test
+    public void mobileRechargeFindsOperatorAndCircleAndDebitsWallet() {
+        RechargeFragment f = open(new RechargeFragment(), "Recharge");
+        click(f, R.id.btn_recharge);
+        assertTrue(screen().contains("Please Enter Valid Phone Number"));
+
+        type(f, R.id.edt_mobile_number, "9123456789");
+        waitFor(() -> text(f, R.id.txt_operator).equals("Airtel"));
+        assertEquals("Jammu & Kashmir", text(f, R.id.txt_circle));
+        type(f, R.id.edt_amount, "199");
+        double before = me.wallet;
+        click(f, R.id.btn_recharge);
+        enterTpin("123456");
+        waitFor(() -> dialogText().contains("Airtel recharge of Rs 199 for 9123456789 successful"));
+        assertEquals(before - 199, me.wallet, 0.001);
+        assertEquals("Prepaid", last("recharge").fields.get("Service_Type"));
+    }
+
+    @Test
+    public void browsePlanListsOperatorPlansAndChosenPlanFillsAmount() {
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        main = host.get();
+        RechargeFragment f = open(new RechargeFragment(), "Recharge");
+        type(f, R.id.edt_mobile_number, "8123456789");
+        waitFor(() -> text(f, R.id.txt_operator).equals("Jio"));
+        click(f, R.id.btn_browse_plan);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        BrowsePlanActivity plans = Robolectric.buildActivity(BrowsePlanActivity.class, next).setup().get();
+        RecyclerView list = plans.findViewById(R.id.recyclerView_browse_plan);
+        waitFor(() -> list.getChildCount() > 0);
+        String shown = screenText(list.getChildAt(0));
+        assertTrue(shown, shown.contains("Jio Popular pack for Jammu & Kashmir"));
+        list.getChildAt(0).findViewById(R.id.btn_select).performClick();
+        assertTrue(plans.isFinishing());
+        host.pause().resume();
+        assertEquals(shown.substring(2, shown.indexOf(' ', 2)), text(f, R.id.edt_amount));
+    }
+
+    @Test
+    public void datacardAndLandlineRechargeWithPickedOperatorAndCircle() {
+        DatacardFragment d = new DatacardFragment();
+        d.setTextFieldsSelected((list, field, tag) -> pick(d, list, field.equals("Operator") ? "Vi Datacard" : "Delhi NCR", tag, "Datacard"));
+        LandlineFragment l = new LandlineFragment();
+        l.setTextSelected((list, field, tag) -> pick(l, list, field.equals("Operator") ? "BSNL Landline" : "Kerala", tag, "Landline"));
+        String[][] cases = {{"7012345678", "98", "Vi Datacard recharge of Rs 98 for 7012345678"}, {"04712345678", "450", "BSNL Landline recharge of Rs 450 for 04712345678"}};
+        RechargeFragment[] screens = {d, l};
+        for (int i = 0; i < 2; i++) {
+            RechargeFragment f = open(screens[i], i == 0 ? "Datacard" : "Landline");
+            type(f, R.id.edt_mobile_number, cases[i][0]);
+            type(f, R.id.edt_amount, cases[i][1]);
+            waitFor(() -> { click(f, R.id.txt_operator); return !text(f, R.id.txt_operator).isEmpty(); });
+            click(f, R.id.txt_circle);
+            click(f, R.id.btn_recharge);
+            enterTpin("123456");
+            String msg = cases[i][2];
+            waitFor(() -> dialogText().contains(msg));
+        }
+        assertEquals("Landline", last("recharge").fields.get("Service_Type"));
+        assertEquals("Kerala", last("recharge").fields.get("Circle"));
+    }
+
+    @Test
+    public void dthRechargeAfterCustomerInfoRaisesItsBalance() {
+        DTHFragment f = open(new DTHFragment(), "DTH");
+        Spinner sp = f.getView().findViewById(R.id.sp_select_provider_dth);
+        waitFor(() -> sp.getAdapter() != null);
+        select(sp, "Tata Sky DTH");
+        click(f, R.id.btn_pay);
+        assertTrue(screen().contains("Please Enter Card Number"));
+
+        type(f, R.id.edt_card_number, "3012345678");
+        click(f, R.id.btn_dth_cust_info);
+        waitFor(() -> dialogText().contains("Subscriber 5678"));
+        type(f, R.id.edt_amount, "300");
+        click(f, R.id.btn_pay);
+        press("Yes");
+        enterTpin("123456");
+        waitFor(() -> dialogText().contains("Tata Sky DTH recharge of Rs 300 for 3012345678 successful"));
+        assertEquals("3012345678", last("dth").fields.get("Card_No"));
+    }
+
+    @Test
+    public void wrongTpinIsRefusedAndNothingIsDebited() {
+        DTHFragment f = open(new DTHFragment(), "DTH");
+        Spinner sp = f.getView().findViewById(R.id.sp_select_provider_dth);
+        waitFor(() -> sp.getAdapter() != null);
+        select(sp, "Dish TV DTH");
+        type(f, R.id.edt_card_number, "4012345678");
+        type(f, R.id.edt_amount, "250");
+        double before = me.wallet;
+        click(f, R.id.btn_pay);
+        press("Yes");
+        enterTpin("999999");
+        waitFor(() -> dialogText().contains("Invalid T-PIN"));
+        assertEquals(before, me.wallet, 0.001);
+    }
+
+    @Test
+    public void everyBillIsFetchedAndPaidFromTheWallet() {
+        ElectricityFragment e = open(new ElectricityFragment(), "Electricity");
+        waitFor(() -> ((Spinner) view(e, "sp_select_provider_electricity")).getAdapter() != null);
+        click(e, R.id.btn_fetch_bill_electricity);
+        assertTrue(screen().contains("Please Enter Valid Account Number"));
+
+        Object[][] bills = {{e, "electricity", "electricity"}, {new WaterFragment(), "water", "water"},
+                {new GasFragment(), "gas", "gas"}, {new BroadbandFragment(), "broadband", "broadband postpaid"},
+                {new HathWayFragment(), "hathway", "hathway"}, {new InsuranceFragment(), "insurance", "insurance"},
+                {new LIC_Fragment(), "lic", "lic"}, {new Health_Insurance_Fragment(), "health_insurance", "health insurance"},
+                {new LifeInsurance_Fragment(), "life_insurance", "life insurance"}, {new EMI_BillPay_Fragment(), "emi_billpay", "emi"},
+                {new Loan_Fragment(), "loan", "loan repayment"}, {new FasttagRecharge_Fragment(), "fastag_recharge", "fastag"},
+                {new MunicipalTaxes_Fragment(), "municipal_taxes", "municipal taxes"},
+                {new EducationFees_Fragment(), "education_fees", "education fees"},
+                {new HousingSociety_Fragment(), "housing_society", "housing society"}, {new Hospital_Fragment(), "hospital", "hospital"},
+                {new Subscription_Fragment(), "subscription", "subscription"}, {new LPGBooking_Fragment(), "lpg_booking", "lpg gas"}};
+        for (Object[] b : bills) {
+            Fragment f = b[0] == e ? e : open((Fragment) b[0], (String) b[2]);
+            String stem = (String) b[1];
+            Spinner sp = (Spinner) view(f, "sp_select_provider_" + stem);
+            waitFor(() -> sp.getAdapter() != null);
+            sp.setSelection(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 1; i <= 4; i++) {
+                View til = view(f, "til_field_" + i);
+                if (til.getVisibility() == View.VISIBLE) ((TextView) view(f, "edt_field_" + i)).setText("AB10" + i + "5678");
+            }
+            View fetch = view(f, "btn_fetch_bill_" + stem);
+            (fetch != null ? fetch : view(f, "btn_proceed_" + stem)).performClick();
+            waitFor(() -> dialogText().contains("Consumer 5678"));
+            Dialog bill = ShadowDialog.getLatestDialog();
+            double before = me.wallet;
+            bill.findViewById(id("btn_pay_" + stem + "_dialog")).performClick();
+            press("Yes");
+            waitFor(() -> dialogText().contains("paid to"));
+            assertTrue(stem, dialogText().contains("for Consumer 5678"));
+            assertEquals(stem, before - last((String) b[2]).amount, me.wallet, 0.001);
+        }
+    }
+
+    @Test
+    public void creditCardBillIsPaid() {
+        CreditCardFragment f = open(new CreditCardFragment(), "Creditcard");
+        type(f, R.id.edt_card_number, "4111111111111111");
+        type(f, R.id.edt_name, "Ravi Kumar");
+        type(f, R.id.edt_email, "ravi@example.com");
+        type(f, R.id.edt_mobile_number, "9876543210");
+        click(f, R.id.btn_pay);
+        assertEquals("Select Bank Name", ShadowToast.getTextOfLatestToast());
+        select(f.getView().findViewById(R.id.sp_select_bank), "SBI Bank");
+        type(f, R.id.edt_amount, "1500");
+        click(f, R.id.btn_pay);
+        press("Yes");
+        waitFor(() -> dialogText().contains("Credit card bill of Rs 1500 paid for card ending 1111"));
+        assertEquals("SBIN00CARDS", last("credit").fields.get("IFSC_Code"));
+    }
+
+    @Test
+    public void echallansOfVehicleAreListedAndPaid() {
+        ChallanFragment f = open(new ChallanFragment(), "Challan");
+        click(f, R.id.btn_get_detail_vehicle_number_challan);
+        assertTrue(screen().contains("Enter Vehicle Number"));
+
+        type(f, R.id.edt_vehicle_number_challan, "UP32AB1234");
+        type(f, R.id.edt_chassis_number_challan, "MA3EWDE1S00123456");
+        click(f, R.id.btn_get_detail_vehicle_number_challan);
+        press("Yes");
+        waitFor(() -> main.findViewById(R.id.btn_pay_challan) != null);
+        String pay = ((TextView) main.findViewById(R.id.btn_pay_challan)).getText().toString();
+        assertTrue(screen(), screen().contains("Owner 1234"));
+        main.findViewById(R.id.btn_pay_challan).performClick();
+        press("Yes");
+        waitFor(() -> dialogText().contains("paid"));
+        assertEquals("Pay (₹ " + (int) last("echallan").amount + ")", pay);
+        assertEquals("UP32AB1234", last("echallan").fields.get("vehicle_no"));
+    }
+
+    // ---- helpers ----
+
+    <F extends Fragment> F open(F f, String title) {
+        main.switch_fragment_main(f, title);
+        waitFor(() -> f.getView() != null);
+        return f;
+    }
+
+    /** What the picker list does with a pick: hands the chosen position back to the screen. */
+    static void pick(RechargeFragment f, String[] list, String choice, String tag, String expectedTag) {
+        assertEquals(expectedTag, tag);
+        int i = java.util.Arrays.asList(list).indexOf(choice);
+        if (i >= 0) f.setFieldData(i);
+    }
+
+    String screen() {
+        return screenText(main.getWindow().getDecorView());
+    }
+
+    static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    static void type(Fragment f, int id, String s) {
+        ((TextView) f.getView().findViewById(id)).setText(s);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Fragment f, int id) {
+        f.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    int id(String name) {
+        return main.getResources().getIdentifier(name, "id", main.getPackageName());
+    }
+
+    View view(Fragment f, String name) {
+        return f.getView().findViewById(id(name));
+    }
+
+    static void select(Spinner sp, String item) {
+        for (int i = 0; i < sp.getAdapter().getCount(); i++)
+            if (sp.getAdapter().getItem(i).toString().equals(item)) sp.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the button with this label on the dialog on top. */
+    static void press(String label) {
+        waitFor(() -> button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label) != null);
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Button button(View v, String label) {
+        if (v instanceof Button && ((Button) v).getText().toString().equals(label)) return (Button) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = button(((ViewGroup) v).getChildAt(i), label);
+                if (b != null) return b;
+            }
+        return null;
+    }
+
+    static void enterTpin(String pin) {
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.t_pin_view_recharge_t_pin) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.t_pin_view_recharge_t_pin)).setText(pin);
+        d.findViewById(R.id.btn_verify_t_pin_recharge_t_pin).performClick();
+        press("Yes");
+    }
+
+    StubServer.Txn last(String kind) {
+        java.util.List<StubServer.Txn> t = server.state.txns(me, kind);
+        return t.get(t.size() - 1);
+    }
+}
