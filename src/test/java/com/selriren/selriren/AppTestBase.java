@@ -38,6 +38,15 @@ public abstract class AppTestBase {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
+    private static int members;
+
+    /** A new retailer at the stand-in server, so that a test sees only its own records. */
+    protected StubServer.Member newMember() {
+        StubServer.Member m = server.state.addMember("Test Agent", String.valueOf(7000000000L + ++members), "test@123", "Retailer");
+        m.wallet = 5000;
+        return m;
+    }
+
     /** Runs the main looper (and the clock) until the condition holds, while the server answers. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
