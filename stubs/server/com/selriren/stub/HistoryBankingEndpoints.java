@@ -1,8 +1,8 @@
 /*
  * Stand-in server endpoints of the banking reports (see StubServer): AEPS, Aadhaar Pay, cash
  * deposit, settlement, Micro ATM, mini statement, FD, POS machine and batch settlement histories,
- * each listing the member's recorded transactions of its kind between the dates asked for, and the
- * dispute a member raises on one of them.
+ * each listing the member's recorded transactions of its kind between the dates asked for (a
+ * dispute on one of them goes to raisedisputeapi.aspx in HistoryBills1Endpoints).
  */
 package com.selriren.stub;
 
@@ -32,25 +32,6 @@ class HistoryBankingEndpoints {
         s.route("fdreportapi.aspx", r -> report(st, r, null, "fd").toString());
         s.route("postranscationreport.aspx", r -> report(st, r, "Total_Success", "pos").toString());
         s.route("posbatchsettlereportapi.aspx", r -> report(st, r, "Total_Success", "pos_batch").toString());
-
-        s.route("raisedisputeapi.aspx", r -> {
-            StubServer.Member m = st.who(r);
-            StubServer.Txn t = null;
-            if (m != null) synchronized (st) {
-                for (StubServer.Txn x : st.txns) if (x.memberId.equals(m.id) && x.id.equals(r.p("srno"))) t = x;
-            }
-            JSONObject o;
-            if (t == null) o = new JSONObject().put("Status", "False").put("Message", "Transaction not found");
-            else if ("Yes".equals(t.fields.get("Dispute"))) o = new JSONObject().put("Status", "False").put("Message", "Dispute already raised");
-            else if (r.p("Description").isEmpty()) o = new JSONObject().put("Status", "False").put("Message", "Enter description");
-            else {
-                t.fields.put("Dispute", "Yes");
-                t.fields.put("Dispute_Type", r.p("rasietype"));
-                t.fields.put("Dispute_Description", r.p("Description").replace("%20", " ")); // the app sends spaces as %20
-                o = new JSONObject().put("Status", "True").put("Message", "Dispute raised for " + t.id);
-            }
-            return new JSONArray().put(o).toString();
-        });
     }
 
     /** The member's transactions of these kinds between fromdate and todate (in either order). */
@@ -93,7 +74,7 @@ class HistoryBankingEndpoints {
         JSONObject o = new JSONObject();
         String date = t.date.substring(0, 10), time = t.date.substring(11);
         String amount = BankingEndpoints.money(t.amount);
-        o.put("srno", t.id).put("Status", t.status).put("Dispute", "No").put("View", "Android")
+        o.put("srno", t.id).put("Status", t.status).put("Dispute", "0").put("View", "Android")
                 .put("Date", date).put("Time", time).put("Amount", amount);
         switch (t.kind) {
             case "aeps_cash_withdrawal": o.put("Type", "Cash withdrawal"); break;

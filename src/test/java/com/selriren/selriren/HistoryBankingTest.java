@@ -90,8 +90,8 @@ public class HistoryBankingTest extends AppTestBase {
         ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_narration_dispute)).setText("Cash not given");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit_dispute_dispute).performClick();
         clickDialogButton("Yes");
-        waitFor(() -> "Yes".equals(t.fields.get("Dispute")));
-        assertTrue(t.fields.get("Dispute_Description").equals("Cash not given"));
+        waitFor(() -> "1".equals(t.fields.get("Dispute")));
+        assertTrue(t.fields.get("Dispute_Narration").equals("Cash not given"));
     }
 
     @Test
