@@ -47,13 +47,18 @@ import java.util.Map;
 
 /** The recharge and bill reports: each lists the member's transactions of its kind, its receipt prints or shares. */
 public class HistoryBills1Test extends AppTestBase {
+    /** The kinds these reports list (only these are cleared before each test). */
+    private static final java.util.List<String> REPORTED = java.util.Arrays.asList("recharge", "dth", "hathway",
+            "emi", "education fees", "health insurance", "hospital", "insurance", "lic", "life insurance");
     private MainActivity main;
     private StubServer.Member ravi;
 
     @Before
     public void logIn() {
         ravi = server.state.member(MOBILE);
-        server.state.txns.removeIf(t -> t.memberId.equals(ravi.id));
+        synchronized (server.state) {
+            server.state.txns.removeIf(t -> t.memberId.equals(ravi.id) && REPORTED.contains(t.kind));
+        }
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
