@@ -178,4 +178,164 @@ public class BankingTest extends AppTestBase {
         waitFor(() -> dialogText().contains("\u20B9 250/-"));
         assertEquals(before - 250, me().wallet, 0.001);
     }
+
+    @Test
+    public void fixedDepositShowsInterestThenCreatesFd() {
+        me().wallet = 30000;
+        View v = open(new com.selriren.selriren.fragment.FD_Fragment(), "Fixed Deposit (FD)");
+        ((android.widget.SeekBar) v.findViewById(R.id.bubble_seek_bar_days_fd)).setProgress(8);
+        ((android.widget.SeekBar) v.findViewById(R.id.bubble_seek_bar_amount_fd)).setProgress(1);
+        waitFor(() -> v.findViewById(R.id.lay_fd_interst_amount).getVisibility() == View.VISIBLE);
+        assertTrue(screenText(v).contains("Rs 592"));
+        assertTrue(screenText(v).contains("Rs 10592"));
+        click(v, R.id.btn_proceed_fd);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("FD of Rs 10000 created for 360 days"));
+        assertEquals(20000, me().wallet, 0.001);
+        assertEquals("Active", server.state.txns(me(), "fd").get(0).status);
+    }
+
+    @Test
+    public void iciciCashDepositWithOtpShowsReceipt() {
+        com.selriren.stub.GlobalEndpoints.BANK_ACCOUNTS.put("004501500123|ICIC0000045", "Meera Shah");
+        me().wallet = 5000;
+        View v = open(new com.selriren.selriren.fragment.ICICICashDeposit_Fragment(), "ICICI Cash Deposit");
+        click(v, R.id.btn_process);
+        assertTrue(screenText(v).contains("Please Enter Mobile Number"));
+        type(v, R.id.edt_mobile_number, "9000033333");
+        type(v, R.id.edt_account_number, "004501500123");
+        type(v, R.id.edt_amount, "2000");
+        click(v, R.id.btn_process);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("Verify OTP"));
+        View dv = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String mt = server.state.otps.keySet().stream().filter(k -> k.startsWith("cd:")).findFirst().get();
+        type(dv, R.id.edt_otp_icici_cash_deposit, otp(mt));
+        click(dv, R.id.btn_otp_verify_icici_cd);
+        waitFor(() -> dv.findViewById(R.id.lay_pay_otp_verify_icici_cd).getVisibility() == View.VISIBLE);
+        click(dv, R.id.btn_pay_otp_verify_icici_cd);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("Meera Shah"));
+        assertEquals(3000, me().wallet, 0.001);
+        assertEquals(1, server.state.txns(me(), "cash_deposit").size());
+    }
+
+    @Test
+    public void creditScoreRegistersThenLogsInWithOtpAndShowsProfile() {
+        View v = open(new com.selriren.selriren.fragment.CreditScoreLoan_Fragment(), "Credit Score & Loan");
+        click(v, R.id.btn_proceed_credit_score_loan);
+        assertTrue(screenText(v).contains("Enter Mobile Number"));
+        scoreLogin(v, "9000044444");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.uiContainer)
+                instanceof com.selriren.selriren.fragment.CreditScoreLoan_RegisterUser_Fragment);
+        View r = main.getSupportFragmentManager().findFragmentById(R.id.uiContainer).getView();
+        type(r, R.id.edt_first_name_creditScoreLoan_RegisterUser, "Kiran");
+        type(r, R.id.edt_last_name_creditScoreLoan_RegisterUser, "Rao");
+        type(r, R.id.edt_email_id_creditScoreLoan_RegisterUser, "kiran@example.com");
+        type(r, R.id.edt_date_of_birth_creditScoreLoan_RegisterUser, "1990-05-17");
+        type(r, R.id.edt_pan_number_creditScoreLoan_RegisterUser, "ABCDE1234F");
+        type(r, R.id.edt_pin_code_creditScoreLoan_RegisterUser, "560001");
+        type(r, R.id.edt_address_creditScoreLoan_RegisterUser, "12 MG Road");
+        ((android.widget.Spinner) r.findViewById(R.id.sp_gender_creditScoreLoan_RegisterUser)).setSelection(1);
+        waitFor(() -> true);
+        click(r, R.id.btn_register_creditScoreLoan_RegisterUser);
+        clickDialogButton("Yes");
+        waitFor(() -> com.selriren.stub.BankingEndpoints.SCORE_CUSTOMERS.containsKey("9000044444"));
+
+        com.selriren.selriren.fragment.CreditScoreLoan_Fragment again = new com.selriren.selriren.fragment.CreditScoreLoan_Fragment();
+        main.switch_fragment_main(again, "Credit Score & Loan");
+        waitFor(() -> again.getView() != null);
+        scoreLogin(again.getView(), "9000044444");
+        waitFor(() -> screenText(main.getWindow().getDecorView()).contains("Welcome - Kiran Rao"));
+        click(main.getWindow().getDecorView(), R.id.lay_profile_details_creditScoreLoan_login);
+        String score = com.selriren.stub.BankingEndpoints.SCORE_CUSTOMERS.get("9000044444").optString("experianScore");
+        waitFor(() -> screenText(main.getWindow().getDecorView()).contains(score));
+        assertTrue(screenText(main.getWindow().getDecorView()).contains("ABCDE1234F"));
+    }
+
+    private void scoreLogin(View v, String mobile) {
+        type(v, R.id.edt_mobile_number_credit_score_loan, mobile);
+        click(v, R.id.btn_proceed_credit_score_loan);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("Verify"));
+        View dv = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(dv, R.id.edt_otp_creditScore, otp("score:" + mobile));
+        click(dv, R.id.btn_verify_otp_creditScore);
+        clickDialogButton("Yes");
+    }
+
+    @Test
+    public void microAtmCashWithdrawalWithCardOnReader() {
+        android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        android.bluetooth.BluetoothDevice reader = bt.getRemoteDevice("00:11:22:AA:BB:CC");
+        shadowOf(reader).setName("MATM-01");
+        shadowOf(bt).setBondedDevices(new java.util.HashSet<>(java.util.Collections.singletonList(reader)));
+        double before = me().wallet;
+        View v = open(new com.selriren.selriren.fragment.MicroATM_Fragment(), "Micro ATM");
+        click(v, R.id.btn_swipe_micro_atm);
+        assertTrue(screenText(v).contains("Enter Amount"));
+        type(v, R.id.edt_amount_micro_atm, "700");
+        click(v, R.id.btn_connect_micro_atm);
+        waitFor(() -> dialogText().contains("MATM-01"));
+        android.app.AlertDialog pick = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(pick).clickOnItem(0);
+        waitFor(() -> screenText(v).contains("Serial No : 001122AABBCC"));
+        java.util.Map<String, String> card = new java.util.HashMap<>();
+        card.put("DF75", "9000");
+        card.put("57", "6071520012345678D2712");
+        card.put("5A", "6071520012345678");
+        card.put("5F24", "271231");
+        card.put("55", "9F2608AB");
+        garteto.BlueManager.cardOnReader = card;
+        click(v, R.id.btn_swipe_micro_atm);
+        waitFor(() -> screenText(v).contains("Cash Withdrawal Successful"));
+        assertTrue(screenText(v).contains("XXXXXXXX5678"));
+        assertEquals(before + 700, me().wallet, 0.001);
+    }
+
+    @Test
+    public void atmInstallationRequestIsSubmitted() {
+        me().wallet = 5000;
+        View v = open(new com.selriren.selriren.fragment.AtmMachineInstallation_Fragment(), "ATM Machine Installation");
+        click(v, R.id.btn_submit_atmMachineInstallation);
+        assertTrue(screenText(v).contains("Enter Name"));
+        type(v, R.id.edt_name_atmMachineInstallation, "Ravi");
+        type(v, R.id.edt_mobile_number_atmMachineInstallation, "9876543210");
+        type(v, R.id.edt_shop_name_atmMachineInstallation, "Ravi Stores");
+        type(v, R.id.edt_account_holder_name_atmMachineInstallation, "Ravi");
+        type(v, R.id.edt_bank_name_atmMachineInstallation, "SBI");
+        type(v, R.id.edt_account_number_atmMachineInstallation, "30012345678");
+        type(v, R.id.edt_ifsc_code_atmMachineInstallation, "SBIN0000001");
+        type(v, R.id.edt_address_atmMachineInstallation, "Main Road");
+        click(v, R.id.btn_submit_atmMachineInstallation);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("installation request submitted"));
+        assertEquals(2500, me().wallet, 0.001);
+    }
+
+    @Test
+    public void virtualAccountIsOpenedAndShown() {
+        me().extra.remove("van_account");
+        View v = open(new com.selriren.selriren.fragment.VirtualAccount_Fragment(), "Virtual Account");
+        waitFor(() -> v.findViewById(R.id.btn_open_virtual_account).getVisibility() == View.VISIBLE);
+        click(v, R.id.btn_open_virtual_account);
+        waitFor(() -> screenText(v).contains("A/C :- 2223330" + MOBILE));
+    }
+
+    @Test
+    public void moneyTransferSenderRegisters() {
+        main = login(MOBILE, PASSWORD);
+        Intent intent = new Intent(main, com.selriren.selriren.activity.Member_Register_Money_Transfer_Activity.class).putExtra("mobile_number", "9000055555");
+        Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.Member_Register_Money_Transfer_Activity.class, intent).setup().get();
+        View v = a.getWindow().getDecorView();
+        click(v, R.id.btn_add_member);
+        assertTrue(screenText(v).contains("Enter First Name"));
+        type(v, R.id.edt_f_name, "Gita");
+        type(v, R.id.edt_l_name, "Bose");
+        type(v, R.id.edt_city, "Kolkata");
+        type(v, R.id.edt_pin_code, "700001");
+        type(v, R.id.edt_address, "Park Street");
+        click(v, R.id.btn_add_member);
+        waitFor(() -> dialogText().contains("Customer registered successfully"));
+    }
 }
