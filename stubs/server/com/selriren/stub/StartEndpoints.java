@@ -43,6 +43,7 @@ class StartEndpoints {
                 o.put("Status", "False").put("Message", "Your account is deactivated");
             } else {
                 m.sessionId = UUID.randomUUID().toString().substring(0, 8);
+                st.record(m, "login", 0, "Success", java.util.Map.of("ip", "127.0.0.1"));
                 o.put("Status", "True").put("Message", "Login successful").put("Member_ID", m.id)
                         .put("Tpass", m.sessionId).put("Name", m.name).put("Role", m.role);
             }

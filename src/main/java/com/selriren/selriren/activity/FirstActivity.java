@@ -97,7 +97,7 @@ public class FirstActivity extends AppCompatActivity {
                 getSharedPreferences(GlobalVariable.shared_pre_id, MODE_PRIVATE).edit()
                         .putString("id", GlobalVariable.id).putString("phone", GlobalVariable.phone)
                         .putString("pass", GlobalVariable.pass).apply();
-                startActivity(new Intent(this, MainActivity.class));
+                startActivity(new Intent(this, GlobalVariable.u_role.equalsIgnoreCase("Distributor") ? MainDistributerActivity.class : MainActivity.class));
                 finish();
             } catch (JSONException e) {
                 GlobalVariable.AwesomeErrorDialog(this, getString(R.string.error));
