@@ -72,6 +72,8 @@ public class RechargeBillsTest extends AppTestBase {
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         main = host.get();
         RechargeFragment f = open(new RechargeFragment(), "Recharge");
+        click(f, R.id.btn_browse_plan);
+        assertEquals("Select Operator", ShadowToast.getTextOfLatestToast());
         type(f, R.id.edt_mobile_number, "8123456789");
         waitFor(() -> text(f, R.id.txt_operator).equals("Jio"));
         click(f, R.id.btn_browse_plan);
