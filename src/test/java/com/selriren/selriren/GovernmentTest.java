@@ -1,0 +1,427 @@
+package com.selriren.selriren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.selriren.selriren.activity.Aadhar_Download_Activity;
+import com.selriren.selriren.activity.Aadhar_Verify_Activity;
+import com.selriren.selriren.activity.MainActivity;
+import com.selriren.selriren.fragment.Aadhar_Fragment;
+import com.selriren.selriren.fragment.AyushmanCardDownload_Fragment;
+import com.selriren.selriren.fragment.CoWin_Fragment;
+import com.selriren.selriren.fragment.DL_Download_Fragment;
+import com.selriren.selriren.fragment.E_RC_Fragment;
+import com.selriren.selriren.fragment.E_Shram_Fragment;
+import com.selriren.selriren.fragment.GasServices_Fragment;
+import com.selriren.selriren.fragment.LostNsdlPanCard_Fragment;
+import com.selriren.selriren.fragment.MSMEUdyam_Fragment;
+import com.selriren.selriren.fragment.PanCardUTIFragment;
+import com.selriren.selriren.fragment.UPBhulekh_Fragment;
+import com.selriren.selriren.fragment.VoterService_Fragment;
+import com.selriren.selriren.fragment.WestBengalBhulekh_Fragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** Government services, each opened as its dashboard tile opens it. */
+public class GovernmentTest extends AppTestBase {
+
+    private MainActivity main;
+
+    /**
+     * Picasso gets its context from its provider on a device; the test run gives it the app's,
+     * with a downloader that fetches no image (captchas and QR codes show the placeholder).
+     */
+    @org.junit.Before
+    public void picasso() {
+        try {
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication())
+                    .downloader(new com.squareup.picasso.Downloader() {
+                        @Override
+                        public okhttp3.Response load(okhttp3.Request request) throws java.io.IOException {
+                            throw new java.io.IOException("no image fetched in tests");
+                        }
+
+                        @Override
+                        public void shutdown() {
+                        }
+                    }).build());
+        } catch (IllegalStateException alreadySet) {
+            // one instance per run
+        }
+    }
+
+    private MainActivity open(Fragment f, String title) {
+        main = login(MOBILE, PASSWORD);
+        main.switch_fragment_main(f, title);
+        waitFor(() -> f.getView() != null);
+        return main;
+    }
+
+    private void waitScreen(String text) {
+        try {
+            waitFor(() -> screen().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in: " + screen() + " / dialog: " + dialogText());
+        }
+    }
+
+    private String screen() {
+        return screenText(main.findViewById(R.id.uiContainer));
+    }
+
+    private void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Types into a view of the dialog on top. */
+    private static void typeIn(Dialog d, int id, String text) {
+        ((TextView) d.findViewById(id)).setText(text);
+    }
+
+    private Set<String> captchas() {
+        Set<String> s = new HashSet<>();
+        for (String k : server.state.otps.keySet()) if (k.startsWith("captcha:")) s.add(k.substring(8));
+        return s;
+    }
+
+    /** The session of the captcha that appeared since the given ones. */
+    private String newCaptcha(Set<String> before) {
+        waitFor(() -> !before.containsAll(captchas()));
+        Set<String> now = captchas();
+        now.removeAll(before);
+        return now.iterator().next();
+    }
+
+    private static String lastDownload() {
+        DownloadManager dm = (DownloadManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        org.robolectric.shadows.ShadowDownloadManager s = shadowOf(dm);
+        return ((org.robolectric.shadows.ShadowDownloadManager.ShadowRequest) org.robolectric.shadow.api.Shadow.extract(s.getRequest(s.getRequestCount() - 1))).getUri().toString();
+    }
+
+    @Test
+    public void panUtiRegistersBuysCouponsAndResetsPassword() {
+        open(new PanCardUTIFragment(), "Pan Card (UTI)");
+        click(main, R.id.view_ripple_2);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.btn_add_token).performClick();
+        assertTrue(screenText(d.getWindow().getDecorView()).contains("Enter Token Number"));
+        d.dismiss();
+
+        click(main, R.id.view_ripple);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit) != null);
+        Dialog reg = ShadowDialog.getLatestDialog();
+        typeIn(reg, R.id.edt_location, "Aliganj, Lucknow");
+        typeIn(reg, R.id.edt_pincode, "226024");
+        typeIn(reg, R.id.edt_state, "Uttar Pradesh");
+        typeIn(reg, R.id.edt_email, "ravi@example.com");
+        typeIn(reg, R.id.edt_pan_number, "ABCPK1234F");
+        reg.findViewById(R.id.btn_submit).performClick();
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("UTI PSA registration successful"));
+
+        double wallet = server.state.member(MOBILE).wallet;
+        click(main, R.id.view_ripple_2);
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        typeIn(coupons, R.id.edt_token_number, "2");
+        coupons.findViewById(R.id.btn_add_token).performClick();
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("2 coupon(s) added"));
+        assertEquals(wallet - 214, server.state.member(MOBILE).wallet, 0.001);
+
+        click(main, R.id.view_ripple_6);
+        waitFor(() -> dialogText().contains("Password reset request submitted"));
+        click(main, R.id.view_ripple_7);
+        waitFor(() -> dialogText().contains("is Pending"));
+    }
+
+    @Test
+    public void lostNsdlPanCardIsBoughtAfterCaptchaAndOtp() {
+        Set<String> before = captchas();
+        open(new LostNsdlPanCard_Fragment(), "Lost NSDL PAN Card");
+        String sid = newCaptcha(before);
+        click(main, R.id.btn_proceed_lostNsdlPan);
+        assertTrue(screen().contains("Enter 10-Digit PAN Number"));
+
+        type(main, R.id.edt_pan_number_lostNsdlPan, "ABCPK1234F");
+        type(main, R.id.edt_dob_lostNsdlPan, "12/05/1985");
+        type(main, R.id.edt_captcha_lostNsdlPan, server.state.otps.get("captcha:" + sid));
+        click(main, R.id.btn_proceed_lostNsdlPan);
+        waitFor(() -> dialogText().contains("OTP sent to mobile number XXXXXX3210"));
+        Dialog otp = ShadowDialog.getLatestDialog();
+        typeIn(otp, R.id.edt_otp_aadharUpdateReport_dia, server.state.otps.get("epan:" + sid));
+        otp.findViewById(R.id.btn_verify_aadharUpdateReport_dia).performClick();
+        waitFor(() -> dialogText().contains("e-PAN of Ravi Kumar (ABCPK1234F) is ready"));
+        assertEquals(1, server.state.txns(server.state.member(MOBILE), "epan").size());
+    }
+
+    @Test
+    public void aadhaarVerifyAndDownloadOpenFromTheAadhaarMenu() {
+        open(new Aadhar_Fragment(), "Aadhar");
+        Set<String> before = captchas();
+        click(main, R.id.lay_aadhar_verify_aadhar);
+        Intent i = shadowOf(main).getNextStartedActivity();
+        Aadhar_Verify_Activity verify = Robolectric.buildActivity(Aadhar_Verify_Activity.class, i).setup().get();
+        String sid = newCaptcha(before);
+        type(verify, R.id.edt_aadahr_number_aadharVerify, "234567890123");
+        click(verify, R.id.btn_proceed_aadharVerify);
+        assertTrue(screenText(verify.getWindow().getDecorView()).contains("Enter Captcha Code"));
+        type(verify, R.id.edt_captcha_aadharVerify, server.state.otps.get("captcha:" + sid));
+        click(verify, R.id.btn_proceed_aadharVerify);
+        waitFor(() -> dialogText().contains("OTP sent"));
+        Dialog otp = ShadowDialog.getLatestDialog();
+        typeIn(otp, R.id.edt_otp_aadharUpdateReport_dia, server.state.otps.get("aadhaar:" + sid));
+        otp.findViewById(R.id.btn_verify_aadharUpdateReport_dia).performClick();
+        waitFor(() -> screenText(verify.getWindow().getDecorView()).contains("Name : Ravi Kumar"));
+
+        click(main, R.id.lay_aadhar_download_fingerprint_aadhar);
+        Aadhar_Download_Activity download = Robolectric.buildActivity(Aadhar_Download_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        type(download, R.id.edt_aadahr_number_aadharDownload, "234567890123");
+        click(download, R.id.btn_download_aadharDownload);
+        clickDialogButton("Yes");
+        waitFor(() -> screenText(download.getWindow().getDecorView()).contains("e-Aadhaar of Ravi Kumar downloaded"));
+        assertTrue(lastDownload().contains("aadharpdf.aspx"));
+    }
+
+    @Test
+    public void aadhaarUpdateReportListsUpdatesAfterOtp() {
+        open(new Aadhar_Fragment(), "Aadhar");
+        Set<String> before = captchas();
+        click(main, R.id.lay_aadhar_update_report_aadhar);
+        String sid = newCaptcha(before);
+        type(main, R.id.edt_aadahr_number_aadharUpdateReport, "234567890123");
+        type(main, R.id.edt_captcha_aadharUpdateReport, server.state.otps.get("captcha:" + sid));
+        click(main, R.id.btn_proceed_aadharUpdateReport);
+        waitFor(() -> dialogText().contains("OTP sent"));
+        Dialog otp = ShadowDialog.getLatestDialog();
+        typeIn(otp, R.id.edt_otp_aadharUpdateReport_dia, server.state.otps.get("aadhaar:" + sid));
+        otp.findViewById(R.id.btn_verify_aadharUpdateReport_dia).performClick();
+        clickDialogButton("Yes");
+        waitScreen("0001/00441/12345");
+    }
+
+    @Test
+    public void coWinLoginAddsMemberAndBooksSlot() {
+        String mob = "9800011111";
+        open(new CoWin_Fragment(), "Co-WIN");
+        click(main, R.id.btn_get_otp_coWin);
+        assertTrue(screen().contains("Enter Mobile Number"));
+        type(main, R.id.edt_mobile_number_coWin, mob);
+        click(main, R.id.btn_get_otp_coWin);
+        waitFor(() -> main.findViewById(R.id.lay_otp_coWin).getVisibility() == View.VISIBLE);
+        type(main, R.id.edt_otp_coWin, server.state.otps.get("cowin:" + mob));
+        click(main, R.id.btn_verify_coWin);
+        waitFor(() -> main.findViewById(R.id.btn_register_coWinAddMember) != null
+                && ((Spinner) main.findViewById(R.id.sp_photo_id_proof_coWinAddMember)).getCount() > 1);
+
+        ((Spinner) main.findViewById(R.id.sp_photo_id_proof_coWinAddMember)).setSelection(1);
+        waitFor(() -> true);
+        type(main, R.id.edt_id_proof_number_coWinAddMember, "234567890123");
+        type(main, R.id.edt_name_coWinAddMember, "Ravi Kumar");
+        type(main, R.id.edt_dob_coWinAddMember, "1985");
+        click(main, R.id.rb_male_coWinAddMember);
+        click(main, R.id.btn_register_coWinAddMember);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("Member ID - "));
+        clickDialogButton("OK");
+
+        main.switch_fragment_main(new CoWin_Fragment(), "Co-WIN");
+        waitFor(() -> main.findViewById(R.id.btn_get_otp_coWin) != null);
+        type(main, R.id.edt_mobile_number_coWin, mob);
+        click(main, R.id.btn_get_otp_coWin);
+        waitFor(() -> main.findViewById(R.id.lay_otp_coWin).getVisibility() == View.VISIBLE);
+        type(main, R.id.edt_otp_coWin, server.state.otps.get("cowin:" + mob));
+        click(main, R.id.btn_verify_coWin);
+        waitFor(() -> screen().contains("Ravi Kumar"));
+
+        click(main, R.id.btn_schedule_dose_1_cowinMemberList_ad);
+        waitFor(() -> main.findViewById(R.id.rb_search_by_pin_coWinSchedule) != null);
+        click(main, R.id.rb_search_by_pin_coWinSchedule);
+        type(main, R.id.edt_enter_your_pin_coWinSchedule, "226001");
+        click(main, R.id.btn_search_by_pin_coWinSchedule);
+        waitFor(() -> screen().contains("Civil Hospital Lucknow"));
+        click(main, R.id.lay_slot_sessions_list_cowinSlotDataSessions_ad);
+        Dialog slots = ShadowDialog.getLatestDialog();
+        slots.findViewById(R.id.lay_time_slot_1_cowinTimeSlot_ad).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_cowinTimeSlotConfirmation_dia).performClick();
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("Appointment Confirmed"));
+    }
+
+    @Test
+    public void upBhulekhFindsKhataByNumberAndOpensRecord() {
+        open(new UPBhulekh_Fragment(), "UP Bhulekh");
+        waitFor(() -> main.findViewById(R.id.lay_search_up_bhulekh).getVisibility() == View.VISIBLE);
+        click(main, R.id.rb_khata_number_up_bhulekh);
+        click(main, R.id.btn_search_up_bhulekh);
+        assertTrue(screen().contains("खाता नंबर दर्ज करें"));
+        type(main, R.id.edt_title_up_bhulekh, "00012");
+        click(main, R.id.btn_search_up_bhulekh);
+        waitFor(() -> screen().contains("रामलाल | श्यामलाल | 00012"));
+
+        Set<String> before = captchas();
+        click(main, R.id.lay_khata_list_upKhata_ad);
+        String sid = newCaptcha(before);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edt_captcha_upBhulekh_dia) != null);
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        typeIn(captcha, R.id.edt_captcha_upBhulekh_dia, server.state.otps.get("captcha:" + sid));
+        captcha.findViewById(R.id.btn_submit_upBhulekh_dia).performClick();
+        clickDialogButton("Yes");
+        waitFor(() -> main.findViewById(R.id.webView_upBhulekhWebView) != null);
+        String url = shadowOf((WebView) main.findViewById(R.id.webView_upBhulekhWebView)).getLastLoadedUrl();
+        assertTrue(url.contains("lulackrecordapi.aspx?khata_number=00012") && url.contains("jsid=" + sid));
+    }
+
+    @Test
+    public void westBengalBhulekhOpensKhatianRecord() {
+        open(new WestBengalBhulekh_Fragment(), "West Bengal Bhulekh");
+        waitFor(() -> main.findViewById(R.id.lay_search_westbengal_bhulekh).getVisibility() == View.VISIBLE);
+        click(main, R.id.rb_khatian_westbengal_bhulekh);
+        type(main, R.id.edt_search_westbengal_bhulekh, "120");
+        click(main, R.id.btn_search_westbengal_bhulekh);
+        clickDialogButton("Yes");
+        waitFor(() -> main.findViewById(R.id.webView_westBengalBhulekhWebView) != null);
+        String url = shadowOf((WebView) main.findViewById(R.id.webView_westBengalBhulekhWebView)).getLastLoadedUrl();
+        assertTrue(url.contains("westbangalkhata_detail.aspx?khata_number1=120") && url.contains("villagecode=0041"));
+    }
+
+    @Test
+    public void drivingLicenceDownloadShowsLicence() {
+        open(new DL_Download_Fragment(), "Driving License Download");
+        click(main, R.id.btn_download_dlDownload);
+        assertTrue(screen().contains("Enter Driving License Number"));
+        type(main, R.id.edt_driving_license_number_dlDownload, "UP3220150012345");
+        type(main, R.id.txt_dob_dldownload, "12-05-1985");
+        click(main, R.id.btn_download_dlDownload);
+        clickDialogButton("Yes");
+        waitFor(() -> screen().contains("Mohan Lal"));
+        assertTrue(screen().contains("UP3220150012345"));
+    }
+
+    @Test
+    public void eRcShowsRegistrationCertificate() {
+        open(new E_RC_Fragment(), "E-RC / Virtual-RC");
+        type(main, R.id.edt_vehicle_number_e_rc, "UP32AB1234");
+        click(main, R.id.btn_check_e_rc);
+        clickDialogButton("Yes");
+        waitFor(() -> screen().contains("MA3EWDE1S00123456"));
+    }
+
+    @Test
+    public void eShramVerifiesMobileAndAadhaarOtps() {
+        String mob = "9800022222";
+        open(new E_Shram_Fragment(), "E-Shram");
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.btn_submit_mobile_number_eshram_dialog).performClick();
+        assertTrue(dialogText().contains("Enter Mobile Number"));
+        typeIn(d, R.id.edt_mobile_number_eshram_dialog, mob);
+        d.findViewById(R.id.btn_submit_mobile_number_eshram_dialog).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_otp_verify_mobileNumber_eshram_dialog) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        typeIn(otp, R.id.edt_otp_verify_mobileNumber_eshram_dialog, server.state.otps.get("eshram:" + mob));
+        otp.findViewById(R.id.btn_otp_verify_mobileNumber_eshram_dialog).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit_aadhar_number_eshram_dialog) != null);
+        Dialog aadhaar = ShadowDialog.getLatestDialog();
+        typeIn(aadhaar, R.id.edt_aadhar_number_eshram_dialog, "234567890123");
+        aadhaar.findViewById(R.id.btn_submit_aadhar_number_eshram_dialog).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_otp_verify_aadharNumber_eshram_dialog) != null);
+        Dialog aotp = ShadowDialog.getLatestDialog();
+        String key = null;
+        for (String k : server.state.otps.keySet()) if (k.startsWith("eshram-aadhar:")) key = k;
+        typeIn(aotp, R.id.edt_otp_verify_aadharNumber_eshram_dialog, "000000");
+        aotp.findViewById(R.id.btn_otp_verify_aadharNumber_eshram_dialog).performClick();
+        waitFor(() -> dialogText().contains("Invalid OTP"));
+        ShadowDialog.getLatestDialog().dismiss();
+        typeIn(aotp, R.id.edt_otp_verify_aadharNumber_eshram_dialog, server.state.otps.get(key));
+        aotp.findViewById(R.id.btn_otp_verify_aadharNumber_eshram_dialog).performClick();
+        waitFor(() -> !aotp.isShowing());
+    }
+
+    @Test
+    public void voterDetailsDownloadAndStatus() {
+        open(new VoterService_Fragment(), "Voter Service");
+        click(main, R.id.btn_search_voterService);
+        assertTrue(screen().contains("Enter EPIC Number"));
+        type(main, R.id.edt_epic_number_voterService, "ABC1234567");
+        click(main, R.id.btn_search_voterService);
+        waitFor(() -> screen().contains("Primary School Amausi - 112"));
+        click(main, R.id.btn_download_voterService);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("e-EPIC of Ravi Kumar ready"));
+        assertTrue(lastDownload().contains("epicpdf.php"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(main, R.id.lay_check_status_voterService);
+        waitFor(() -> main.findViewById(R.id.lay_check_voterCheckStatus_ad) != null);
+        click(main, R.id.lay_check_voterCheckStatus_ad);
+        waitFor(() -> dialogText().contains("(ABC1234567) : Accepted"));
+    }
+
+    @Test
+    public void ayushmanCardSearchListsFamilyAndOpensCard() {
+        open(new AyushmanCardDownload_Fragment(), "Ayushman Card Download");
+        waitFor(() -> ((Spinner) main.findViewById(R.id.sp_state_ayushmanCardDownload)).getCount() > 1);
+        click(main, R.id.rb_using_mobile_number_ayushmanCardDownload);
+        ((Spinner) main.findViewById(R.id.sp_state_ayushmanCardDownload)).setSelection(1);
+        waitFor(() -> true);
+        type(main, R.id.edt_mobile_number_ayushmanCardDownload, MOBILE);
+        click(main, R.id.btn_processed_using_mobile_number_ayushmanCardDownload);
+        clickDialogButton("Yes");
+        waitScreen("Ravi Kumar");
+        click(main, R.id.btn_download_ayushmanCardDownload_list_adapter);
+        clickDialogButton("Yes");
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("Download1.php?familyid=UP1234567&id=PMJ101&stid=9"));
+    }
+
+    @Test
+    public void msmeRegistrationIsWebOnlyAndStatusComingSoon() {
+        open(new MSMEUdyam_Fragment(), "MSME / Udyam");
+        click(main, R.id.lay_registration_msme);
+        assertTrue(dialogText().contains("Web Portal"));
+        clickDialogButton("OK");
+        click(main, R.id.lay_check_status_msme);
+        assertTrue(dialogText().length() > 0);
+    }
+
+    @Test
+    public void gasServicesLookUpConsumerProfileDistributorAndBookings() {
+        open(new GasServices_Fragment(), "Gas Services");
+        click(main, R.id.lay_indane_gas_gasServices);
+        waitFor(() -> main.findViewById(R.id.btn_proceed_gasService_2) != null);
+        click(main, R.id.btn_proceed_gasService_2);
+        assertTrue(screen().contains("Enter Consumer Mobile Number"));
+        type(main, R.id.edt_mobile_number_gasService_2, MOBILE);
+        click(main, R.id.btn_proceed_gasService_2);
+        clickDialogButton("Yes");
+        waitFor(() -> screen().contains("Welcome - Ravi Kumar"));
+
+        click(main, R.id.lay_profile_details_gasService_2);
+        waitFor(() -> main.findViewById(R.id.txt_lpg_id_gasService2ProfileDetails) != null && screen().contains("7000123456789012"));
+        main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.lay_distributor_details_gasService_2) != null);
+        click(main, R.id.lay_distributor_details_gasService_2);
+        waitFor(() -> screen().contains("Shree Gas Agency"));
+        main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.lay_booking_report_gasService_2) != null);
+        click(main, R.id.lay_booking_report_gasService_2);
+        waitScreen("60123401");
+    }
+}
