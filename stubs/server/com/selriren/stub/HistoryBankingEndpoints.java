@@ -1,6 +1,6 @@
 /*
  * Stand-in server endpoints of the banking reports (see StubServer): AEPS, Aadhaar Pay, cash
- * deposit, settlement, Micro ATM, mini statement, FD, POS machine and batch settlement histories,
+ * deposit, settlement, Micro ATM, mini statement, money transfer, FD, POS machine and batch settlement histories,
  * each listing the member's recorded transactions of its kind between the dates asked for (a
  * dispute on one of them goes to raisedisputeapi.aspx in HistoryBills1Endpoints).
  */
@@ -31,6 +31,7 @@ class HistoryBankingEndpoints {
         s.route("ministatmenthistory.aspx", r -> report(st, r, null, "aeps_mini_statement").toString());
         s.route("fdreportapi.aspx", r -> report(st, r, null, "fd").toString());
         s.route("postranscationreport.aspx", r -> report(st, r, "Total_Success", "pos").toString());
+        s.route("moneyhistoryapi.aspx", r -> report(st, r, "Total_Success", "money_transfer").toString());
         s.route("posbatchsettlereportapi.aspx", r -> report(st, r, "Total_Success", "pos_batch").toString());
     }
 
@@ -93,6 +94,7 @@ class HistoryBankingEndpoints {
                         .put("Balance_Amount", t.fields.getOrDefault("Account_Balance", "")).put("Last_update", date)
                         .put("json", statementLines(st, t).toString());
                 break;
+            case "money_transfer": o.put("Lastupdate", date).put("Client_trans_id", t.id); break;
             case "fd": o.put("txnid", t.id).put("id", t.id).put("fdamount", amount); break;
             case "pos":
             case "pos_batch": o.put("amount", amount).put("txnId", t.id).put("Entry_Date", t.date).put("batch_Date", date); break;

@@ -16,6 +16,7 @@ import com.selriren.selriren.fragment.History_FD_Fragment;
 import com.selriren.selriren.fragment.History_MicroAtm_BE_Fragment;
 import com.selriren.selriren.fragment.History_MicroAtm_CW_Fragment;
 import com.selriren.selriren.fragment.History_MiniStatement_Fragment;
+import com.selriren.selriren.fragment.History_MoneyTransfer_Fragment;
 import com.selriren.selriren.fragment.History_POSMachineReport_Fragment;
 import com.selriren.selriren.helper.GlobalVariable;
 import com.selriren.stub.StubServer;
@@ -149,6 +150,15 @@ public class HistoryBankingTest extends AppTestBase {
         open(f);
         assertTrue(shown(f), shown(f).contains("RRN778899"));
         assertTrue(shown(f), shown(f).contains("700"));
+    }
+
+    @Test
+    public void moneyTransferHistoryLists() {
+        record("money_transfer", 2000, "Customer_Name", "Sita Ram", "Beneficiary_Name", "Gopal Das", "Beneficaly_Account_No", "33445566778",
+                "TransferSurcharge", "10.00", "Total_Amount", "2010.00");
+        History_MoneyTransfer_Fragment f = new History_MoneyTransfer_Fragment();
+        open(f);
+        assertTrue(shown(f), shown(f).contains("Gopal Das") && shown(f).contains("33445566778"));
     }
 
     @Test
