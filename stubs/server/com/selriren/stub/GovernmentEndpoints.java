@@ -389,7 +389,7 @@ class GovernmentEndpoints {
                 JSONArray sessions = new JSONArray();
                 for (int d = 0; d < 2; d++) {
                     Date day = new Date(DAY.parse(r.p("date")).getTime() + d * 86400000L);
-                    sessions.put(new JSONObject().put("session_id", c[0] + "-" + d).put("date", DAY.format(day)).put("min_age_limit", d == 0 ? "18" : "45")
+                    sessions.put(new JSONObject().put("session_id", c[0] + "-" + DAY.format(day)).put("date", DAY.format(day)).put("min_age_limit", d == 0 ? "18" : "45")
                             .put("allow_all_age", "false").put("vaccine", d == 0 ? "COVISHIELD" : "COVAXIN").put("slots", new JSONArray(COWIN_SLOTS))
                             .put("available_capacity_dose1", "20").put("available_capacity_dose2", "10"));
                 }
@@ -405,15 +405,16 @@ class GovernmentEndpoints {
         s.route("203.0.113.10/cowin/slot_book.php", r -> {
             JSONObject b = cowinBeneficiary(r.p("auth"), r.p("benno"));
             if (b == null) return new JSONObject().put("error", "Beneficiary not found").toString();
-            boolean known = false;
-            for (String[] c : COWIN_CENTERS) known |= c[0].equals(r.p("center_id")) && r.p("session_id").startsWith(c[0] + "-");
-            if (!known) return new JSONObject().put("error", "Invalid session").toString();
+            String centre = null;
+            for (String[] c : COWIN_CENTERS) if (c[0].equals(r.p("center_id")) && r.p("session_id").startsWith(c[0] + "-")) centre = c[1];
+            if (centre == null) return new JSONObject().put("error", "Invalid session").toString();
             if (!java.util.Arrays.asList(COWIN_SLOTS).contains(r.p("slot"))) return new JSONObject().put("error", "Invalid slot").toString();
             JSONArray ap = b.getJSONArray("appointments");
             for (int i = 0; i < ap.length(); i++)
                 if (ap.getJSONObject(i).getString("dose").equals(r.p("dose"))) return new JSONObject().put("error", "Appointment already booked for this dose").toString();
             String no = "CNF" + Math.abs((r.p("benno") + r.p("session_id")).hashCode());
             ap.put(new JSONObject().put("appointment_id", no).put("center_id", r.p("center_id")).put("session_id", r.p("session_id"))
+                    .put("name", centre).put("date", r.p("session_id").substring(r.p("center_id").length() + 1))
                     .put("slot", r.p("slot")).put("dose", r.p("dose")));
             return new JSONObject().put("appointment_confirmation_no", no).toString();
         });

@@ -224,11 +224,7 @@ public class GovernmentTest extends AppTestBase {
         open(new CoWin_Fragment(), "Co-WIN");
         click(main, R.id.btn_get_otp_coWin);
         assertTrue(screen().contains("Enter Mobile Number"));
-        type(main, R.id.edt_mobile_number_coWin, mob);
-        click(main, R.id.btn_get_otp_coWin);
-        waitFor(() -> main.findViewById(R.id.lay_otp_coWin).getVisibility() == View.VISIBLE);
-        type(main, R.id.edt_otp_coWin, server.state.otps.get("cowin:" + mob));
-        click(main, R.id.btn_verify_coWin);
+        cowinLogin(mob);
         waitFor(() -> main.findViewById(R.id.btn_register_coWinAddMember) != null
                 && ((Spinner) main.findViewById(R.id.sp_photo_id_proof_coWinAddMember)).getCount() > 1);
 
@@ -243,13 +239,8 @@ public class GovernmentTest extends AppTestBase {
         waitFor(() -> dialogText().contains("Member ID - "));
         clickDialogButton("OK");
 
-        main.switch_fragment_main(new CoWin_Fragment(), "Co-WIN");
-        waitFor(() -> main.findViewById(R.id.btn_get_otp_coWin) != null);
-        type(main, R.id.edt_mobile_number_coWin, mob);
-        click(main, R.id.btn_get_otp_coWin);
-        waitFor(() -> main.findViewById(R.id.lay_otp_coWin).getVisibility() == View.VISIBLE);
-        type(main, R.id.edt_otp_coWin, server.state.otps.get("cowin:" + mob));
-        click(main, R.id.btn_verify_coWin);
+        open(new CoWin_Fragment(), "Co-WIN");
+        cowinLogin(mob);
         waitFor(() -> screen().contains("Ravi Kumar"));
 
         click(main, R.id.btn_schedule_dose_1_cowinMemberList_ad);
@@ -264,6 +255,22 @@ public class GovernmentTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_cowinTimeSlotConfirmation_dia).performClick();
         clickDialogButton("Yes");
         waitFor(() -> dialogText().contains("Appointment Confirmed"));
+        clickDialogButton("OK");
+
+        open(new CoWin_Fragment(), "Co-WIN");
+        cowinLogin(mob);
+        waitFor(() -> screen().contains("Ravi Kumar"));
+        click(main, R.id.img_appointment_receipt_dose_1_cowinMemberList_ad);
+        assertTrue(lastDownload().contains("slip_down.php?auth="));
+    }
+
+    private void cowinLogin(String mob) {
+        waitFor(() -> main.findViewById(R.id.btn_get_otp_coWin) != null);
+        type(main, R.id.edt_mobile_number_coWin, mob);
+        click(main, R.id.btn_get_otp_coWin);
+        waitFor(() -> main.findViewById(R.id.lay_otp_coWin).getVisibility() == View.VISIBLE);
+        type(main, R.id.edt_otp_coWin, server.state.otps.get("cowin:" + mob));
+        click(main, R.id.btn_verify_coWin);
     }
 
     @Test
