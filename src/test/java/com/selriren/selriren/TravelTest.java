@@ -30,6 +30,7 @@ import com.selriren.selriren.activity.MovieDetailActivity;
 import com.selriren.selriren.activity.MovieListActivity;
 import com.selriren.selriren.activity.MovieTrailerActivity;
 import com.selriren.selriren.activity.Movie_Select_LocationActivity;
+import com.selriren.selriren.fragment.BusFragment;
 import com.selriren.selriren.fragment.FlightFragment;
 import com.selriren.selriren.fragment.Hotal_1_SelectCity_Fragment;
 import com.selriren.selriren.helper.GlobalVariable;
@@ -208,6 +209,15 @@ public class TravelTest extends AppTestBase {
         assertEquals("0", ((TextView) main.findViewById(R.id.infant)).getText().toString());
         main.findViewById(R.id.checkRound).performClick();
         assertEquals(((TextView) main.findViewById(R.id.dod)).getText(), ((TextView) main.findViewById(R.id.doa)).getText().toString());
+    }
+
+    @Test
+    public void busFormAsksForSourceAndDestination() {
+        MainActivity main = login(MOBILE, PASSWORD);
+        main.switch_fragment_main(new BusFragment(), "Bus Booking");
+        waitFor(() -> main.findViewById(R.id.button1) != null);
+        main.findViewById(R.id.button1).performClick();
+        assertTrue(screen(main), screen(main).contains("Please Select Source") && screen(main).contains("Please Select Destination"));
     }
 
     @Test
