@@ -90,8 +90,8 @@ class DistributorEndpoints {
             for (StubServer.Member m : members(st, d, r.p("memberid"))) {
                 double credit = 0, debit = 0;
                 for (StubServer.Txn t : st.txns(m, "wallet")) {
-                    credit += num(t.fields.get("credit"));
-                    debit += num(t.fields.get("debit"));
+                    credit += num(t.fields.getOrDefault("credit", ""));
+                    debit += num(t.fields.getOrDefault("debit", ""));
                 }
                 a.put(new JSONObject().put("Member_ID", m.id).put("Member_Name", m.name).put("Credit", money(credit))
                         .put("Debit", money(debit)).put("Current_Wallet", money(m.wallet)));
@@ -114,10 +114,10 @@ class DistributorEndpoints {
             JSONArray a = new JSONArray();
             if (m == null || d == null || !(m == d || d.id.equals(m.parentId))) return a.toString();
             for (StubServer.Txn t : st.txns(m, "wallet")) {
-                if (r.p("type").equalsIgnoreCase("credit") && num(t.fields.get("credit")) == 0) continue;
-                if (r.p("type").equalsIgnoreCase("debit") && num(t.fields.get("debit")) == 0) continue;
-                a.put(new JSONObject().put("credit", t.fields.get("credit")).put("debit", t.fields.get("debit"))
-                        .put("total", t.fields.get("total")).put("narration", t.fields.get("narration"))
+                if (r.p("type").equalsIgnoreCase("credit") && num(t.fields.getOrDefault("credit", "")) == 0) continue;
+                if (r.p("type").equalsIgnoreCase("debit") && num(t.fields.getOrDefault("debit", "")) == 0) continue;
+                a.put(new JSONObject().put("credit", t.fields.getOrDefault("credit", "")).put("debit", t.fields.getOrDefault("debit", ""))
+                        .put("total", t.fields.getOrDefault("total", "")).put("narration", t.fields.getOrDefault("narration", ""))
                         .put("date", t.date.substring(0, 10)).put("time", t.date.substring(11)).put("Transection_Id", t.id));
             }
             return a.toString();
@@ -128,10 +128,10 @@ class DistributorEndpoints {
             JSONArray a = new JSONArray();
             for (StubServer.Txn t : st.txns(d, "wallet")) {
                 if (!inRange(t, r.p("fromdate"), r.p("todate"))) continue;
-                if (r.p("type").equalsIgnoreCase("credit") && num(t.fields.get("credit")) == 0) continue;
-                if (r.p("type").equalsIgnoreCase("debit") && num(t.fields.get("debit")) == 0) continue;
-                a.put(new JSONObject().put("Date", t.date).put("Narration", t.fields.get("narration"))
-                        .put("Credit", t.fields.get("credit")).put("Debit", t.fields.get("debit")).put("Total_Amount", t.fields.get("total")));
+                if (r.p("type").equalsIgnoreCase("credit") && num(t.fields.getOrDefault("credit", "")) == 0) continue;
+                if (r.p("type").equalsIgnoreCase("debit") && num(t.fields.getOrDefault("debit", "")) == 0) continue;
+                a.put(new JSONObject().put("Date", t.date).put("Narration", t.fields.getOrDefault("narration", ""))
+                        .put("Credit", t.fields.getOrDefault("credit", "")).put("Debit", t.fields.getOrDefault("debit", "")).put("Total_Amount", t.fields.getOrDefault("total", "")));
             }
             return ok("History").put("History", a).toString();
         });
@@ -164,7 +164,7 @@ class DistributorEndpoints {
             StubServer.Member d = dist(st, r);
             if (d == null) return fail().toString();
             JSONArray a = new JSONArray();
-            for (StubServer.Txn t : st.txns(d, "fundrequest")) a.put(request(d, t).put("Transection_Number", t.fields.get("number")));
+            for (StubServer.Txn t : st.txns(d, "fundrequest")) a.put(request(d, t).put("Transection_Number", t.fields.getOrDefault("number", "")));
             return ok("History").put("History", a).toString();
         });
         s.route("Distributormemberfundrequest.aspx", r -> {
@@ -173,7 +173,7 @@ class DistributorEndpoints {
             JSONArray a = new JSONArray();
             for (StubServer.Member m : members(st, d, r.p("memberid")))
                 for (StubServer.Txn t : st.txns(m, "fundrequest"))
-                    a.put(request(m, t).put("Id", t.id).put("Payment_Proof", t.fields.get("proof")).put("Check_OR_Ddnumber", t.fields.get("number")));
+                    a.put(request(m, t).put("Id", t.id).put("Payment_Proof", t.fields.getOrDefault("proof", "")).put("Check_OR_Ddnumber", t.fields.getOrDefault("number", "")));
             return ok("History").put("History", a).toString();
         });
         s.route("Distributorfundrequestaction.aspx", r -> {
@@ -236,7 +236,7 @@ class DistributorEndpoints {
             if (d == null) return fail().toString();
             JSONArray a = new JSONArray();
             for (StubServer.Txn t : st.txns(d, "selftoken"))
-                a.put(new JSONObject().put("Txn_ID", t.id).put("Nunber_OF_Token", t.fields.get("tokens")).put("Amount", money(t.amount)).put("Date", t.date));
+                a.put(new JSONObject().put("Txn_ID", t.id).put("Nunber_OF_Token", t.fields.getOrDefault("tokens", "")).put("Amount", money(t.amount)).put("Date", t.date));
             return ok("History").put("History", a).toString();
         });
         s.route("addtoken.aspx", r -> {
@@ -248,7 +248,7 @@ class DistributorEndpoints {
             if (n > tokens(d, 0)) return one(fail("You have only " + tokens(d, 0) + " tokens"));
             tokens(d, -n);
             tokens(m, n);
-            st.record(d, "token", n, "Success", Map.of("member", m.id, "type", "Credit"));
+            st.record(d, "token", n, "Success", Map.of("member", m.id, "type", "Add"));
             return one(ok(n + " tokens added to " + m.name + " (" + m.id + ")"));
         });
         s.route("tokenreport.aspx", r -> {
@@ -265,10 +265,10 @@ class DistributorEndpoints {
             if (d == null) return fail().toString();
             JSONArray a = new JSONArray();
             for (StubServer.Txn t : st.txns(d, "token")) {
-                StubServer.Member m = st.member(t.fields.get("member"));
+                StubServer.Member m = st.member(t.fields.getOrDefault("member", ""));
                 if (m == null || !r.p("memberid").equalsIgnoreCase("all") && !m.id.equalsIgnoreCase(r.p("memberid"))) continue;
                 a.put(new JSONObject().put("Txn_Id", t.id).put("Member_Id", m.id).put("Member_ID", m.id).put("Member_Name", m.name)
-                        .put("NO_OF_Token", String.valueOf((int) t.amount)).put("Type", t.fields.get("type")).put("Date", t.date));
+                        .put("NO_OF_Token", String.valueOf((int) t.amount)).put("Type", t.fields.getOrDefault("type", "")).put("Date", t.date));
             }
             return ok("History").put("History", a).toString();
         });
@@ -278,7 +278,7 @@ class DistributorEndpoints {
             if (d == null) return fail().toString();
             JSONArray a = new JSONArray();
             for (StubServer.Txn t : st.txns(d, "login"))
-                a.put(new JSONObject().put("Login_IP", t.fields.get("ip")).put("Login_Time", t.date));
+                a.put(new JSONObject().put("Login_IP", t.fields.getOrDefault("ip", "")).put("Login_Time", t.date));
             return ok("History").put("History", a).toString();
         });
     }
@@ -314,9 +314,9 @@ class DistributorEndpoints {
     }
 
     static JSONObject request(StubServer.Member m, StubServer.Txn t) throws Exception {
-        return new JSONObject().put("Member_Id", m.id).put("Member_Name", m.name).put("From_Bank", t.fields.get("from_bank"))
-                .put("To_Bank", t.fields.get("to_bank")).put("To_Member", t.fields.get("to_member"))
-                .put("Payment_Mode", t.fields.get("payment_mode")).put("Check_Date", t.fields.get("check_date"))
+        return new JSONObject().put("Member_Id", m.id).put("Member_Name", m.name).put("From_Bank", t.fields.getOrDefault("from_bank", ""))
+                .put("To_Bank", t.fields.getOrDefault("to_bank", "")).put("To_Member", t.fields.getOrDefault("to_member", ""))
+                .put("Payment_Mode", t.fields.getOrDefault("payment_mode", "")).put("Check_Date", t.fields.getOrDefault("check_date", ""))
                 .put("Status", t.status).put("Fund_Amount", money(t.amount));
     }
 

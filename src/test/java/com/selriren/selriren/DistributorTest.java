@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** The distributor side: its home after login, members, funds, tokens and reports. */
+@org.robolectric.annotation.Config(qualifiers = "h1200dp") // room for every row of a list
 public class DistributorTest extends AppTestBase {
 
     @org.junit.Before
@@ -59,6 +60,7 @@ public class DistributorTest extends AppTestBase {
     }
 
     private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -102,6 +104,11 @@ public class DistributorTest extends AppTestBase {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
             if (d.isShowing()) sb.append(screenText(d.getWindow().getDecorView()));
         return sb.toString();
+    }
+
+    /** A view of the dialog on top. */
+    private static View dialogView(int id) {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     private static String screen(MainDistributerActivity main) {
@@ -182,5 +189,132 @@ public class DistributorTest extends AppTestBase {
         waitFor(() -> screen(main).contains("Fund Member"));
         clickText(main.findViewById(R.id.recyclerView_dist_member_wallet_trans), "Wallet Details");
         waitFor(() -> dialogsText().contains("Float for the week"));
+    }
+
+    @Test
+    public void fundRequestToTheCompanyThenListedAsMyRequest() {
+        MainDistributerActivity main = loginDistributor();
+        openTile(main, "Request Fund");
+        waitFor(() -> index(main.findViewById(R.id.sp_to_bank_name_fund_request), "HDFC") >= 0);
+        click(main, R.id.btn_submit_fund_request);
+        assertTrue(dialogText().contains("Please Select From Bank"));
+        select(main, R.id.sp_from_bank_name_fund_request, "State Bank of India");
+        select(main, R.id.sp_to_bank_name_fund_request, "HDFC");
+        select(main, R.id.sp_payment_mode_fund_request, "NEFT");
+        type(main, R.id.edt_transcation_number_fund_request, "NEFT778812");
+        type(main, R.id.edt_amount_fund_request, "15000");
+        type(main, R.id.edt_date_fund_request, "10/12/2026");
+        click(main, R.id.btn_submit_fund_request);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogsText().contains("submitted"));
+
+        main.onBackPressed();
+        openTile(main, "My Fund Request");
+        waitFor(() -> screen(main).contains("NEFT778812"));
+        assertTrue(screen(main).contains("Pending"));
+    }
+
+    @Test
+    public void retailerFundRequestsAreApprovedWithMoneyOrRejected() {
+        StubServer.Member m = member("Request Member", "9800000041");
+        StubServer.Member d = server.state.member("9812345678");
+        java.util.Map<String, String> f = new java.util.HashMap<>();
+        f.put("number", "CHQ1001");
+        StubServer.Txn first = server.state.record(m, "fundrequest", 700, "Pending", f);
+        f.put("number", "CHQ1002");
+        StubServer.Txn second = server.state.record(m, "fundrequest", 300, "Pending", f);
+        double before = d.wallet;
+        MainDistributerActivity main = loginDistributor();
+        openTile(main, "Retailer Fund Request");
+        select(main, R.id.sp_select_member_retailer_fund_request, m.id);
+        waitFor(() -> screen(main).contains("CHQ1002"));
+        clickText(main.findViewById(R.id.recyclerView_distributer_retailer_fund_request), "Approve");
+        clickDialogButton("Yes");
+        waitFor(() -> first.status.equals("Success"));
+        assertEquals(before - 700, d.wallet, 0.001);
+        waitFor(() -> screen(main).contains("Success"));
+
+        clickText(main.findViewById(R.id.recyclerView_distributer_retailer_fund_request), "Reject");
+        ((TextView) dialogView(R.id.edt_narration_reject_request)).setText("Cheque bounced");
+        dialogView(R.id.btn_reject_request).performClick();
+        waitFor(() -> second.status.equals("Reject"));
+        assertEquals("Cheque bounced", second.fields.get("remark"));
+    }
+
+    @Test
+    public void ownBankAccountIsAddedThenShown() {
+        MainDistributerActivity main = loginDistributor();
+        openTile(main, "Add Bank");
+        waitFor(() -> main.findViewById(R.id.lay_add_bank).getVisibility() == View.VISIBLE
+                || main.findViewById(R.id.lay_bank_details).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.rb_add_bank_add_self_bank).performClick();
+        select(main, R.id.sp_account_type_add_self_bank, "Current Account");
+        click(main, R.id.btn_submit_add_self_bank);
+        assertTrue(screen(main).contains("Please Enter Account Number"));
+        type(main, R.id.edt_account_number_add_self_bank, "50100123456789");
+        type(main, R.id.edt_account_holder_name_add_self_bank, "Sunil Traders");
+        type(main, R.id.edt_bank_name_add_self_bank, "HDFC Bank");
+        type(main, R.id.edt_ifsc_code_add_self_bank, "HDFC0001234");
+        type(main, R.id.edt_branch_name_add_self_bank, "MI Road");
+        click(main, R.id.btn_submit_add_self_bank);
+        waitFor(() -> main.findViewById(R.id.lay_bank_details).getVisibility() == View.VISIBLE
+                && screen(main).contains("50100123456789"));
+        assertTrue(screen(main).contains("HDFC0001234"));
+    }
+
+    @Test
+    public void tokensAreBoughtFromTheWalletAndGivenToAMember() {
+        StubServer.Member m = member("Token Member", "9800000051");
+        StubServer.Member d = server.state.member("9812345678");
+        MainDistributerActivity main = loginDistributor();
+        openTile(main, "Self Token");
+        click(main, R.id.btn_proceed_add_self_token_dist);
+        assertTrue(screen(main).contains("Please Enter Token"));
+        type(main, R.id.edt_proceed_add_self_token_dist, "3");
+        click(main, R.id.btn_proceed_add_self_token_dist);
+        waitFor(() -> dialogText().contains("Total Token Amount : \u20b9 300.00"));
+        double before = d.wallet;
+        dialogView(R.id.btn_Submit_add_self_token).performClick();
+        clickDialogButton("Yes");
+        waitFor(() -> dialogsText().contains("3 tokens added"));
+        assertEquals(before - 300, d.wallet, 0.001);
+        main.onBackPressed();
+        openTile(main, "Self Token Report");
+        waitFor(() -> screen(main).contains("300.00"));
+
+        main.onBackPressed();
+        openTile(main, "Add Token");
+        select(main, R.id.sp_select_member_add_token, m.id);
+        type(main, R.id.edt_token, "2");
+        click(main, R.id.btn_add_token);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogsText().contains("2 tokens added to Token Member"));
+        main.onBackPressed();
+        openTile(main, "Token Report");
+        select(main, R.id.sp_select_member_token_report_dist, m.id);
+        waitFor(() -> screen(main).contains("Available Tokens:  2"));
+        main.onBackPressed();
+        openTile(main, "Token Detail");
+        select(main, R.id.sp_select_member_token_detail_dist, m.id);
+        waitFor(() -> screen(main).contains(m.id) && screen(main).contains("Type:  Add"));
+    }
+
+    @Test
+    public void walletTransactionsAndLoginHistoryListTheDistributorsRecords() {
+        StubServer.Member m = member("Ledger Member", "9800000061");
+        MainDistributerActivity main = loginDistributor();
+        openTile(main, "Fund Transfer");
+        select(main, R.id.sp_select_member, m.id);
+        type(main, R.id.edt_amount_transfer, "250");
+        type(main, R.id.edt_narration, "Ledger check");
+        click(main, R.id.btn_fund_transfer);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogsText().contains("transferred"));
+        main.onBackPressed();
+        openTile(main, "Wallet Transaction");
+        waitFor(() -> screen(main).contains("Ledger check - to Ledger Member"));
+        main.onBackPressed();
+        openTile(main, "Login History");
+        waitFor(() -> screen(main).contains("127.0.0.1"));
     }
 }
