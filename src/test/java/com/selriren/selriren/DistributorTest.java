@@ -186,8 +186,10 @@ public class DistributorTest extends AppTestBase {
         main.onBackPressed();
         openTile(main, "Member Wallet Transaction");
         select(main, R.id.sp_select_member_dist_member_wallet_trans, m.id);
-        waitFor(() -> screen(main).contains("Fund Member"));
-        clickText(main.findViewById(R.id.recyclerView_dist_member_wallet_trans), "Wallet Details");
+        RecyclerView list = main.findViewById(R.id.recyclerView_dist_member_wallet_trans);
+        waitFor(() -> screenText(list).contains(m.id));
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (screenText(list.getChildAt(i)).contains(m.id)) clickText(list.getChildAt(i), "Wallet Details");
         waitFor(() -> dialogsText().contains("Float for the week"));
     }
 
@@ -296,7 +298,8 @@ public class DistributorTest extends AppTestBase {
         main.onBackPressed();
         openTile(main, "Token Detail");
         select(main, R.id.sp_select_member_token_detail_dist, m.id);
-        waitFor(() -> screen(main).contains(m.id) && screen(main).contains("Type:  Add"));
+        RecyclerView list = main.findViewById(R.id.recyclerView_token_detail_dist);
+        waitFor(() -> screenText(list).contains(m.id) && screenText(list).contains("Type:  Add"));
     }
 
     @Test
