@@ -192,6 +192,12 @@ public class StubServer {
             return null;
         }
 
+        /** The member a report request speaks for, if its session (tpass) is the one the login gave. */
+        public Member signedIn(Req r) {
+            Member m = who(r);
+            return m != null && !m.sessionId.isEmpty() && m.sessionId.equals(r.p("tpass")) ? m : null;
+        }
+
         public synchronized Member addMember(String name, String mobile, String password, String role) {
             Member m = new Member();
             m.id = "SR" + (1001 + members.size());

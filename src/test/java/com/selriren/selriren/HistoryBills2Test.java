@@ -1,0 +1,143 @@
+package com.selriren.selriren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.selriren.selriren.activity.MainActivity;
+import com.selriren.selriren.fragment.History_BBPS_Fragment;
+import com.selriren.selriren.fragment.History_Challan_Fragment;
+import com.selriren.selriren.fragment.History_CreditCard_Fragment;
+import com.selriren.selriren.fragment.History_FundRequest_Fragment;
+import com.selriren.selriren.fragment.History_LostNsdlPanCard_Fragment;
+import com.selriren.selriren.fragment.History_ScratchCard_Fragment;
+import com.selriren.selriren.fragment.History_Uti_Fragment;
+import com.selriren.selriren.helper.GlobalVariable;
+import com.selriren.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The other payment and request reports: each lists the member's records of its kind from the server. */
+public class HistoryBills2Test extends AppTestBase {
+    private MainActivity main;
+    private StubServer.Member ravi;
+
+    @Before
+    public void logIn() {
+        ravi = server.state.member(MOBILE);
+        server.state.txns.removeIf(t -> t.memberId.equals(ravi.id));
+        GlobalVariable.str_bluetooth_mac_address = "";
+        main = login(MOBILE, PASSWORD);
+    }
+
+    private StubServer.Txn record(String kind, double amount, String status, String... fields) {
+        Map<String, String> f = new LinkedHashMap<>();
+        for (int i = 0; i < fields.length; i += 2) f.put(fields[i], fields[i + 1]);
+        return server.state.record(ravi, kind, amount, status, f);
+    }
+
+    /** Opens a report as the history grid does and waits until the server's rows show. */
+    private View open(Fragment report, String title, String shows) {
+        main.switch_fragment_main(report, title);
+        waitFor(() -> report.getView() != null && screenText(report.getView()).contains(shows));
+        return report.getView();
+    }
+
+    private static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void challanReport_listsPaidChallans_andTheReceiptShares() {
+        record("echallan", 1500, "Success", "Refid", "ECH77001", "challan_no", "DL1234567", "vehicle_no", "DL01AB1234", "AccusedName", "Mohan Lal");
+        record("echallan", 500, "Success", "Refid", "ECH77002", "challan_no", "DL7654321").date = "02/01/2026 09:00:00";
+        View v = open(new History_Challan_Fragment(), "Challan Report", "ECH77001");
+        String s = screenText(v);
+        assertTrue(s, s.contains("Vehicle No : DL01AB1234") && s.contains("Mohan Lal") && s.contains("1500/- Total Transcation : 1") && !s.contains("ECH77002"));
+
+        GlobalVariable.str_bluetooth_mac_address = "00:11:22:33:44:55"; // a printer picked from the paired list
+        v.findViewById(R.id.img_receipt_challan_receipt_ad).performClick();
+        assertTrue(dialogText(), dialogText().contains("DL1234567") && dialogText().contains(ravi.id));
+        dialogView().findViewById(R.id.btn_share_challan_receipt_dialog_ad).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
+    public void creditCardHistory_listsPaymentsWithSuccessAndFailTotals() {
+        record("credit", 2500, "Success", "CardNumber", "XXXX XXXX XXXX 4321", "CardOwner", "Anita Rao", "OrderId", "CC9001");
+        record("credit", 800, "Failed", "CardNumber", "XXXX XXXX XXXX 8765", "CardOwner", "Anita Rao", "OrderId", "CC9002");
+        String s = screenText(open(new History_CreditCard_Fragment(), "Credit Card History", "CC9001"));
+        assertTrue(s, s.contains("XXXX XXXX XXXX 4321") && s.contains("Status : Success"));
+        assertTrue(s, s.contains("2500/- Total Transcation : 1") && s.contains("800/- Total Transcation : 1"));
+    }
+
+    @Test
+    public void fundRequestReport_showsTheRequestAndItsDetails() {
+        record("fundrequest", 10000, "Pending", "FROMBANK", "SBI", "TOBANK", "HDFC Bank", "PAYMENTMODE", "NEFT", "TRANSACTIONNO", "UTR556677",
+                "ADMINREMARK", "Under verification");
+        View v = open(new History_FundRequest_Fragment(), "Fund Request Report", "UTR556677");
+        assertTrue(screenText(v), screenText(v).contains("From Bank : SBI") && screenText(v).contains("Status : Pending"));
+        v.findViewById(R.id.btn_more_fr_report_ad).performClick();
+        assertTrue(dialogText(), dialogText().contains("Under verification") && dialogText().contains("HDFC Bank"));
+    }
+
+    @Test
+    public void lostNsdlPanCardReport_listsTheOrderedCards() {
+        record("epan", 107, "Success", "PanNo", "ABCDE1234F", "OrderId", "ORD100000123", "TxnId", "TXN1");
+        String s = screenText(open(new History_LostNsdlPanCard_Fragment(), "Lost NSDL Pan Card Report", "ABCDE1234F"));
+        assertTrue(s, s.contains("Order ID : ORD100000123"));
+    }
+
+    @Test
+    public void scratchCardReport_listsTheWonCards() {
+        record("scratchcard", 25, "Success", "scratchcardno", "SC-4455");
+        String s = screenText(open(new History_ScratchCard_Fragment(), "Scratch Card Report", "SC-4455"));
+        assertTrue(s, s.contains("₹ 25"));
+    }
+
+    @Test
+    public void utiHistory_listsTheCouponsBought() {
+        StubServer.Txn t = record("uti", 214, "Success", "no_of_token", "2");
+        View v = open(new History_Uti_Fragment(), "Pan(UTI) History", "Pan Token : 2");
+        assertTrue(screenText(v), screenText(v).contains(t.id) && screenText(v).contains("214/- Total Transcation : 1"));
+    }
+
+    @Test
+    public void bbpsHistory_listsBillsOfTheDatesPicked_andAsksForMissingOnes() {
+        record("electricity", 1340, "Success", "Field1_Value", "K-9988776", "Coustomer_Name", "Suresh", "Biller_Name", "BSES Rajdhani", "Type", "Electricity");
+        record("water", 220, "Success", "Field1_Value", "W-112233", "Coustomer_Name", "Suresh", "Biller_Name", "Delhi Jal Board", "Type", "Water")
+                .date = "05/03/2026 11:00:00";
+        View v = open(new History_BBPS_Fragment(), "BBPS History", "K-9988776");
+        assertTrue(screenText(v), screenText(v).contains("Type : Electricity") && !screenText(v).contains("W-112233"));
+
+        v.findViewById(R.id.btn_fab_bbps).performClick();
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.btn_search).performClick();
+        assertEquals("Select From Date", ShadowToast.getTextOfLatestToast());
+        pickDate(filter, R.id.lay_from_date, 2026, 2, 1);
+        pickDate(filter, R.id.lay_to_date, 2026, 2, 31);
+        filter.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> screenText(v).contains("W-112233"));
+        assertTrue(screenText(v), screenText(v).contains("220") && !screenText(v).contains("K-9988776"));
+    }
+
+    private static void pickDate(android.app.Dialog filter, int field, int year, int month, int day) {
+        filter.findViewById(field).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
