@@ -19,7 +19,7 @@ class HistoryBills1Endpoints {
         s.route("hathwayhistory.aspx", r -> statusReport(s, r, "hathway", null));
         // The bill reports: Type names the kind (EMI, Education Fees, LIC, Hospital ...).
         s.route("lpghistory.aspx", r -> {
-            StubServer.Member m = member(s, r);
+            StubServer.Member m = s.state.signedIn(r);
             if (m == null) return denied();
             double total = 0;
             JSONArray rows = new JSONArray();
@@ -35,7 +35,7 @@ class HistoryBills1Endpoints {
                     .put("History", rows).toString();
         });
         s.route("raisedisputeapi.aspx", r -> {
-            StubServer.Member m = member(s, r);
+            StubServer.Member m = s.state.signedIn(r);
             JSONObject o = new JSONObject();
             StubServer.Txn t = null;
             synchronized (s.state) {
@@ -69,7 +69,7 @@ class HistoryBills1Endpoints {
 
     /** Recharge, DTH and Hathway: rows of a status (type: all, success, pending, fail) with success and fail totals. */
     private static String statusReport(StubServer s, StubServer.Req r, String kind, String numberKey) throws Exception {
-        StubServer.Member m = member(s, r);
+        StubServer.Member m = s.state.signedIn(r);
         if (m == null) return denied();
         String type = r.p("type").toLowerCase();
         double okAmount = 0, failAmount = 0;
@@ -103,12 +103,6 @@ class HistoryBills1Endpoints {
         for (String k : keys) o.put(k, t.fields.getOrDefault(k, ""));
         return o.put("Amount", money(t.amount)).put("Status", t.status)
                 .put("Dispute", t.fields.getOrDefault("Dispute", "0")).put("srno", t.id);
-    }
-
-    /** The member the request names, if its session (tpass) is the one the login gave. */
-    private static StubServer.Member member(StubServer s, StubServer.Req r) {
-        StubServer.Member m = s.state.who(r);
-        return m != null && !m.sessionId.isEmpty() && m.sessionId.equals(r.p("tpass")) ? m : null;
     }
 
     private static String denied() throws Exception {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +15,10 @@ import com.selriren.selriren.fragment.History_BBPS_Fragment;
 import com.selriren.selriren.fragment.History_Challan_Fragment;
 import com.selriren.selriren.fragment.History_CreditCard_Fragment;
 import com.selriren.selriren.fragment.History_FundRequest_Fragment;
+import com.selriren.selriren.fragment.History_HousingSociety_Fragment;
+import com.selriren.selriren.fragment.History_LPGBooking_Fragment;
+import com.selriren.selriren.fragment.History_MunicipalTaxes_Fragment;
+import com.selriren.selriren.fragment.History_Subscription_Fragment;
 import com.selriren.selriren.fragment.History_LostNsdlPanCard_Fragment;
 import com.selriren.selriren.fragment.History_ScratchCard_Fragment;
 import com.selriren.selriren.fragment.History_Uti_Fragment;
@@ -108,10 +113,16 @@ public class HistoryBills2Test extends AppTestBase {
     }
 
     @Test
-    public void utiHistory_listsTheCouponsBought() {
+    public void utiHistory_listsCoupons_andADisputeMarksOne() {
         StubServer.Txn t = record("uti", 214, "Success", "no_of_token", "2");
         View v = open(new History_Uti_Fragment(), "Pan(UTI) History", "Pan Token : 2");
         assertTrue(screenText(v), screenText(v).contains(t.id) && screenText(v).contains("214/- Total Transcation : 1"));
+        v.findViewById(R.id.btn_dispute_uti).performClick();
+        ((TextView) dialogView().findViewById(R.id.edt_narration_dispute)).setText("Coupons not received");
+        dialogView().findViewById(R.id.btn_submit_dispute_dispute).performClick();
+        clickDialogButton("Yes");
+        waitFor(() -> screenText(v).contains("Disputed"));
+        assertEquals("1", t.fields.get("Dispute"));
     }
 
     @Test
@@ -139,5 +150,36 @@ public class HistoryBills2Test extends AppTestBase {
         picker.updateDate(year, month, day);
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A bill report lists the bills of its Type with their named fields, and its receipt shows one. */
+    private void billReport(Fragment report, String title, String kind, int receipt) {
+        record(kind, 640, "Success", "Coustomer_Name", "Kavita Shah", "Biller_Name", title + " Biller",
+                "Field1_Name", "Consumer No", "Field1_Value", "CN" + receipt, "Type", kind);
+        View v = open(report, title, "Consumer No : CN" + receipt);
+        assertTrue(screenText(v), screenText(v).contains("Kavita Shah") && screenText(v).contains("640/- Total Transcation : 1"));
+        GlobalVariable.str_bluetooth_mac_address = "00:11:22:33:44:55"; // a printer picked from the paired list
+        v.findViewById(receipt).performClick();
+        assertTrue(dialogText(), dialogText().contains("CN" + receipt) && dialogText().contains(title + " Biller"));
+    }
+
+    @Test
+    public void housingSocietyReport() {
+        billReport(new History_HousingSociety_Fragment(), "Housing Society Report", "housing society", R.id.img_receipt_housing_society_receipt_ad);
+    }
+
+    @Test
+    public void municipalTaxesReport() {
+        billReport(new History_MunicipalTaxes_Fragment(), "Municipal Taxes Report", "municipal taxes", R.id.img_receipt_municipal_taxes_receipt_ad);
+    }
+
+    @Test
+    public void subscriptionReport() {
+        billReport(new History_Subscription_Fragment(), "Subscription Report", "subscription", R.id.img_receipt_subscription_receipt_ad);
+    }
+
+    @Test
+    public void lpgBookingReport() {
+        billReport(new History_LPGBooking_Fragment(), "LPG Booking Report", "lpg gas", R.id.img_receipt_lpg_booking_receipt_ad);
     }
 }
