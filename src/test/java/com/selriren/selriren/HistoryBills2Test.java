@@ -76,6 +76,7 @@ public class HistoryBills2Test extends AppTestBase {
         assertTrue(dialogText(), dialogText().contains("DL1234567") && dialogText().contains(ravi.id));
         dialogView().findViewById(R.id.btn_share_challan_receipt_dialog_ad).performClick();
         Intent share = shadowOf(main).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(share.getAction())) share = shadowOf(main).getNextStartedActivity(); // past the printer picker
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
