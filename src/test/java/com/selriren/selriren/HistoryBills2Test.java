@@ -39,7 +39,11 @@ public class HistoryBills2Test extends AppTestBase {
     private StubServer.Member ravi;
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        // FileProvider keeps the paths of the first test that shared a file; each test has new folders.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         ravi = server.state.member(MOBILE);
         server.state.txns.removeIf(t -> t.memberId.equals(ravi.id));
         GlobalVariable.str_bluetooth_mac_address = "";
