@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.selriren.selriren.activity.FirstActivity;
 import com.selriren.selriren.activity.MainActivity;
 import com.selriren.stub.StubServer;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,6 +37,8 @@ public abstract class AppTestBase {
         server = StubServer.start();
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // Android creates the manifest's content providers as the app starts; Robolectric leaves it to the test. Picasso.get() needs its.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.selriren.selriren.com.squareup.picasso");
     }
 
     private static int members;
@@ -51,7 +54,7 @@ public abstract class AppTestBase {
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting; dialog: " + dialogText());
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             try {
                 Thread.sleep(10);

@@ -49,6 +49,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import androidx.recyclerview.widget.RecyclerView;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.selriren.selriren.adapter.Grid_Utility_Banking_Adapter;
+import com.selriren.selriren.adapter.Grid_Utility_Government_Adapter;
+import com.selriren.selriren.adapter.Grid_Utility_Others_Adapter;
+import com.selriren.selriren.adapter.Grid_Utility_Recharge_Adapter;
+import com.selriren.selriren.adapter.Grid_utility_Adapter;
+import com.selriren.selriren.model.Deshboard_Utility_Banking_Data_Model;
+import com.selriren.selriren.model.Deshboard_Utility_Data_Model;
+import com.selriren.selriren.model.Deshboard_Utility_Government_Data_Model;
+import com.selriren.selriren.model.Deshboard_Utility_Others_Data_Model;
+import com.selriren.selriren.model.Deshboard_Utility_Recharge_Data_Model;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -459,6 +472,118 @@ public class GlobalVariable {
             TextView txt_wallet_balance = activity.findViewById(R.id.txt_wallet_balance);
             if (txt_wallet_balance != null) {
                 txt_wallet_balance.setText("\u20B9 " + resObj.getString("Balance"));
+            }
+        }
+    }
+
+    /** The dashboard's services of one category into the category grid that is shown. */
+    public static void Deshboard_Data_Recharge_Get(Activity activity, String category) {
+        deshboard_data(activity, category);
+    }
+
+    public static void Deshboard_Data_Banking_Get(Activity activity, String category) {
+        deshboard_data(activity, category);
+    }
+
+    public static void Deshboard_Data_Government_Get(Activity activity, String category) {
+        deshboard_data(activity, category);
+    }
+
+    public static void Deshboard_Data_Others_Get(Activity activity, String category) {
+        deshboard_data(activity, category);
+    }
+
+    /** The generic loader: the services of str_category_deashboard, in Grid_utility_Adapter tiles. */
+    public static void Deshboard_Data_Get(Activity activity) {
+        deshboard_data(activity, null);
+    }
+
+    /**
+     * Fills the grid of the shown category screen (recyclerView_service_x, else
+     * recyclerView_service_x_more) with the active services of the category. category null: the
+     * generic tiles of str_category_deashboard.
+     */
+    private static void deshboard_data(final Activity activity, final String category) {
+        if (!isNetworkAvailable(activity)) {
+            return;
+        }
+        final String cat = category == null ? str_category_deashboard : category;
+        String suffix = cat.equalsIgnoreCase("Other") ? "others" : cat.toLowerCase(Locale.ENGLISH);
+        int[] grids = {R.id.recyclerView_service_recharge, R.id.recyclerView_service_recharge_more, R.id.recyclerView_service_banking,
+                R.id.recyclerView_service_banking_more, R.id.recyclerView_service_government, R.id.recyclerView_service_government_more,
+                R.id.recyclerView_service_others, R.id.recyclerView_service_others_more};
+        int[] bars = {R.id.progressBar_service_recharge, R.id.progressBar_service_recharge_more, R.id.progressBar_service_banking,
+                R.id.progressBar_service_banking_more, R.id.progressBar_service_government, R.id.progressBar_service_government_more,
+                R.id.progressBar_service_others, R.id.progressBar_service_others_more};
+        int index = java.util.Arrays.asList("recharge", "banking", "government", "others").indexOf(suffix) * 2;
+        if (index < 0) {
+            return;
+        }
+        RecyclerView grid = activity.findViewById(grids[index]);
+        View progressBar = activity.findViewById(bars[index]);
+        if (grid == null) {
+            grid = activity.findViewById(grids[index + 1]);
+            progressBar = activity.findViewById(bars[index + 1]);
+        }
+        if (grid == null) {
+            return;
+        }
+        final RecyclerView recyclerView = grid;
+        final View bar = progressBar;
+        if (bar != null) {
+            bar.setVisibility(View.VISIBLE);
+        }
+        add_to_queue(activity, new JsonObjectRequest(Request.Method.GET, ServerUtils.Base_url_design_service_Api + "ClientIDs=" + client_id
+                + "&type=Deshboarddata", null, response -> {
+            if (bar != null) {
+                bar.setVisibility(View.GONE);
+            }
+            try {
+                JSONArray jsonArray = response.getJSONArray("DeshboardDetail");
+                ArrayList<String[]> items = new ArrayList<>();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    if (jsonObject.getString("Isactive").equalsIgnoreCase("True") && jsonObject.getString("Categort_Name").equalsIgnoreCase(cat)) {
+                        items.add(new String[]{jsonObject.getString("Name"), jsonObject.getString("Icon")});
+                    }
+                }
+                recyclerView.setAdapter(deshboard_adapter(activity, category == null ? "" : suffix, items));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> {
+            if (bar != null) {
+                bar.setVisibility(View.GONE);
+            }
+        }));
+    }
+
+    private static RecyclerView.Adapter<?> deshboard_adapter(Activity activity, String suffix, ArrayList<String[]> items) {
+        switch (suffix) {
+            case "recharge": {
+                ArrayList<Deshboard_Utility_Recharge_Data_Model> list = new ArrayList<>();
+                for (String[] item : items) list.add(new Deshboard_Utility_Recharge_Data_Model(item[0], item[1]));
+                return new Grid_Utility_Recharge_Adapter(activity, list);
+            }
+            case "banking": {
+                ArrayList<Deshboard_Utility_Banking_Data_Model> list = new ArrayList<>();
+                for (String[] item : items) list.add(new Deshboard_Utility_Banking_Data_Model(item[0], item[1]));
+                return new Grid_Utility_Banking_Adapter(activity, list);
+            }
+            case "government": {
+                ArrayList<Deshboard_Utility_Government_Data_Model> list = new ArrayList<>();
+                for (String[] item : items) list.add(new Deshboard_Utility_Government_Data_Model(item[0], item[1]));
+                return new Grid_Utility_Government_Adapter(activity, list);
+            }
+            case "others": {
+                ArrayList<Deshboard_Utility_Others_Data_Model> list = new ArrayList<>();
+                for (String[] item : items) list.add(new Deshboard_Utility_Others_Data_Model(item[0], item[1]));
+                return new Grid_Utility_Others_Adapter(activity, list);
+            }
+            default: {
+                ArrayList<Deshboard_Utility_Data_Model> list = new ArrayList<>();
+                for (String[] item : items) list.add(new Deshboard_Utility_Data_Model(item[0], item[1]));
+                return new Grid_utility_Adapter(activity, list);
             }
         }
     }
