@@ -137,7 +137,7 @@ public class BankingTest extends AppTestBase {
         type(v, R.id.edt_account_holder_name, "Ravi Kumar");
         click(v, R.id.btn_add_beneficiary);
         clickDialogButton("Yes");
-        waitFor(() -> screenText(v).contains("50100200300"));
+        waitFor(() -> v.findViewById(R.id.btn_transfer_ban) != null && screenText(v).contains("50100200300"));
         click(v, R.id.btn_transfer_ban);
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View dv = d.getWindow().getDecorView();
