@@ -124,7 +124,9 @@ public class DistributorTest extends AppTestBase {
         assertEquals("\u20B9 " + wallet, ((TextView) main.findViewById(R.id.txt_wallet_balance)).getText().toString());
         assertEquals(2, ((LinearLayout) main.findViewById(R.id.lay_banner_distributer)).getChildCount());
         assertTrue(screen(main).contains("Token Report"));
-        assertTrue(screenText(main.findViewById(R.id.recyclerView_shortcut_distributer)).contains("Fund Transfer"));
+        clickText(main.findViewById(R.id.recyclerView_shortcut_distributer), "Request Fund");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Request Fund") != null);
+        assertEquals("Request Fund", main.txt_app_name_distributer.getText().toString());
     }
 
     @Test
