@@ -2,8 +2,18 @@
  * Stand-in server endpoints of the app's Banking part (see StubServer): AEPS (bank list,
  * transactions, E-KYC), AEPS settlement (Move To Bank), UPI, wallet to wallet, fixed deposits,
  * ICICI cash deposit, the registrations (NSDL CSP, loan & cash point, ATM installation),
- * insurance enrollment page, credit score service and Micro ATM records. Money moves between member wallets and the stand-in bank's customer accounts, and each
- * transaction is recorded under the kinds that tools/txn-kinds.md lists.
+ * insurance enrollment page, credit score service and Micro ATM records. Money moves between
+ * member wallets and the stand-in bank's customer accounts. Transactions recorded, by kind (the
+ * fields are the names the history screens read):
+ * aeps_balance_enquiry, aeps_cash_withdrawal, aeps_mini_statement, aadhar_pay (Aadhar_Number,
+ * Bank_Name, Aeps_Type, Type, Account_Balance, Bank_Trans_Id, Trans_Id, Api_Reference_Id);
+ * aeps_settlement (Account_Holder_name, Account_Number, Ifsc_Code, Total_Amount, Transaction_id);
+ * cash_deposit (Account_Number, Mobile_Number, Beneficiary_Name, Bank_Trans_Id, Trans_Id);
+ * micro_atm_cash_withdrawal, micro_atm_balance_enquiry (CARD_NUM, CARD_TYPE, BANK_NAME, Trans_Type,
+ * Trans_Amount, Balance_Amount, Rrn_no, txnid, Trans_date); fd (fdamount, fddays, fddate,
+ * Fd_Complete_Date, fdstatus, interest_earned, id, txnid); upi_transfer (UPI_ID, Beneficiary_Name);
+ * wallet_to_wallet (Receiver_Name, Receiver_Mobile); nsdl_csp_registration,
+ * loan_cash_point_registration, atm_installation (the form's fields).
  */
 package com.selriren.stub;
 

@@ -24,6 +24,12 @@ public class BankingTest extends AppTestBase {
 
     private MainActivity main;
 
+    /** Robolectric creates no content provider of the manifest: Picasso's, which hands it the context, is set up here. */
+    @org.junit.Before
+    public void picasso() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
     private StubServer.Member me() {
         return server.state.member(MOBILE);
     }
@@ -337,5 +343,38 @@ public class BankingTest extends AppTestBase {
         type(v, R.id.edt_address, "Park Street");
         click(v, R.id.btn_add_member);
         waitFor(() -> dialogText().contains("Customer registered successfully"));
+    }
+
+    @Test
+    public void scannedUpiQrOpensPaymentAndMyQrShowsOwnUpiId() {
+        me().extra.put("vpa", "ravi@yesbank");
+        main = login(MOBILE, PASSWORD);
+        com.selriren.selriren.activity.QrScanBTActivity scan = Robolectric.buildActivity(com.selriren.selriren.activity.QrScanBTActivity.class).setup().get();
+        waitFor(() -> true);
+        scan.findViewById(R.id.img_my_qr_scan_qr).performClick();
+        Intent myQr = shadowOf(scan).getNextStartedActivity();
+        Activity qr = Robolectric.buildActivity(com.selriren.selriren.activity.My_QR_Code_Activity.class, myQr).setup().get();
+        assertTrue(screenText(qr.getWindow().getDecorView()).contains("ravi@yesbank"));
+
+        scan.handleResult(new com.google.zxing.Result("upi://pay?pa=sunil@yesbank&pn=Sunil&cu=INR", null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        Intent pay = shadowOf(scan).getNextStartedActivity();
+        assertEquals(AfterQrScanActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("sunil@yesbank", pay.getStringExtra("upi"));
+    }
+
+    @Test
+    public void printQrShowsUpiIdAndVirtualAccount() {
+        me().extra.put("vpa", "ravi@yesbank");
+        me().extra.put("van_account", "2223330" + MOBILE);
+        me().extra.put("van_ifsc", "YESB0CMSNOC");
+        View v = open(new com.selriren.selriren.fragment.Print_QR_Fragment(), "Print QR");
+        waitFor(() -> screenText(v).contains("UPI :- ravi@yesbank") && screenText(v).contains("IFSC :- YESB0CMSNOC"));
+    }
+
+    @Test
+    public void insuranceEnrollmentOpensTheMembersPage() {
+        View v = open(new com.selriren.selriren.fragment.InsuranceEnrollment_Fragment(), "Insurance Enrollment");
+        android.webkit.WebView web = v.findViewById(R.id.webView_insurance_enrollment);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("InsuranceEnrollmentapi.aspx?&memberid=" + me().id));
     }
 }
