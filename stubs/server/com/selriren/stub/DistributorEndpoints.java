@@ -189,7 +189,7 @@ class DistributorEndpoints {
                 move(st, d, m, t.amount, "Fund request " + t.id);
             }
             t.status = r.p("type").equals("Success") ? "Success" : "Reject";
-            t.fields.put("remark", r.p("remark"));
+            t.fields.put("admin_remark", r.p("remark"));
             return one(ok("Request " + t.id + " " + (t.status.equals("Success") ? "approved" : "rejected")));
         });
 

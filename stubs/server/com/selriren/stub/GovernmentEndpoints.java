@@ -237,6 +237,13 @@ class GovernmentEndpoints {
             return arr(status(true, "e-PAN of " + p[0] + " (" + t.fields.get("PanNo") + ") is ready. Txn ID : " + t.id).put("Url", t.fields.get("Url")));
         });
         s.route("203.0.113.10/e_pan/nine.php", r -> {
+            // The lost PAN report asks by the order's details where its card is (pan_path).
+            if (!r.p("unique_ref_no").isEmpty()) {
+                for (StubServer.Txn t : new ArrayList<>(st.txns))
+                    if (t.kind.equals("epan") && r.p("unique_ref_no").equals(t.fields.get("UniQueRefNo")) && r.p("TXNID").equals(t.id))
+                        return new JSONObject().put("pan_path", t.fields.get("Url")).toString();
+                return new JSONObject().put("pan_path", "").toString();
+            }
             for (StubServer.Txn t : new ArrayList<>(st.txns))
                 if (t.kind.equals("epan") && r.p("ref").equals(t.fields.get("UniQueRefNo")))
                     return "%PDF-1.4 e-PAN " + t.fields.get("PanNo") + " " + t.fields.get("Dob");

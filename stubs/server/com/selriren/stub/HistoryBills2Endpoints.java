@@ -41,13 +41,16 @@ class HistoryBills2Endpoints {
                         .put("Amount", money(t.amount)).put("status", t.status));
             return statusTotals(txns, rows).toString();
         });
-        // Fund requests (kind "fundrequest"): type all, Success, Pending or Reject.
+        // The member's fund requests (kind "fundrequest", FundRequest.aspx): type all, Success, Pending or Reject.
         s.route("FundReqHistory.aspx", r -> {
             StubServer.Member m = st.signedIn(r);
             if (m == null) return denied();
             JSONArray rows = new JSONArray();
             for (StubServer.Txn t : ofStatus(st.txns(m, "fundrequest", r.p("fromdate"), r.p("todate")), r.p("type")))
-                rows.put(fields(t, "FROMBANK", "TOBANK", "PAYMENTMODE", "TRANSACTIONNO", "TRANSACTIONDATE", "REMARK", "ADMINREMARK", "PHOTOURL")
+                rows.put(new JSONObject().put("FROMBANK", t.fields.getOrDefault("from_bank", "")).put("TOBANK", t.fields.getOrDefault("to_bank", ""))
+                        .put("PAYMENTMODE", t.fields.getOrDefault("payment_mode", "")).put("TRANSACTIONNO", t.fields.getOrDefault("number", ""))
+                        .put("TRANSACTIONDATE", t.fields.getOrDefault("check_date", "")).put("REMARK", t.fields.getOrDefault("remark", ""))
+                        .put("ADMINREMARK", t.fields.getOrDefault("admin_remark", "")).put("PHOTOURL", t.fields.getOrDefault("proof", ""))
                         .put("AMOUNT", money(t.amount)).put("REQDATE", t.date).put("STATUS", t.status));
             return new JSONObject().put("History", rows).toString();
         });
@@ -108,35 +111,6 @@ class HistoryBills2Endpoints {
                         .put("Dispute", t.fields.getOrDefault("Dispute", "0")).put("srno", t.id));
             return statusTotals(txns, rows).toString();
         });
-        // A member's wallet statement, newest first, for a distributor (or the member) signed in:
-        // credits are added money and transactions marked Wallet=Credit, the rest of the successful
-        // ones debit it; the closing balance runs back from the wallet as it is now. type: all,
-        // credit or debit.
-        s.route("wallethistory.aspx", r -> {
-            StubServer.Member m = st.member(r.p("memberid"));
-            StubServer.Member asker = null;
-            synchronized (st) {
-                for (StubServer.Member x : st.members) if (!x.sessionId.isEmpty() && x.sessionId.equals(r.p("tpass"))) asker = x;
-            }
-            JSONArray rows = new JSONArray();
-            if (m == null || asker == null || !asker.password.equals(r.p("cpass"))
-                    || (asker != m && !asker.role.equalsIgnoreCase("Distributor"))) return rows.toString();
-            List<StubServer.Txn> txns = new ArrayList<>();
-            synchronized (st) {
-                for (StubServer.Txn t : st.txns) if (t.memberId.equals(m.id) && t.status.equalsIgnoreCase("Success")) txns.add(0, t);
-            }
-            double balance = m.wallet;
-            String type = r.p("type").toLowerCase();
-            for (StubServer.Txn t : txns) {
-                boolean credit = t.kind.equalsIgnoreCase("addmoney") || "Credit".equalsIgnoreCase(t.fields.get("Wallet"));
-                if (type.equals(credit ? "credit" : "debit") || !type.matches("credit|debit"))
-                    rows.put(new JSONObject().put("credit", credit ? money2(t.amount) : "0.00").put("debit", credit ? "0.00" : money2(t.amount))
-                            .put("total", money2(balance)).put("narration", t.fields.getOrDefault("Narration", t.kind))
-                            .put("date", t.date.substring(0, 10)).put("time", t.date.substring(11)).put("Transection_Id", t.id));
-                balance += credit ? -t.amount : t.amount;
-            }
-            return rows.toString();
-        });
     }
 
     /** A row with the transaction's recorded fields of these names. */
@@ -178,9 +152,5 @@ class HistoryBills2Endpoints {
 
     private static String money(double v) {
         return v == Math.rint(v) ? String.valueOf((long) v) : String.format("%.2f", v);
-    }
-
-    private static String money2(double v) {
-        return String.format("%.2f", v);
     }
 }

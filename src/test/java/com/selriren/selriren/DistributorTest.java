@@ -242,7 +242,7 @@ public class DistributorTest extends AppTestBase {
         ((TextView) dialogView(R.id.edt_narration_reject_request)).setText("Cheque bounced");
         dialogView(R.id.btn_reject_request).performClick();
         waitFor(() -> second.status.equals("Reject"));
-        assertEquals("Cheque bounced", second.fields.get("remark"));
+        assertEquals("Cheque bounced", second.fields.get("admin_remark"));
     }
 
     @Test

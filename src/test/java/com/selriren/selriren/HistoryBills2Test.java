@@ -95,19 +95,26 @@ public class HistoryBills2Test extends AppTestBase {
 
     @Test
     public void fundRequestReport_showsTheRequestAndItsDetails() {
-        record("fundrequest", 10000, "Pending", "FROMBANK", "SBI", "TOBANK", "HDFC Bank", "PAYMENTMODE", "NEFT", "TRANSACTIONNO", "UTR556677",
-                "ADMINREMARK", "Under verification");
+        record("fundrequest", 10000, "Reject", "from_bank", "SBI", "to_bank", "HDFC Bank", "payment_mode", "NEFT", "number", "UTR556677",
+                "admin_remark", "UTR not found");
         View v = open(new History_FundRequest_Fragment(), "Fund Request Report", "UTR556677");
-        assertTrue(screenText(v), screenText(v).contains("From Bank : SBI") && screenText(v).contains("Status : Pending"));
+        assertTrue(screenText(v), screenText(v).contains("From Bank : SBI") && screenText(v).contains("Status : Reject"));
         v.findViewById(R.id.btn_more_fr_report_ad).performClick();
-        assertTrue(dialogText(), dialogText().contains("Under verification") && dialogText().contains("HDFC Bank"));
+        assertTrue(dialogText(), dialogText().contains("UTR not found") && dialogText().contains("HDFC Bank"));
     }
 
     @Test
-    public void lostNsdlPanCardReport_listsTheOrderedCards() {
-        record("epan", 107, "Success", "PanNo", "ABCDE1234F", "OrderId", "ORD100000123", "TxnId", "TXN1");
-        String s = screenText(open(new History_LostNsdlPanCard_Fragment(), "Lost NSDL Pan Card Report", "ABCDE1234F"));
-        assertTrue(s, s.contains("Order ID : ORD100000123"));
+    public void lostNsdlPanCardReport_listsTheOrderedCards_andDownloadsOne() {
+        StubServer.Txn t = record("epan", 107, "Success", "PanNo", "ABCDE1234F", "OrderId", "ORD100000123", "UniQueRefNo", "100000123",
+                "Url", "http://203.0.113.10/e_pan/nine.php?ref=100000123");
+        t.fields.put("TxnId", t.id); // as the e-PAN order records it
+        View v = open(new History_LostNsdlPanCard_Fragment(), "Lost NSDL Pan Card Report", "ABCDE1234F");
+        assertTrue(screenText(v), screenText(v).contains("Order ID : ORD100000123"));
+        v.findViewById(R.id.btn_download_lostnsdlpancard_ad).performClick();
+        clickDialogButton("Yes");
+        android.app.DownloadManager dm = (android.app.DownloadManager) main.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        waitFor(() -> shadowOf(dm).getRequestCount() == 1);
+        assertEquals("http://203.0.113.10/e_pan/nine.php?ref=100000123", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
     }
 
     @Test
