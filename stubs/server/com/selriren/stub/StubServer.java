@@ -108,7 +108,11 @@ public class StubServer {
                 protected URLConnection openConnection(URL u) throws IOException {
                     String file = "/" + u.getHost() + (u.getPath().isEmpty() ? "/" : u.getPath())
                             + (u.getQuery() == null ? "" : "?" + u.getQuery());
-                    URL local = new URL(base, "http://127.0.0.1:" + System.getProperty("selriren.stub.port") + file.replace(" ", "%20"));
+                    // Spaces and non-ASCII text go out percent-encoded (UTF-8), as a device's HTTP stack sends them.
+                    StringBuilder sent = new StringBuilder();
+                    for (byte b : file.getBytes(StandardCharsets.UTF_8))
+                        sent.append(b > 32 ? String.valueOf((char) b) : String.format("%%%02X", b & 0xff));
+                    URL local = new URL(base, "http://127.0.0.1:" + System.getProperty("selriren.stub.port") + sent);
                     return local.openConnection();
                 }
             };

@@ -298,6 +298,17 @@ public class GovernmentTest extends AppTestBase {
     }
 
     @Test
+    public void upBhulekhFindsKhataByOwnerName() {
+        open(new UPBhulekh_Fragment(), "UP Bhulekh");
+        waitFor(() -> main.findViewById(R.id.lay_search_up_bhulekh).getVisibility() == View.VISIBLE);
+        click(main, R.id.rb_naam_up_bhulekh);
+        type(main, R.id.edt_title_up_bhulekh, "Ramlal");
+        waitScreen("रामलाल");
+        click(main, R.id.btn_search_up_bhulekh);
+        waitScreen("रामलाल | श्यामलाल | 00012");
+    }
+
+    @Test
     public void westBengalBhulekhOpensKhatianRecord() {
         open(new WestBengalBhulekh_Fragment(), "West Bengal Bhulekh");
         waitFor(() -> main.findViewById(R.id.lay_search_westbengal_bhulekh).getVisibility() == View.VISIBLE);
