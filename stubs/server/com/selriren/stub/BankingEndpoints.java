@@ -12,7 +12,8 @@
  * micro_atm_cash_withdrawal, micro_atm_balance_enquiry (CARD_NUM, CARD_TYPE, BANK_NAME, Trans_Type,
  * Trans_Amount, Balance_Amount, Rrn_no, txnid, Trans_date); fd (fdamount, fddays, fddate,
  * Fd_Complete_Date, fdstatus, interest_earned, id, txnid); upi_transfer (UPI_ID, Beneficiary_Name);
- * wallet_to_wallet (Receiver_Name, Receiver_Mobile); nsdl_csp_registration,
+ * wallet_to_wallet (Receiver_Name, Receiver_Mobile); money_transfer (Customer_Name, Beneficiary_Name,
+ * Beneficaly_Account_No, Ifsc, TransferSurcharge, Total_Amount, Client_trans_id); nsdl_csp_registration,
  * loan_cash_point_registration, atm_installation (the form's fields).
  */
 package com.selriren.stub;
@@ -37,6 +38,8 @@ public class BankingEndpoints {
     static final double OPENING_BALANCE = 10000;
     /** AEPS settlement customers (member id) and their beneficiaries (member id to rows). */
     static final Map<String, List<Map<String, String>>> SETTLEMENT_BENEFICIARIES = new ConcurrentHashMap<>();
+    /** Money transfer beneficiaries by the customer's (remitter's) mobile number. */
+    static final Map<String, List<Map<String, String>>> DMT_BENEFICIARIES = new ConcurrentHashMap<>();
     /** Cash deposits waiting for their OTP: merchant transaction id to member id, account, mobile, amount. */
     static final Map<String, String[]> CASH_DEPOSITS = new ConcurrentHashMap<>();
     /** Credit score service: customers by mobile number, and access tokens to mobile numbers. */
@@ -223,6 +226,88 @@ public class BankingEndpoints {
                 StubServer.Txn t = st.record(m, "aeps_settlement", amount, "Success", f);
                 t.fields.put("Transaction_id", t.id);
                 o = code("200", "Rs " + money(amount) + " settled to " + ben.get("Benificery_Name") + " (" + t.id + ")");
+            }
+            return new JSONArray().put(o).toString();
+        });
+
+        // ------------------- Money transfer (DMT) to the customers' beneficiaries ------------------- //
+        s.route("addbanificially.aspx", r -> {
+            StubServer.Member m = member(st, r);
+            String mobile = r.p("MobileNo");
+            JSONObject o;
+            if (m == null) o = fail("Invalid member");
+            else if (!GlobalEndpoints.REMITTERS.containsKey(mobile)) o = fail("Customer not registered");
+            else if (r.p("Beneficiary_Name").trim().isEmpty() || !r.p("Account_No").matches("[0-9]{6,18}")
+                    || !r.p("Ifsc").toUpperCase().matches("[A-Z]{4}0[A-Z0-9]{6}")) o = fail("Enter valid account details");
+            else {
+                List<Map<String, String>> bens = DMT_BENEFICIARIES.computeIfAbsent(mobile, k -> new ArrayList<>());
+                Map<String, String> b = new LinkedHashMap<>();
+                b.put("Beneficiary_Id", "DB" + mobile.substring(6) + (bens.size() + 1));
+                b.put("Beneficiary_Name", r.p("Beneficiary_Name").trim());
+                b.put("Account_No", r.p("Account_No"));
+                b.put("Ifsc", r.p("Ifsc").toUpperCase());
+                synchronized (bens) {
+                    bens.add(b);
+                }
+                o = ok("Beneficiary " + b.get("Beneficiary_Name") + " added");
+            }
+            return new JSONArray().put(o).toString();
+        });
+        s.route("deletemoneybeni.aspx", r -> {
+            StubServer.Member m = member(st, r);
+            Map<String, String> b = m == null ? null : dmtBeneficiary(r.p("MobileNo"), r.p("Beneficiary_Id"));
+            JSONObject o;
+            if (b == null) o = fail("Beneficiary not found");
+            else {
+                List<Map<String, String>> bens = DMT_BENEFICIARIES.get(r.p("MobileNo"));
+                synchronized (bens) {
+                    bens.remove(b);
+                }
+                o = ok("Beneficiary " + b.get("Beneficiary_Name") + " deleted");
+            }
+            return new JSONArray().put(o).toString();
+        });
+        s.route("amounttransferotp.aspx", r -> {
+            StubServer.Member m = member(st, r);
+            Map<String, String> b = m == null ? null : dmtBeneficiary(r.p("MobileNo"), r.p("Beneficiary_Id"));
+            JSONObject o;
+            if (b == null) o = fail("Beneficiary not found");
+            else {
+                st.newOtp("dmt:" + r.p("MobileNo"));
+                o = ok("OTP sent to " + r.p("MobileNo"));
+            }
+            return new JSONArray().put(o).toString();
+        });
+        s.route("amounttransfer.aspx", r -> {
+            StubServer.Member m = member(st, r);
+            String mobile = r.p("MobileNo");
+            Map<String, String> b = m == null ? null : dmtBeneficiary(mobile, r.p("Beneficiary_Id"));
+            String[] remitter = GlobalEndpoints.REMITTERS.get(mobile);
+            double amount = amount(r.p("Amount"));
+            double charge = Math.max(10, Math.round(amount / 100.0));
+            JSONObject o;
+            if (b == null || remitter == null) o = fail("Beneficiary not found");
+            else if (amount <= 0) o = fail("Enter valid amount");
+            else if (!st.checkOtp("dmt:" + mobile, r.p("Otp"))) o = fail("Invalid OTP");
+            else if (amount > amount(remitter[1])) o = fail("Monthly limit left is Rs " + remitter[1]);
+            else if (amount + charge > m.wallet) o = fail("Insufficient wallet balance");
+            else {
+                st.otps.remove("dmt:" + mobile);
+                m.wallet -= amount + charge;
+                remitter[1] = money(amount(remitter[1]) - amount);
+                Map<String, String> f = new LinkedHashMap<>();
+                f.put("Customer_Name", remitter[0]);
+                f.put("Customer_Mobile", mobile);
+                f.put("Beneficiary_Name", b.get("Beneficiary_Name"));
+                f.put("Beneficaly_Account_No", b.get("Account_No"));
+                f.put("Ifsc", b.get("Ifsc"));
+                f.put("TransferSurcharge", money(charge));
+                f.put("Total_Amount", money(amount + charge));
+                f.put("rrn_number", rrn());
+                StubServer.Txn t = st.record(m, "money_transfer", amount, "Success", f);
+                t.fields.put("Client_trans_id", t.id);
+                t.fields.put("Lastupdate", t.date);
+                o = ok("Rs " + money(amount) + " sent to " + b.get("Beneficiary_Name") + " (" + t.id + ")");
             }
             return new JSONArray().put(o).toString();
         });
@@ -530,6 +615,24 @@ public class BankingEndpoints {
         StubServer.Member m = st.who(r);
         if (m == null && !r.p("merchantUserName").isEmpty()) m = st.member(r.p("merchantUserName"));
         return m != null && (r.p("tpass").isEmpty() || r.p("tpass").equals(m.sessionId)) ? m : null;
+    }
+
+    /** The customer's beneficiaries as the money transfer look-up (moneytranfer.aspx) lists them. */
+    static JSONArray dmtBeneficiaries(String mobile) {
+        JSONArray a = new JSONArray();
+        List<Map<String, String>> bens = DMT_BENEFICIARIES.get(mobile);
+        if (bens != null) synchronized (bens) {
+            for (Map<String, String> b : bens) a.put(new JSONObject(b));
+        }
+        return a;
+    }
+
+    static Map<String, String> dmtBeneficiary(String mobile, String id) {
+        List<Map<String, String>> bens = DMT_BENEFICIARIES.get(mobile);
+        if (bens != null) synchronized (bens) {
+            for (Map<String, String> b : bens) if (b.get("Beneficiary_Id").equals(id)) return b;
+        }
+        return null;
     }
 
     static StubServer.Member vpaOwner(StubServer.State st, String vpa) {

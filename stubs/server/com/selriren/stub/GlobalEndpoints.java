@@ -232,7 +232,8 @@ public class GlobalEndpoints {
             JSONObject o;
             if (m == null) o = fail("Invalid member");
             else if (remitter == null) o = fail("Customer not registered").put("Registered", "False");
-            else o = ok("Customer found").put("Registered", "True").put("Name", remitter[0]).put("Limit", remitter[1]);
+            else o = ok("Customer found").put("Registered", "True").put("Name", remitter[0]).put("Limit", remitter[1])
+                    .put("Beneficiary", BankingEndpoints.dmtBeneficiaries(r.p("MobileNo")));
             return new JSONArray().put(o).toString();
         });
 

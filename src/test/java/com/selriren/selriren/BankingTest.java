@@ -342,12 +342,23 @@ public class BankingTest extends AppTestBase {
         waitFor(() -> screenText(v).contains("A/C :- 2223330" + MOBILE));
     }
 
+    /** The Money Transfer tile asks for the customer's mobile number. */
+    private void dmtLogin(String mobile) {
+        com.selriren.selriren.helper.GlobalVariable.dialog_dmt_login(main);
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(R.id.edt_mobile_dmt_login)).setText(mobile);
+        d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
-    public void moneyTransferSenderRegisters() {
+    public void moneyTransferRegistersSenderAddsBeneficiarySendsWithOtpAndDeletes() {
+        me().wallet = 5000;
         main = login(MOBILE, PASSWORD);
-        Intent intent = new Intent(main, com.selriren.selriren.activity.Member_Register_Money_Transfer_Activity.class).putExtra("mobile_number", "9000055555");
-        Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.Member_Register_Money_Transfer_Activity.class, intent).setup().get();
-        View v = a.getWindow().getDecorView();
+        dmtLogin("9000055555");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity reg = Robolectric.buildActivity(com.selriren.selriren.activity.Member_Register_Money_Transfer_Activity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View v = reg.getWindow().getDecorView();
         click(v, R.id.btn_add_member);
         assertTrue(screenText(v).contains("Enter First Name"));
         type(v, R.id.edt_f_name, "Gita");
@@ -357,6 +368,31 @@ public class BankingTest extends AppTestBase {
         type(v, R.id.edt_address, "Park Street");
         click(v, R.id.btn_add_member);
         waitFor(() -> dialogText().contains("Customer registered successfully"));
+
+        dmtLogin("9000055555");
+        waitFor(() -> screenText(main.getWindow().getDecorView()).contains("Gita Bose (9000055555)"));
+        View m = main.getSupportFragmentManager().findFragmentById(R.id.uiContainer).getView();
+        click(m, R.id.btn_add_beneficiary_money_transfer);
+        assertTrue(screenText(m).contains("Enter Beneficiary Name"));
+        type(m, R.id.edt_ben_name_money_transfer, "Arun Das");
+        type(m, R.id.edt_account_number_money_transfer, "60012345678");
+        type(m, R.id.edt_ifsc_code_money_transfer, "SBIN0000001");
+        click(m, R.id.btn_add_beneficiary_money_transfer);
+        waitFor(() -> screenText(m).contains("60012345678"));
+        click(m, R.id.btn_send_money_transfer_ad);
+        View dv = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(dv, R.id.edt_amount_settlement_dialog, "2000");
+        click(dv, R.id.btn_send_otp_settlement_dialog);
+        waitFor(() -> otp("dmt:9000055555") != null);
+        type(dv, R.id.edt_otp_settlement_dialog, otp("dmt:9000055555"));
+        click(dv, R.id.btn_transfer_settlement_dialog);
+        waitFor(() -> dialogText().contains("Rs 2000 sent to Arun Das"));
+        waitFor(() -> screenText(m).contains("\u20B9 23000"));
+        assertEquals(2980, me().wallet, 0.001);
+
+        click(m, R.id.btn_delete_money_transfer_ad);
+        clickDialogButton("Yes");
+        waitFor(() -> !screenText(m).contains("60012345678"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.InputType;
@@ -322,7 +323,7 @@ public class GlobalVariable {
 
     /**
      * Money transfer: asks for the remitter's (customer's) mobile number and looks the customer up.
-     * A registered customer is shown with the monthly limit left; an unknown one is sent to the
+     * A registered customer opens the money transfer screen; an unknown one is sent to the
      * member registration form with the number.
      */
     public static void dialog_dmt_login(final Context context) {
@@ -353,8 +354,10 @@ public class GlobalVariable {
                     + "&pass=" + pass + "&MobileNo=" + str_mobile, progressDialog, resObj -> {
                 dialog.dismiss();
                 if (resObj.getString("Status").equalsIgnoreCase("True")) {
-                    AwesomeSuccessDialog(activity, resObj.getString("Name") + " (" + str_mobile + ")\n"
-                            + activity.getString(R.string.dmt_limit) + " \u20B9 " + resObj.getString("Limit"));
+                    Bundle bundle = new Bundle();
+                    bundle.putString("mobile_number", str_mobile);
+                    ((com.selriren.selriren.activity.MainActivity) activity).switch_fragment_with_bundle_main(
+                            new com.selriren.selriren.fragment.MoneyTransfer_Fragment(), "Money Transfer", bundle);
                 } else if (resObj.optString("Registered").equalsIgnoreCase("False")) {
                     // Member_Register_Money_Transfer_Activity (named so this helper needs no
                     // compile-time link to that screen).
