@@ -19,6 +19,11 @@ public class DashboardEndpoints {
 
     /** Services that a member activates once against the wallet, and their charge. */
     static final Map<String, Integer> PAID_SERVICES = new LinkedHashMap<>();
+    /** The retailer's shortcut menu and drawer entries. */
+    static final String[][] MENU = {{"Shortcut", "Wallet", "Reports", "Offers", "Daily Report", "Complaints & Enquiry"},
+            {"Drawer", "Home", "Profile", "Wallet", "Daily Report", "Offers", "Reports", "Change Password",
+                    "Change Transaction Password", "Change Mobile Number", "Invite & Share", "Help & Support", "About Us",
+                    "Complaints & Enquiry", "Setting", "Logout"}};
     /** News line of the home screen; a test may change it. */
     public static String news = "Welcome to Selriren: recharge, bills and banking in one place";
     /** UPI add-money requests that a test has paid (by Txnid); every other request stays unpaid. */
@@ -33,6 +38,16 @@ public class DashboardEndpoints {
 
     static void register(StubServer s) {
         StubServer.State st = s.state;
+
+        // The member's navigation drawer and shortcut menu.
+        s.route("appservices.aspx", r -> {
+            JSONArray a = new JSONArray();
+            for (String[] place : MENU)
+                for (int i = 1; i < place.length; i++)
+                    a.put(new JSONObject().put("Name", place[i]).put("Place", place[0])
+                            .put("Icon", "https://media.iconhost.example/images/" + place[i].toLowerCase().replaceAll("[^a-z0-9]+", "_") + ".png"));
+            return a.toString();
+        });
 
         s.route("news.aspx", r -> new JSONArray().put(new JSONObject().put("Status", "True").put("News", news)).toString());
 

@@ -2,23 +2,15 @@ package com.selriren.selriren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.Fragment;
 
 import com.selriren.selriren.activity.MainActivity;
-import com.selriren.selriren.fragment.AddWallet_Fragment;
-import com.selriren.selriren.fragment.Change_TPIN_Fragment;
-import com.selriren.selriren.fragment.Change_mobileNumber_Fragment;
-import com.selriren.selriren.fragment.DailyReport_Fragment;
-import com.selriren.selriren.fragment.HelpFragment;
-import com.selriren.selriren.fragment.Offer_Fragment;
-import com.selriren.selriren.fragment.ProfileFragment;
-import com.selriren.selriren.fragment.RaiseIssueFragment;
 import com.selriren.stub.DashboardEndpoints;
 import com.selriren.stub.StubServer;
 
@@ -29,13 +21,6 @@ import java.util.Map;
 
 /** The home screen, menus, account, wallet and complaint screens. */
 public class DashboardTest extends AppTestBase {
-
-    /** Opens a screen in MainActivity as the menus do and waits until it shows. */
-    private static Fragment open(MainActivity main, Fragment f, String title) {
-        main.switch_fragment_main(f, title);
-        waitFor(() -> f.getView() != null);
-        return f;
-    }
 
     private static String text(MainActivity main) {
         return screenText(main.getWindow().getDecorView());
@@ -62,13 +47,145 @@ public class DashboardTest extends AppTestBase {
         ((android.widget.TextView) d.findViewById(id)).setText(s);
     }
 
+
+    /** Taps the tile with this title in a services grid, as a finger does (the grids open services on a tap). */
+    private static void tap(androidx.recyclerview.widget.RecyclerView grid, String title) {
+        waitFor(() -> tile(grid, title) != null);
+        View tile = tile(grid, title);
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The list item showing this title, scrolled into view; null while the list doesn't hold it. */
+    private static View tile(androidx.recyclerview.widget.RecyclerView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++)
+                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
+        }
+        return null;
+    }
+
+    /** Opens the navigation drawer's entry with this title. */
+    private static void drawer(MainActivity main, String title) {
+        androidx.recyclerview.widget.RecyclerView nav = main.findViewById(R.id.recyclerView_nav_main);
+        waitFor(() -> tile(nav, title) != null);
+        tile(nav, title).findViewById(R.id.lay_nav_single_item_ad).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeShowsServerServicesNewsAndWalletAndATileOpensItsScreen() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        waitFor(() -> text(main).contains(DashboardEndpoints.news) && text(main).contains("\u20B9 5000.00"));
+        androidx.recyclerview.widget.RecyclerView recharge = main.findViewById(R.id.recyclerView_recharge_design_1_service);
+        waitFor(() -> tile(recharge, "More") != null);
+        assertTrue(text(main), text(main).contains("Recharge DTH Electricity More"));
+        tap(recharge, "Electricity");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.uiContainer) instanceof com.selriren.selriren.fragment.ElectricityFragment);
+        assertEquals("Electricity", main.headText_3.getText().toString());
+    }
+
+    @Test
+    public void morePageListsCategoryAndPaidServiceActivatesAgainstWallet() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        androidx.recyclerview.widget.RecyclerView government = main.findViewById(R.id.recyclerView_government_design_1_service);
+        tap(government, "More");
+        waitFor(() -> main.findViewById(R.id.recyclerView_service_government) != null);
+        androidx.recyclerview.widget.RecyclerView all = main.findViewById(R.id.recyclerView_service_government);
+        tap(all, "Aadhar");
+        waitFor(() -> dialogText().contains("Service activation charge"));
+        assertTrue(dialogText().contains("99"));
+        clickDialog("Activate");
+        clickDialog("Yes");
+        waitFor(() -> dialogText().contains("Aadhaar Services activated"));
+        assertEquals(5000 - 99, m.wallet, 0.001);
+    }
+
+    @Test
+    public void drawerAndShortcutsOpenTheirScreens() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        drawer(main, "Invite & Share");
+        assertTrue(text(main).contains("referral id " + m.id));
+        main.findViewById(R.id.btn_share_invite).performClick();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+
+        drawer(main, "Setting");
+        main.findViewById(R.id.lay_about_us_setting).performClick();
+        waitFor(() -> text(main).contains("We help retail service agents"));
+
+        drawer(main, "Home");
+        androidx.recyclerview.widget.RecyclerView shortcuts = main.findViewById(R.id.recyclerView_shortcut_main);
+        waitFor(() -> tile(shortcuts, "Offers") != null);
+        tile(shortcuts, "Offers").performClick();
+        waitFor(() -> text(main).contains("Cashback on bill payments"));
+    }
+
+    @Test
+    public void changePasswordFromSettingsWithOtp() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        drawer(main, "Setting");
+        main.findViewById(R.id.lay_change_password_setting).performClick();
+        waitFor(() -> main.findViewById(R.id.button1) != null);
+        main.findViewById(R.id.button1).performClick();
+        assertTrue(text(main).contains("Enter Current Password."));
+        type(main, R.id.passField, m.password);
+        type(main, R.id.passField1, "new@4567");
+        type(main, R.id.passField2, "new@4567");
+        main.findViewById(R.id.button1).performClick();
+        waitFor(() -> main.findViewById(R.id.lay_otp_field).getVisibility() == View.VISIBLE);
+        type(main, R.id.edt_otp_change_password, server.state.otps.get("forgot:" + m.mobile));
+        main.findViewById(R.id.btn_change_password).performClick();
+        clickDialog("Yes");
+        waitFor(() -> dialogText().contains("Password changed successfully"));
+        assertEquals("new@4567", m.password);
+    }
+
+    @Test
+    public void reportsMenuOpensTheAddMoneyReport() {
+        StubServer.Member m = newMember();
+        server.state.record(m, "addmoney", 750, "Success", Map.of("UPI_ID", "agent@upi"));
+        MainActivity main = login(m.mobile, m.password);
+        drawer(main, "Reports");
+        android.content.Intent intent = shadowOf(main).getNextStartedActivity();
+        com.selriren.selriren.activity.HistoryActivity history = org.robolectric.Robolectric.buildActivity(
+                com.selriren.selriren.activity.HistoryActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = history.findViewById(R.id.grid_history);
+        waitFor(() -> tile(grid, "Add Money Report") != null);
+        tile(grid, "Add Money Report").findViewById(R.id.lay_history_ad).performClick();
+        waitFor(() -> screenText(history.getWindow().getDecorView()).contains("Added by UPI agent@upi"));
+    }
+
+    @Test
+    public void customListPickerHandsTheChosenOperatorBack() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        tap(main.findViewById(R.id.recyclerView_recharge_design_1_service), "Recharge");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.uiContainer) instanceof com.selriren.selriren.fragment.RechargeFragment);
+        main.findViewById(R.id.txt_circle).performClick();
+        waitFor(() -> main.findViewById(R.id.headText) != null && text(main).contains("Select Circle"));
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 1);
+        String circle = screenText(list.getChildAt(1)).trim();
+        list.getChildAt(1).findViewById(R.id.cardView1).performClick();
+        waitFor(() -> main.findViewById(R.id.headText) == null);
+        assertEquals(circle, ((android.widget.TextView) main.findViewById(R.id.txt_circle)).getText().toString());
+    }
+
     @Test
     public void profileShowsAndUpdatesMember() {
-        StubServer.Member m = server.state.addMember("Kiran", "9000000101", "kiran@123", "Retailer");
+        StubServer.Member m = newMember();
         m.address = "12 Mall Road";
         m.extra.put("image", "android.resource://com.selriren.selriren/drawable/user");   // the member's photo, as Picasso loads it
         MainActivity main = login(m.mobile, m.password);
-        open(main, new ProfileFragment(), "Profile");
+        drawer(main, "Profile");
         waitFor(() -> text(main).contains("12 Mall Road"));
         assertTrue(text(main).contains(m.id));
 
@@ -92,10 +209,10 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void changeTransactionPasswordWithOtp() {
-        StubServer.Member m = server.state.addMember("Tara", "9000000102", "tara@123", "Retailer");
+        StubServer.Member m = newMember();
         m.tpin = "111111";
         MainActivity main = login(m.mobile, m.password);
-        open(main, new Change_TPIN_Fragment(), "Change Transaction Password");
+        drawer(main, "Change Transaction Password");
         main.findViewById(R.id.btn_change_transaction_password).performClick();
         assertTrue(text(main).contains("Enter Old Transaction Password"));
 
@@ -115,18 +232,18 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void changeMobileNumberWithOtp() {
-        StubServer.Member m = server.state.addMember("Usha", "9000000103", "usha@123", "Retailer");
+        StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
-        open(main, new Change_mobileNumber_Fragment(), "Change Mobile Number");
+        drawer(main, "Change Mobile Number");
         main.findViewById(R.id.btn_proceed_CMN).performClick();
         assertTrue(text(main).contains("Enter Old Mobile Number"));
 
-        type(main, R.id.edt_old_mobile_number_CMN, "9000000103");
+        type(main, R.id.edt_old_mobile_number_CMN, m.mobile);
         type(main, R.id.edt_new_mobile_number_CMN, "9000000199");
         type(main, R.id.edt_re_enter_new_mobile_number_CMN, "9000000199");
         main.findViewById(R.id.btn_proceed_CMN).performClick();
         waitFor(() -> main.findViewById(R.id.lay_otp_field_CMN).getVisibility() == View.VISIBLE);
-        type(main, R.id.edt_otp_CMN, server.state.otps.get("mobile:9000000103"));
+        type(main, R.id.edt_otp_CMN, server.state.otps.get("mobile:" + m.mobile));
         main.findViewById(R.id.btn_submit_CMN).performClick();
         clickDialog("Yes");
         waitFor(() -> dialogText().contains("Mobile number changed to 9000000199"));
@@ -134,19 +251,22 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
-    public void helpListsSupportContactsAndOffersListServerOffers() {
+    public void helpListsSupportContacts() {
         MainActivity main = login(MOBILE, PASSWORD);
-        open(main, new HelpFragment(), "Help & Support");
+        drawer(main, "Help & Support");
         waitFor(() -> text(main).contains("support@selriren.example"));
-        open(main, new Offer_Fragment(), "Offers");
-        waitFor(() -> text(main).contains("Cashback on bill payments"));
     }
 
     @Test
     public void addMoneyByUpiCreditsWalletOncePaid() {
-        StubServer.Member m = server.state.addMember("Vijay", "9000000104", "vijay@123", "Retailer");
+        StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
-        open(main, new AddWallet_Fragment(), "Add Money");
+        androidx.recyclerview.widget.RecyclerView shortcuts = main.findViewById(R.id.recyclerView_shortcut_main);
+        waitFor(() -> tile(shortcuts, "Wallet") != null);
+        tile(shortcuts, "Wallet").performClick();
+        waitFor(() -> main.findViewById(R.id.lay_add_money_wallet) != null);
+        main.findViewById(R.id.lay_add_money_wallet).performClick();
+        waitFor(() -> main.findViewById(R.id.btn_proceed_add_wallet) != null);
         main.findViewById(R.id.btn_proceed_add_wallet).performClick();
         assertTrue(text(main).contains("Enter Amount"));
 
@@ -161,26 +281,26 @@ public class DashboardTest extends AppTestBase {
         assertEquals("Pending", t.status);
         DashboardEndpoints.paidUpi.add(t.id);
         waitFor(() -> dialogText().contains("Transaction ID - " + t.id));
-        assertEquals(500.0, m.wallet, 0.001);
+        assertEquals(5500.0, m.wallet, 0.001);
     }
 
     @Test
     public void dailyReportSumsTodaysBusiness() {
-        StubServer.Member m = server.state.addMember("Zoya", "9000000105", "zoya@123", "Retailer");
+        StubServer.Member m = newMember();
         server.state.record(m, "recharge", 199, "Success", Map.of());
         server.state.record(m, "electricity", 1200, "Success", Map.of());
         server.state.record(m, "recharge", 50, "Failed", Map.of());
         MainActivity main = login(m.mobile, m.password);
-        open(main, new DailyReport_Fragment(), "Daily Report");
+        drawer(main, "Daily Report");
         waitFor(() -> "199".equals(((android.widget.TextView) main.findViewById(R.id.txt_today_amount_recharge)).getText().toString()));
         assertEquals("1200", ((android.widget.TextView) main.findViewById(R.id.txt_today_amount_bbps)).getText().toString());
     }
 
     @Test
     public void raiseIssueGivesTicketNumber() {
-        StubServer.Member m = server.state.addMember("Amit", "9000000106", "amit@123", "Retailer");
+        StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
-        open(main, new RaiseIssueFragment(), "Complaints & Enquiry");
+        drawer(main, "Complaints & Enquiry");
         type(main, R.id.edt_service_type_raise_issue, "Recharge");
         type(main, R.id.edt_date_raise_issue, "2026-12-14");
         main.findViewById(R.id.btn_submit_raise_issue).performClick();

@@ -57,6 +57,8 @@ import com.selriren.selriren.adapter.Grid_Utility_Government_Adapter;
 import com.selriren.selriren.adapter.Grid_Utility_Others_Adapter;
 import com.selriren.selriren.adapter.Grid_Utility_Recharge_Adapter;
 import com.selriren.selriren.adapter.Grid_utility_Adapter;
+import com.selriren.selriren.adapter.Grid_history_Adapter;
+import com.selriren.selriren.activity.HistoryActivity;
 import com.selriren.selriren.model.Deshboard_Utility_Banking_Data_Model;
 import com.selriren.selriren.model.Deshboard_Utility_Data_Model;
 import com.selriren.selriren.model.Deshboard_Utility_Government_Data_Model;
@@ -559,6 +561,30 @@ public class GlobalVariable {
                 bar.setVisibility(View.GONE);
             }
         }));
+    }
+
+    /** The reports the history screen offers (the active ones the server lists), into its grid. */
+    public static void History_Data_Get(final HistoryActivity activity) {
+        if (!isNetworkAvailable(activity)) {
+            return;
+        }
+        add_to_queue(activity, new JsonObjectRequest(Request.Method.GET, ServerUtils.Base_url_design_service_Api + "ClientIDs=" + client_id
+                + "&type=Historydata", null, response -> {
+            try {
+                JSONArray jsonArray = response.getJSONArray("HistoryDetail");
+                activity.deshboard_utility_data_models.clear();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    if (jsonObject.getString("Isactive").equalsIgnoreCase("True")) {
+                        activity.deshboard_utility_data_models.add(new Deshboard_Utility_Data_Model(jsonObject.getString("Name"), jsonObject.getString("Icon")));
+                    }
+                }
+                activity.grid_history_adapter = new Grid_history_Adapter(activity, activity.deshboard_utility_data_models);
+                activity.grid_history.setAdapter(activity.grid_history_adapter);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> { }));
     }
 
     private static RecyclerView.Adapter<?> deshboard_adapter(Activity activity, String suffix, ArrayList<String[]> items) {
