@@ -276,7 +276,8 @@ public class DashboardTest extends AppTestBase {
         type(main, R.id.edt_upi_id_add_wallet, "vijay@upi");
         main.findViewById(R.id.txt_pay_button_add_wallet).performClick();
         clickDialog("Yes");
-        waitFor(() -> !server.state.txns(m, "addmoney").isEmpty());
+        // the member pays in the UPI app while the screen waits for it
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.google.android.material.bottomsheet.BottomSheetDialog);
         StubServer.Txn t = server.state.txns(m, "addmoney").get(0);
         assertEquals("Pending", t.status);
         DashboardEndpoints.paidUpi.add(t.id);

@@ -108,6 +108,8 @@ public class GovernmentTest extends AppTestBase {
         waitFor(() -> !before.containsAll(captchas()));
         Set<String> now = captchas();
         now.removeAll(before);
+        long answered = System.currentTimeMillis() + 1000;   // the screen gets the server's answer a moment later
+        waitFor(() -> System.currentTimeMillis() > answered);
         return now.iterator().next();
     }
 
