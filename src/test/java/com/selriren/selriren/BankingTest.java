@@ -427,4 +427,46 @@ public class BankingTest extends AppTestBase {
         android.webkit.WebView web = v.findViewById(R.id.webView_insurance_enrollment);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("InsuranceEnrollmentapi.aspx?&memberid=" + me().id));
     }
+
+    /** Picks a photo from the gallery for the screen's photo button (the picker answers with an image). */
+    private static void attachPhoto(Activity a, int button) {
+        a.findViewById(button).performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + button);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(a.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    @Test
+    public void loanAndCashPointRegistrationWithDocuments() {
+        main = login(MOBILE, PASSWORD);
+        Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.LoanCashPoint_Activity.class).setup().get();
+        View v = a.getWindow().getDecorView();
+        waitFor(() -> ((android.widget.Spinner) a.findViewById(R.id.sp_bank_register_loanCashPoint)).getCount() > 1);
+        click(v, R.id.btn_next_loanCashPoint);
+        assertTrue(screenText(v).contains("Enter Shop Name"));
+        type(v, R.id.edt_agent_shop_name_loanCashPoint, "Ravi Stores");
+        type(v, R.id.edt_address_loanCashPoint, "Main Road");
+        type(v, R.id.edt_aadhar_loanCashPoint, "123412341234");
+        type(v, R.id.edt_pan_number_loanCashPoint, "ABCDE1234F");
+        type(v, R.id.edt_banificiary_name_loanCashPoint, "Ravi Kumar");
+        type(v, R.id.edt_banificiary_account_number_loanCashPoint, "30012345678");
+        ((android.widget.Spinner) a.findViewById(R.id.sp_bank_register_loanCashPoint)).setSelection(1);
+        waitFor(() -> true);
+        click(v, R.id.btn_next_loanCashPoint);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_submit_loanCashPoint).getVisibility());
+        click(v, R.id.btn_submit_loanCashPoint);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Select Aadhar Card Front Photo"));
+        attachPhoto(a, R.id.btn_browser_aadhar_front_loanCashPoint);
+        attachPhoto(a, R.id.btn_browser_aadhar_back_loanCashPoint);
+        attachPhoto(a, R.id.btn_browser_pancard_loanCashPoint);
+        attachPhoto(a, R.id.btn_browser_passbook_check_photo_loanCashPoint);
+        click(v, R.id.btn_submit_loanCashPoint);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("Loan & Cash Point registration submitted"));
+        assertEquals("ABCDE1234F", server.state.txns(me(), "loan_cash_point_registration").get(0).fields.get("pancard"));
+    }
 }
