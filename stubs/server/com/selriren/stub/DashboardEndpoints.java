@@ -324,7 +324,7 @@ public class DashboardEndpoints {
         f.put("Newmap_User", decode(r.p("New_Map")));
         f.put("Discription", decode(r.p("Description")));
         f.put("Attachment", decode(r.p("Aadhar_Image")).isEmpty() ? "" : "https://images.example/tickets/" + f.get("Ticke_Number") + ".png");
-        f.put("Transaction_Type", decode(r.p("Service_Type")));
+        f.put("Transaction_Type", "1");   // "2": the support desk sent it back for the member to change
         f.put("Bank_Name", decode(r.p("Bank_Name")));
     }
 

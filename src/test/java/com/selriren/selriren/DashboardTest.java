@@ -164,6 +164,37 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
+    public void ticketSentBackByTheDeskIsUpdatedFromTheComplaintReport() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        drawer(main, "Complaints & Enquiry");
+        type(main, R.id.edt_service_type_raise_issue, "AEPS");
+        type(main, R.id.edt_date_raise_issue, "2026-12-14");
+        type(main, R.id.edt_description_raise_issue, "Cash not given");
+        main.findViewById(R.id.btn_submit_raise_issue).performClick();
+        waitFor(() -> !server.state.txns(m, "raiseticket").isEmpty());
+        Map<String, String> ticket = server.state.txns(m, "raiseticket").get(0).fields;
+        ticket.put("Transaction_Type", "2");
+        ticket.put("Remark", "Send the RRN number");
+
+        drawer(main, "Reports");
+        com.selriren.selriren.activity.HistoryActivity history = org.robolectric.Robolectric.buildActivity(
+                com.selriren.selriren.activity.HistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = history.findViewById(R.id.grid_history);
+        waitFor(() -> tile(grid, "Complaint & Enquiry Report") != null);
+        tile(grid, "Complaint & Enquiry Report").findViewById(R.id.lay_history_ad).performClick();
+        waitFor(() -> history.findViewById(R.id.btn_more_raise_issue_ad) != null);
+        history.findViewById(R.id.btn_more_raise_issue_ad).performClick();
+        waitFor(() -> history.findViewById(R.id.btn_update_raise_issue_update) != null);
+        assertTrue(screenText(history.getWindow().getDecorView()).contains("Send the RRN number"));
+        type(history, R.id.edt_rrn_txn_number_raise_issue_update, "RRN556677");
+        history.findViewById(R.id.btn_update_raise_issue_update).performClick();
+        clickDialog("Yes");
+        waitFor(() -> dialogText().contains("Ticket " + ticket.get("Ticke_Number") + " updated"));
+        assertEquals("RRN556677", ticket.get("Txn_Number"));
+    }
+
+    @Test
     public void customListPickerHandsTheChosenOperatorBack() {
         StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
