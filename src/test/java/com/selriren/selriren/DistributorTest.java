@@ -25,10 +25,6 @@ import org.robolectric.Robolectric;
 @org.robolectric.annotation.Config(qualifiers = "h1200dp") // room for every row of a list
 public class DistributorTest extends AppTestBase {
 
-    @org.junit.Before
-    public void picassoProvider() {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.selriren.selriren.com.squareup.picasso");
-    }
 
     /** Logs in as the seeded distributor and opens the screen the login starts. */
     private MainDistributerActivity loginDistributor() {
@@ -321,5 +317,26 @@ public class DistributorTest extends AppTestBase {
         main.onBackPressed();
         openTile(main, "Login History");
         waitFor(() -> screen(main).contains("127.0.0.1"));
+    }
+
+    /** Clicks the drawer entry with this title (the drawer slides in only when drawn, so it is clicked as it lies). */
+    private static void drawer(MainDistributerActivity main, String title) {
+        RecyclerView nav = main.findViewById(R.id.recyclerView_nav_distributer);
+        waitFor(() -> nav.getChildCount() > 0);
+        for (int i = 0; i < nav.getChildCount(); i++)
+            if (title.contentEquals(((TextView) nav.getChildAt(i).findViewById(R.id.txt_nav_drawer_item_title_adapter)).getText()))
+                nav.getChildAt(i).performClick();
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void drawerOpensProfileAndLogsOut() {
+        MainDistributerActivity main = loginDistributor();
+        drawer(main, "Profile");
+        waitFor(() -> screen(main).contains("Sunil Traders"));
+        assertTrue(screen(main).contains("9812345678"));
+        drawer(main, "Logout");
+        clickDialogButton("Yes");
+        assertEquals(FirstActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

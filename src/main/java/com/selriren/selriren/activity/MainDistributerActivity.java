@@ -24,6 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.selriren.selriren.R;
 import com.selriren.selriren.adapter.Distributer_deshboard_data_Adapter;
+import com.selriren.selriren.adapter.NavigationDrawerList_Distributer_Adapter;
 import com.selriren.selriren.adapter.ShortCut_menu_distributer_Adapter;
 import com.selriren.selriren.fragment.DistributerAddSelfBankFragment;
 import com.selriren.selriren.fragment.DistributerAddSelfTokenFragment;
@@ -188,6 +189,7 @@ public class MainDistributerActivity extends AppCompatActivity {
             }
             recyclerView_deshboard_distributer.setAdapter(new Distributer_deshboard_data_Adapter(this, tiles));
             recyclerView_shortcut_distributer.setAdapter(new ShortCut_menu_distributer_Adapter(this, shortcuts));
+            recyclerView_nav_distributer.setAdapter(new NavigationDrawerList_Distributer_Adapter(this, drawer_items, drawer_distributer));
         }, error -> { }));
     }
 
