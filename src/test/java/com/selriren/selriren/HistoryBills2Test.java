@@ -9,9 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.selriren.selriren.activity.HistoryActivity;
 import com.selriren.selriren.activity.MainActivity;
-import com.selriren.selriren.fragment.History_BBPS_Fragment;
 import com.selriren.selriren.fragment.History_Challan_Fragment;
 import com.selriren.selriren.fragment.History_CreditCard_Fragment;
 import com.selriren.selriren.fragment.History_FundRequest_Fragment;
@@ -27,6 +28,7 @@ import com.selriren.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,17 @@ public class HistoryBills2Test extends AppTestBase {
         main.switch_fragment_main(report, title);
         waitFor(() -> report.getView() != null && screenText(report.getView()).contains(shows));
         return report.getView();
+    }
+
+    /** Opens the reports menu (the drawer's Reports), searches it and taps the one report found. */
+    private static HistoryActivity fromReports(String query) {
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        RecyclerView grid = history.findViewById(R.id.grid_history);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+        history.searchView_history.setQuery(query, false);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.lay_history_ad).performClick();
+        return history;
     }
 
     private static View dialogView() {
@@ -142,7 +155,8 @@ public class HistoryBills2Test extends AppTestBase {
         record("electricity", 1340, "Success", "Field1_Value", "K-9988776", "Coustomer_Name", "Suresh", "Biller_Name", "BSES Rajdhani", "Type", "Electricity");
         record("water", 220, "Success", "Field1_Value", "W-112233", "Coustomer_Name", "Suresh", "Biller_Name", "Delhi Jal Board", "Type", "Water")
                 .date = "05/03/2026 11:00:00";
-        View v = open(new History_BBPS_Fragment(), "BBPS History", "K-9988776");
+        View v = fromReports("BBPS").findViewById(R.id.fram_layout);
+        waitFor(() -> screenText(v).contains("K-9988776"));
         assertTrue(screenText(v), screenText(v).contains("Type : Electricity") && !screenText(v).contains("W-112233"));
 
         v.findViewById(R.id.btn_fab_bbps).performClick();
