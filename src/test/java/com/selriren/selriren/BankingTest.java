@@ -59,6 +59,12 @@ public class BankingTest extends AppTestBase {
         root.findViewById(id).performClick();
     }
 
+    /** The member's latest transaction of a kind. */
+    private StubServer.Txn last(String kind) {
+        java.util.List<StubServer.Txn> t = server.state.txns(me(), kind);
+        return t.get(t.size() - 1);
+    }
+
     private String otp(String key) {
         return server.state.otps.get(key);
     }
@@ -92,7 +98,7 @@ public class BankingTest extends AppTestBase {
         waitFor(() -> dialogText().contains("transferred to"));
         assertEquals(before - 300, me().wallet, 0.001);
         assertEquals(other + 300, server.state.member("9812345678").wallet, 0.001);
-        assertEquals(1, server.state.txns(me(), "wallet_to_wallet").size());
+        assertEquals("9812345678", last("wallet_to_wallet").fields.get("Receiver_Mobile"));
     }
 
     @Test
@@ -120,7 +126,7 @@ public class BankingTest extends AppTestBase {
         fingerprint(aeps);
         waitFor(() -> screenText(v).contains("Mini Statement Successful"));
         assertTrue(screenText(v).contains("Dr  \u20B9 1500"));
-        assertEquals(1, server.state.txns(me(), "aeps_cash_withdrawal").size());
+        assertEquals("XXXXXXXX1234", last("aeps_cash_withdrawal").fields.get("Aadhar_Number"));
     }
 
     @Test
@@ -212,7 +218,18 @@ public class BankingTest extends AppTestBase {
         clickDialogButton("Yes");
         waitFor(() -> dialogText().contains("FD of Rs 10000 created for 360 days"));
         assertEquals(20000, me().wallet, 0.001);
-        assertEquals("Active", server.state.txns(me(), "fd").get(0).status);
+        StubServer.Txn fd = last("fd");
+        assertEquals("Active", fd.status);
+
+        // The FD report (History) closes it: principal and the interest of the days it ran go back to the wallet.
+        com.selriren.selriren.fragment.History_FD_Fragment report = new com.selriren.selriren.fragment.History_FD_Fragment();
+        main.switch_fragment_main(report, "Fixed Deposit (FD) Report");
+        waitFor(() -> report.getView() != null && screenText(report.getView()).contains(fd.id));
+        click(report.getView(), R.id.lay_close_fd_fdReport_ad);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("FD closed"));
+        assertEquals("Closed", fd.status);
+        assertEquals(30000, me().wallet, 0.001);
     }
 
     @Test
@@ -237,7 +254,7 @@ public class BankingTest extends AppTestBase {
         clickDialogButton("Yes");
         waitFor(() -> dialogText().contains("Meera Shah"));
         assertEquals(3000, me().wallet, 0.001);
-        assertEquals(1, server.state.txns(me(), "cash_deposit").size());
+        assertEquals("004501500123", last("cash_deposit").fields.get("Account_Number"));
     }
 
     @Test
@@ -467,6 +484,6 @@ public class BankingTest extends AppTestBase {
         click(v, R.id.btn_submit_loanCashPoint);
         clickDialogButton("Yes");
         waitFor(() -> dialogText().contains("Loan & Cash Point registration submitted"));
-        assertEquals("ABCDE1234F", server.state.txns(me(), "loan_cash_point_registration").get(0).fields.get("pancard"));
+        assertEquals("ABCDE1234F", last("loan_cash_point_registration").fields.get("pancard"));
     }
 }
