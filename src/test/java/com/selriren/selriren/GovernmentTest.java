@@ -25,7 +25,6 @@ import com.selriren.selriren.fragment.CoWin_Fragment;
 import com.selriren.selriren.fragment.DL_Download_Fragment;
 import com.selriren.selriren.fragment.E_RC_Fragment;
 import com.selriren.selriren.fragment.E_Shram_Fragment;
-import com.selriren.selriren.fragment.GasServices_Fragment;
 import com.selriren.selriren.fragment.LostNsdlPanCard_Fragment;
 import com.selriren.selriren.fragment.MSMEUdyam_Fragment;
 import com.selriren.selriren.fragment.PanCardUTIFragment;
@@ -81,6 +80,29 @@ public class GovernmentTest extends AppTestBase {
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" in: " + screen() + " / dialog: " + dialogText());
         }
+    }
+
+    /** Logs in and taps the home's Government tile with this title, as a finger does. */
+    private void openTile(String title) {
+        main = login(MOBILE, PASSWORD);
+        androidx.recyclerview.widget.RecyclerView grid = main.findViewById(R.id.recyclerView_government_design_1_service);
+        waitFor(() -> tile(grid, title) != null);
+        View tile = tile(grid, title);
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> true);
+    }
+
+    private static View tile(androidx.recyclerview.widget.RecyclerView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++)
+                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
+        }
+        return null;
     }
 
     private String screen() {
@@ -276,6 +298,31 @@ public class GovernmentTest extends AppTestBase {
     }
 
     @Test
+    public void rationCardLoginShowsDetailsFamilyAndReport() {
+        openTile("Ration Card");
+        waitFor(() -> main.findViewById(R.id.lay_verify_ration_card_rationCard) != null);
+        click(main, R.id.lay_verify_ration_card_rationCard);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.btn_proceed_rationCard_dia).performClick();
+        assertTrue(dialogText().contains("Please Ration Card Number"));
+        typeIn(d, R.id.edt_ration_card_number_rationCard_dia, "123456789012");
+        d.findViewById(R.id.btn_proceed_rationCard_dia).performClick();
+        clickDialogButton("Yes");
+        waitScreen("Welcome - Ravi Kumar");
+
+        click(main, R.id.lay_verify_ration_card_rationCard);
+        waitScreen("FPS10234");
+        main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.lay_family_details_report_rationCard) != null);
+        click(main, R.id.lay_family_details_report_rationCard);
+        waitScreen("XXXXXXXX0123");
+        main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.lay_ration_card_report_rationCard) != null);
+        click(main, R.id.lay_ration_card_report_rationCard);
+        waitScreen("RC1001");
+    }
+
+    @Test
     public void upBhulekhFindsKhataByNumberAndOpensRecord() {
         open(new UPBhulekh_Fragment(), "UP Bhulekh");
         waitFor(() -> main.findViewById(R.id.lay_search_up_bhulekh).getVisibility() == View.VISIBLE);
@@ -423,7 +470,8 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void gasServicesLookUpConsumerProfileDistributorAndBookings() {
-        open(new GasServices_Fragment(), "Gas Services");
+        openTile("Gas Services");
+        waitFor(() -> main.findViewById(R.id.lay_indane_gas_gasServices) != null);
         click(main, R.id.lay_indane_gas_gasServices);
         waitFor(() -> main.findViewById(R.id.btn_proceed_gasService_2) != null);
         click(main, R.id.btn_proceed_gasService_2);
