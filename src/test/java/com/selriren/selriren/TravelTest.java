@@ -32,7 +32,6 @@ import com.selriren.selriren.activity.MovieTrailerActivity;
 import com.selriren.selriren.activity.Movie_Select_LocationActivity;
 import com.selriren.selriren.fragment.BusFragment;
 import com.selriren.selriren.fragment.FlightFragment;
-import com.selriren.selriren.fragment.Hotal_1_SelectCity_Fragment;
 import com.selriren.selriren.helper.GlobalVariable;
 import com.selriren.stub.StubServer;
 
@@ -48,9 +47,35 @@ import java.util.Map;
 /** Train (agent registration, stations, trains, PNR, live status), flight, hotel and movie screens. */
 public class TravelTest extends AppTestBase {
 
-    /** Opens the Train screen as the dashboard's Train tile does: the railway agent state check. */
+    /** Taps the tile with this title on the home's "More" page of a category, as a finger does. */
+    private static void tapService(MainActivity main, int homeGrid, int moreGrid, String title) {
+        waitFor(() -> tile(main.findViewById(homeGrid), "More") != null);
+        tap(main.findViewById(homeGrid), "More");
+        waitFor(() -> main.findViewById(moreGrid) != null && tile(main.findViewById(moreGrid), title) != null);
+        tap(main.findViewById(moreGrid), title);
+    }
+
+    private static void tap(RecyclerView grid, String title) {
+        View tile = tile(grid, title);
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static View tile(RecyclerView list, String title) {
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++)
+                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
+        }
+        return null;
+    }
+
+    /** Opens the Train screen from the home's Train tile (the railway agent state check opens it). */
     private static void openTrain(MainActivity main) {
-        GlobalVariable.agent_registration_railway_kyc_method(main, "", "", "", "", "", "", "", "", "", "1", "", "");
+        tapService(main, R.id.recyclerView_government_design_1_service, R.id.recyclerView_service_government, "Train");
         waitFor(() -> current(main) instanceof TrainFragment);
     }
 
@@ -223,7 +248,7 @@ public class TravelTest extends AppTestBase {
     @Test
     public void hotelCitySearchListAndDetails() {
         MainActivity main = login(MOBILE, PASSWORD);
-        main.switch_fragment_main(new Hotal_1_SelectCity_Fragment(), "Select City");
+        tapService(main, R.id.recyclerView_others_design_1_service, R.id.recyclerView_service_others, "Hotel Booking");
         waitFor(() -> screen(main).contains("Goa"));
         ListView cities = main.findViewById(R.id.listView_hotal_city_list);
         cities.performItemClick(null, 0, 0);
@@ -253,7 +278,11 @@ public class TravelTest extends AppTestBase {
 
     @Test
     public void movieLocationListDetailAndTrailer() {
-        Movie_Select_LocationActivity location = Robolectric.buildActivity(Movie_Select_LocationActivity.class).setup().get();
+        MainActivity main = login(MOBILE, PASSWORD);
+        tapService(main, R.id.recyclerView_others_design_1_service, R.id.recyclerView_service_others, "Movie Tickets");
+        Intent toLocation = shadowOf(main).getNextStartedActivity();
+        assertEquals(Movie_Select_LocationActivity.class.getName(), toLocation.getComponent().getClassName());
+        Movie_Select_LocationActivity location = Robolectric.buildActivity(Movie_Select_LocationActivity.class, toLocation).setup().get();
         ListView cities = location.findViewById(R.id.listView);
         waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
         cities.performItemClick(null, 0, 0);
