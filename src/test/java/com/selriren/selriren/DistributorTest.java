@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selriren.selriren.activity.FirstActivity;
 import com.selriren.selriren.activity.MainDistributerActivity;
-
 import com.selriren.stub.StubServer;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 /** The distributor side: its home after login, members, funds, tokens and reports. */
 @org.robolectric.annotation.Config(qualifiers = "h1200dp") // room for every row of a list
 public class DistributorTest extends AppTestBase {
-
 
     /** Logs in as the seeded distributor and opens the screen the login starts. */
     private MainDistributerActivity loginDistributor() {
@@ -65,7 +63,6 @@ public class DistributorTest extends AppTestBase {
             }
         return null;
     }
-
 
     /** A member of the seeded distributor (SR1002), as new member registration makes one. */
     private StubServer.Member member(String name, String mobile) {
@@ -112,7 +109,7 @@ public class DistributorTest extends AppTestBase {
     }
 
     @Test
-    public void distributorLandsOnDashboardWithWalletBannersShortcutsAndDrawer() {
+    public void distributorLandsOnDashboardWithWalletBannersAndShortcuts() {
         MainDistributerActivity main = loginDistributor();
         waitFor(() -> ((TextView) main.findViewById(R.id.txt_wallet_balance)).getText().length() > 0
                 && ((LinearLayout) main.findViewById(R.id.lay_banner_distributer)).getChildCount() > 0);
