@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -51,7 +53,7 @@ public class RechargeBillsTest extends AppTestBase {
 
     @Test
     public void mobileRechargeFindsOperatorAndCircleAndDebitsWallet() {
-        RechargeFragment f = open(new RechargeFragment(), "Recharge");
+        RechargeFragment f = (RechargeFragment) fromTile(R.id.recyclerView_recharge_design_1_service, "Recharge");
         click(f, R.id.btn_recharge);
         assertTrue(screen().contains("Please Enter Valid Phone Number"));
 
@@ -90,23 +92,21 @@ public class RechargeBillsTest extends AppTestBase {
     }
 
     @Test
-    public void datacardAndLandlineRechargeWithPickedOperatorAndCircle() {
-        DatacardFragment d = new DatacardFragment();
-        d.setTextFieldsSelected((list, field, tag) -> pick(d, list, field.equals("Operator") ? "Vi Datacard" : "Delhi NCR", tag, "Datacard"));
-        LandlineFragment l = new LandlineFragment();
-        l.setTextSelected((list, field, tag) -> pick(l, list, field.equals("Operator") ? "BSNL Landline" : "Kerala", tag, "Landline"));
-        String[][] cases = {{"7012345678", "98", "Vi Datacard recharge of Rs 98 for 7012345678"}, {"04712345678", "450", "BSNL Landline recharge of Rs 450 for 04712345678"}};
-        RechargeFragment[] screens = {d, l};
-        for (int i = 0; i < 2; i++) {
-            RechargeFragment f = open(screens[i], i == 0 ? "Datacard" : "Landline");
-            type(f, R.id.edt_mobile_number, cases[i][0]);
-            type(f, R.id.edt_amount, cases[i][1]);
-            waitFor(() -> { click(f, R.id.txt_operator); return !text(f, R.id.txt_operator).isEmpty(); });
+    public void datacardAndLandlineFromRechargePageWithPickedOperatorAndCircle() {
+        String[][] cases = {{"Datacard", "7012345678", "98", "Vi Datacard", "Delhi NCR"}, {"Landline", "04712345678", "450", "BSNL Landline", "Kerala"}};
+        for (String[] c : cases) {
+            main.home_method();
+            fromTile(R.id.recyclerView_recharge_design_1_service, "More");
+            Fragment f = fromTile(R.id.recyclerView_service_recharge, c[0]);
+            type(f, R.id.edt_mobile_number, c[1]);
+            type(f, R.id.edt_amount, c[2]);
+            waitFor(() -> { click(f, R.id.txt_operator); return main.findViewById(R.id.headText) != null; });
+            pickFromList(c[3]);
             click(f, R.id.txt_circle);
+            pickFromList(c[4]);
             click(f, R.id.btn_recharge);
             enterTpin("123456");
-            String msg = cases[i][2];
-            waitFor(() -> dialogText().contains(msg));
+            waitFor(() -> dialogText().contains(c[3] + " recharge of Rs " + c[2] + " for " + c[1]));
         }
         assertEquals("Landline", last("recharge").fields.get("Service_Type"));
         assertEquals("Kerala", last("recharge").fields.get("Circle"));
@@ -114,7 +114,7 @@ public class RechargeBillsTest extends AppTestBase {
 
     @Test
     public void dthRechargeAfterCustomerInfoRaisesItsBalance() {
-        DTHFragment f = open(new DTHFragment(), "DTH");
+        DTHFragment f = (DTHFragment) fromTile(R.id.recyclerView_recharge_design_1_service, "DTH");
         Spinner sp = f.getView().findViewById(R.id.sp_select_provider_dth);
         waitFor(() -> sp.getAdapter() != null);
         select(sp, "Tata Sky DTH");
@@ -234,11 +234,41 @@ public class RechargeBillsTest extends AppTestBase {
         return f;
     }
 
-    /** What the picker list does with a pick: hands the chosen position back to the screen. */
-    static void pick(RechargeFragment f, String[] list, String choice, String tag, String expectedTag) {
-        assertEquals(expectedTag, tag);
-        int i = java.util.Arrays.asList(list).indexOf(choice);
-        if (i >= 0) f.setFieldData(i);
+    /** Taps a service tile of a grid, as a member does, and returns the screen it opens. */
+    Fragment fromTile(int gridId, String title) {
+        View[] found = new View[1];
+        waitFor(() -> main.findViewById(gridId) != null && (found[0] = tile(main.findViewById(gridId), title)) != null);
+        Fragment before = current();
+        View tile = found[0];
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View grid = main.findViewById(gridId);
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> current() != before && current().getView() != null);
+        return current();
+    }
+
+    Fragment current() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.uiContainer);
+    }
+
+    /** The list item showing this text, scrolled into view. */
+    static View tile(RecyclerView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++)
+                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
+        }
+        return null;
+    }
+
+    /** Picks an item of the list the screen opened below it. */
+    void pickFromList(String item) {
+        waitFor(() -> main.findViewById(R.id.headText) != null && tile(main.findViewById(R.id.recyclerView), item) != null);
+        tile(main.findViewById(R.id.recyclerView), item).findViewById(R.id.cardView1).performClick();
+        waitFor(() -> main.findViewById(R.id.headText) == null);
     }
 
     String screen() {
