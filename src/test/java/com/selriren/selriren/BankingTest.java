@@ -196,7 +196,7 @@ public class BankingTest extends AppTestBase {
         click(pv, R.id.btn_pay_upi_afetr_qr);
         clickDialogButton("Yes");
         clickDialogButton("Ignore");
-        waitFor(() -> otp("upi:" + me().id) != null);
+        waitFor(() -> otp("upi:" + me().id) != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.otp_view_after_qr_scan) != null);
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         type(d.getWindow().getDecorView(), R.id.otp_view_after_qr_scan, otp("upi:" + me().id));
         click(d.getWindow().getDecorView(), R.id.btn_verify_otp_after_qr_scan);

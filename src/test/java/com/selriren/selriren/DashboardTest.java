@@ -195,6 +195,33 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
+    public void homeOpensVirtualAccountAndUpiIdThenAddMoneyShowsThem() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        waitFor(() -> "Approved".equals(com.selriren.selriren.helper.GlobalVariable.kyc_status_check_kyc));
+        main.findViewById(R.id.lay_add_money_design_1_service).performClick();
+        waitFor(() -> dialogText().contains("Please First create Virtual account and UPI ID"));
+
+        main.findViewById(R.id.lay_van_account_design_1_service).performClick();
+        waitFor(() -> dialogText().contains("2223330" + m.mobile));
+        clickDialog("OK");
+        main.findViewById(R.id.lay_upi_id_design_1_service).performClick();
+        waitFor(() -> dialogText().contains(m.mobile + "@yesbank created"));
+        waitFor(() -> "True".equals(com.selriren.selriren.helper.GlobalVariable.str_upi_id_status)
+                && "True".equals(com.selriren.selriren.helper.GlobalVariable.str_van_account_status));
+
+        main.findViewById(R.id.lay_add_money_design_1_service).performClick();
+        waitFor(() -> main.findViewById(R.id.btn_proceed_add_wallet) != null);
+        type(main, R.id.edt_amount_add_wallet, "300");
+        waitFor(() -> {   // the screen reads the account and UPI id as it opens
+            main.findViewById(R.id.btn_proceed_add_wallet).performClick();
+            clickDialog("Yes");
+            return dialogText().contains(m.mobile + "@yesbank");
+        });
+        assertTrue(dialogText().contains("2223330" + m.mobile));
+    }
+
+    @Test
     public void customListPickerHandsTheChosenOperatorBack() {
         StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
