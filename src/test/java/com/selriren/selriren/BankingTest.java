@@ -486,4 +486,44 @@ public class BankingTest extends AppTestBase {
         waitFor(() -> dialogText().contains("Loan & Cash Point registration submitted"));
         assertEquals("ABCDE1234F", last("loan_cash_point_registration").fields.get("pancard"));
     }
+
+    @Test
+    public void nsdlBankCspRegistrationInThreeSteps() {
+        me().wallet = 5000;
+        main = login(MOBILE, PASSWORD);
+        Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.Nsdl_Bank_Csp_Registration_Activity.class).setup().get();
+        View v = a.getWindow().getDecorView();
+        waitFor(() -> screenText(v).contains("Nsdl Bank Csp Registration Charges \n \u20B9 1000")
+                && ((android.widget.Spinner) a.findViewById(R.id.sp_state_nsdlPaymentBankCsp)).getCount() > 1
+                && ((android.widget.Spinner) a.findViewById(R.id.sp_bank_nsdlPaymentBankCsp)).getCount() > 1);
+        click(v, R.id.btn_next_nsdlPaymentBankCsp);
+        assertTrue(screenText(v).contains("Enter First Name"));
+        type(v, R.id.edt_first_name_nsdlPaymentBankCsp, "Ravi");
+        type(v, R.id.edt_last_name_nsdlPaymentBankCsp, "Kumar");
+        type(v, R.id.edt_father_name_nsdlPaymentBankCsp, "Mohan Kumar");
+        type(v, R.id.txt_dob_nsdlPaymentBankCsp, "12/03/1988");
+        for (int sp : new int[]{R.id.sp_education_nsdlPaymentBankCsp, R.id.sp_gender_nsdlPaymentBankCsp, R.id.sp_state_nsdlPaymentBankCsp,
+                R.id.sp_account_type_nsdlPaymentBankCsp, R.id.sp_bank_nsdlPaymentBankCsp})
+            ((android.widget.Spinner) a.findViewById(sp)).setSelection(1);
+        type(v, R.id.edt_city_nsdlPaymentBankCsp, "Lucknow");
+        type(v, R.id.edt_pin_code_nsdlPaymentBankCsp, "226001");
+        type(v, R.id.edt_address_nsdlPaymentBankCsp, "Main Road");
+        waitFor(() -> true);
+        click(v, R.id.btn_next_nsdlPaymentBankCsp);
+        type(v, R.id.edt_account_number_nsdlPaymentBankCsp, "30012345678");
+        type(v, R.id.edt_account_holder_name_nsdlPaymentBankCsp, "Ravi Kumar");
+        type(v, R.id.edt_number_of_computer_in_your_shop_nsdlPaymentBankCsp, "2");
+        ((android.widget.CheckBox) a.findViewById(R.id.cb_mantra_nsdlPaymentBankCsp)).setChecked(true);
+        click(v, R.id.btn_next_nsdlPaymentBankCsp);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_submit_nsdlPaymentBankCsp).getVisibility());
+        for (int b : new int[]{R.id.btn_browser_aadhar_front_nsdlPaymentBankCsp, R.id.btn_browser_aadhar_back_nsdlPaymentBankCsp,
+                R.id.btn_browser_profile_photo_nsdlPaymentBankCsp, R.id.btn_browser_shop_inner_photo_nsdlPaymentBankCsp,
+                R.id.btn_browser_shop_outer_photo_nsdlPaymentBankCsp, R.id.btn_browser_pancard_nsdlPaymentBankCsp,
+                R.id.btn_browser_passbook_check_photo_nsdlPaymentBankCsp})
+            attachPhoto(a, b);
+        click(v, R.id.btn_submit_nsdlPaymentBankCsp);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("NSDL Bank CSP registration submitted"));
+        assertEquals(4000, me().wallet, 0.001);
+    }
 }
