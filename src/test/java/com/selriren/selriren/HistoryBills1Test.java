@@ -10,26 +10,18 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selriren.selriren.activity.BluetoothList_Activity;
+import com.selriren.selriren.activity.HistoryActivity;
 import com.selriren.selriren.activity.MainActivity;
 import com.selriren.selriren.fragment.History_Dth_Fragment;
-import com.selriren.selriren.fragment.History_EMIBillPay_Fragment;
-import com.selriren.selriren.fragment.History_EducationFees_Fragment;
-import com.selriren.selriren.fragment.History_Hathway_Fragment;
-import com.selriren.selriren.fragment.History_HealthInsurance_Fragment;
-import com.selriren.selriren.fragment.History_Hospital_Fragment;
-import com.selriren.selriren.fragment.History_Insurance_Fragment;
-import com.selriren.selriren.fragment.History_LIC_Fragment;
-import com.selriren.selriren.fragment.History_LifeInsurance_Fragment;
-import com.selriren.selriren.fragment.History_Recharge_Fragment;
 import com.selriren.selriren.helper.GlobalVariable;
 import com.selriren.stub.StubServer;
 
@@ -47,53 +39,61 @@ import java.util.Map;
 
 /** The recharge and bill reports: each lists the member's transactions of its kind, its receipt prints or shares. */
 public class HistoryBills1Test extends AppTestBase {
-    /** The kinds these reports list (only these are cleared before each test). */
-    private static final java.util.List<String> REPORTED = java.util.Arrays.asList("recharge", "dth", "hathway",
-            "emi", "education fees", "health insurance", "hospital", "insurance", "lic", "life insurance");
-    private MainActivity main;
-    private StubServer.Member ravi;
+    private HistoryActivity history;
+    private StubServer.Member agent;
 
     @Before
-    public void logIn() {
-        ravi = server.state.member(MOBILE);
-        synchronized (server.state) {
-            server.state.txns.removeIf(t -> t.memberId.equals(ravi.id) && REPORTED.contains(t.kind));
-        }
+    public void pairPrinter() {
+        agent = newMember();
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(printer).setName("Printer");
         shadowOf(bt).setBondedDevices(Collections.singleton(printer));
         GlobalVariable.str_bluetooth_mac_address = "";
-        main = login(MOBILE, PASSWORD);
     }
 
     private StubServer.Txn record(String kind, double amount, String status, String... fields) {
         Map<String, String> f = new LinkedHashMap<>();
         for (int i = 0; i < fields.length; i += 2) f.put(fields[i], fields[i + 1]);
-        return server.state.record(ravi, kind, amount, status, f);
+        return server.state.record(agent, kind, amount, status, f);
     }
 
-    /** Opens a report as the history grid does and waits until the server's rows show. */
-    private View open(Fragment report, String title, String shows) {
-        main.switch_fragment_main(report, title);
-        waitFor(() -> report.getView() != null && screenText(report.getView()).contains(shows));
-        return report.getView();
+    /** Opens a report as the member does (drawer "Reports", then its tile) and waits until the server's rows show. */
+    private View open(String title, String shows) {
+        MainActivity main = login(agent.mobile, agent.password);
+        RecyclerView nav = main.findViewById(R.id.recyclerView_nav_main);
+        waitFor(() -> tile(nav, "Reports") != null);
+        tile(nav, "Reports").findViewById(R.id.lay_nav_single_item_ad).performClick();
+        history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView grid = history.findViewById(R.id.grid_history);
+        waitFor(() -> tile(grid, title) != null);
+        tile(grid, title).findViewById(R.id.lay_history_ad).performClick();
+        waitFor(() -> report(title) != null && report(title).getView() != null && screenText(report(title).getView()).contains(shows));
+        return report(title).getView();
+    }
+
+    private Fragment report(String title) {
+        return history.getSupportFragmentManager().findFragmentByTag(title);
+    }
+
+    private static View tile(RecyclerView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++)
+                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
+        }
+        return null;
     }
 
     /** The report asks for a printer once its list is in: the member picks the paired one. */
     private void pickPrinter() {
-        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent asked = shadowOf(history).getNextStartedActivityForResult().intent;
         BluetoothList_Activity list = Robolectric.buildActivity(BluetoothList_Activity.class, asked).setup().get();
         shadowOf((ListView) list.findViewById(R.id.list_paired_devices)).performItemClick(0);
-        shadowOf(main).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(history).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         waitFor(() -> "00:11:22:33:44:55".equals(GlobalVariable.str_bluetooth_mac_address) && ShadowToast.showedToast("DeviceConnected"));
-    }
-
-    private static void click(View root, String label) {
-        if (root instanceof Button && ((Button) root).getText().toString().equals(label)) root.performClick();
-        else if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), label);
     }
 
     private static View dialogView() {
@@ -104,7 +104,7 @@ public class HistoryBills1Test extends AppTestBase {
     public void rechargeHistory_listsTodaysRechargesWithTotals_andADisputeMarksOne() {
         record("recharge", 199, "Success", "Mobile_No", "9812300001", "Operator", "Airtel", "Service_Type", "Prepaid");
         record("recharge", 49, "Failed", "Mobile_No", "9812300002", "Operator", "Jio", "Service_Type", "Prepaid");
-        View v = open(new History_Recharge_Fragment(), "Recharge History", "9812300001");
+        View v = open("Recharge History", "9812300001");
         String s = screenText(v);
         assertTrue(s, s.contains("Operator : Airtel") && s.contains("Status: Success"));
         assertTrue(s, s.contains("199/- Total Recharge : 1") && s.contains("49/- Total Recharge : 1"));
@@ -112,22 +112,21 @@ public class HistoryBills1Test extends AppTestBase {
         v.findViewById(R.id.btn_dispute_recharge).performClick();
         ((TextView) dialogView().findViewById(R.id.edt_narration_dispute)).setText("Amount debited, no talktime");
         dialogView().findViewById(R.id.btn_submit_dispute_dispute).performClick();
-        click(dialogView(), "Yes");
+        clickDialogButton("Yes");
         waitFor(() -> screenText(v).contains("Disputed") && !screenText(v).contains("Raise Dispute"));
-        assertEquals("1", server.state.txns(ravi, "recharge").get(0).fields.get("Dispute"));
+        assertEquals("1", server.state.txns(agent, "recharge").get(0).fields.get("Dispute"));
     }
 
     @Test
     public void dthHistory_receiptPrintsOnThePairedPrinter() throws Exception {
         record("dth", 350, "Success", "Card_No", "3012345678", "Operator", "Tata Play", "Service_Type", "DTH");
-        History_Dth_Fragment report = new History_Dth_Fragment();
-        View v = open(report, "DTH History", "3012345678");
+        View v = open("DTH History", "3012345678");
         pickPrinter();
         v.findViewById(R.id.img_receipt_dth_receipt_ad).performClick();
         assertTrue(dialogText(), dialogText().contains("3012345678") && dialogText().contains("Tata Play"));
         dialogView().findViewById(R.id.btn_print_dth_receipt_dialog_ad).performClick();
-        click(dialogView(), "Yes");
-        InputStream printed = shadowOf(report.mBluetoothSocket).getOutputStreamSink();
+        clickDialogButton("Yes");
+        InputStream printed = shadowOf(((History_Dth_Fragment) report("DTH History")).mBluetoothSocket).getOutputStreamSink();
         waitFor(() -> available(printed) > 0);
         byte[] text = new byte[printed.available()];
         printed.read(text);
@@ -147,7 +146,7 @@ public class HistoryBills1Test extends AppTestBase {
         record("hathway", 600, "Success", "Field1_Value", "HW778899", "Coustomer_Name", "Asha", "Biller_Name", "Hathway Broadband");
         record("hathway", 450, "Success", "Field1_Value", "HW112233", "Coustomer_Name", "Asha", "Biller_Name", "Hathway Broadband")
                 .date = "01/03/2026 10:00:00";
-        View v = open(new History_Hathway_Fragment(), "Hathway Report", "HW778899");
+        View v = open("Hathway Report", "HW778899");
         assertTrue(!screenText(v).contains("HW112233"));
 
         v.findViewById(R.id.btn_fab_hathway).performClick();
@@ -170,10 +169,10 @@ public class HistoryBills1Test extends AppTestBase {
     }
 
     /** A bill report lists the bill with its named fields, and its receipt shows them. */
-    private void billReport(Fragment report, String title, String type, int receipt) {
+    private void billReport(String title, String type, int receipt) {
         record(type, 1250, "Success", "Coustomer_Name", "Meera Joshi", "Biller_Name", title + " Biller",
                 "Field1_Name", "Account No", "Field1_Value", "AC" + receipt, "Due_Date", "28/12/2026");
-        View v = open(report, title, "Account No : AC" + receipt);
+        View v = open(title, "Account No : AC" + receipt);
         assertTrue(screenText(v), screenText(v).contains("Meera Joshi") && screenText(v).contains("1250"));
         pickPrinter();
         v.findViewById(receipt).performClick();
@@ -182,40 +181,40 @@ public class HistoryBills1Test extends AppTestBase {
 
     @Test
     public void emiBillPayReport() {
-        billReport(new History_EMIBillPay_Fragment(), "EMI Bill Pay Report", "emi", R.id.img_receipt_emi_billpay_receipt_ad);
+        billReport("EMI Bill Pay Report", "emi", R.id.img_receipt_emi_billpay_receipt_ad);
     }
 
     @Test
     public void educationFeesReport() {
-        billReport(new History_EducationFees_Fragment(), "Education Fees Report", "education fees", R.id.img_receipt_education_fees_receipt_ad);
+        billReport("Education Fees Report", "education fees", R.id.img_receipt_education_fees_receipt_ad);
     }
 
     @Test
     public void healthInsuranceReport() {
-        billReport(new History_HealthInsurance_Fragment(), "Health Insurance Report", "health insurance", R.id.img_receipt_health_insurance_receipt_ad);
+        billReport("Health Insurance Report", "health insurance", R.id.img_receipt_health_insurance_receipt_ad);
     }
 
     @Test
     public void hospitalReport() {
-        billReport(new History_Hospital_Fragment(), "Hospital Report", "hospital", R.id.img_receipt_hospital_receipt_ad);
+        billReport("Hospital Report", "hospital", R.id.img_receipt_hospital_receipt_ad);
     }
 
     @Test
     public void insuranceReport() {
-        billReport(new History_Insurance_Fragment(), "Insurance Report", "insurance", R.id.img_receipt_insurance_receipt_ad);
+        billReport("Insurance Report", "insurance", R.id.img_receipt_insurance_receipt_ad);
     }
 
     @Test
     public void lifeInsuranceReport() {
-        billReport(new History_LifeInsurance_Fragment(), "Life Insurance Report", "life insurance", R.id.img_receipt_life_insurance_receipt_ad);
+        billReport("Life Insurance Report", "life insurance", R.id.img_receipt_life_insurance_receipt_ad);
     }
 
     @Test
     public void licReport_receiptShowsTheDueDate_andShares() {
-        billReport(new History_LIC_Fragment(), "LIC Report", "lic", R.id.img_receipt_lic_receipt_ad);
+        billReport("LIC Report", "lic", R.id.img_receipt_lic_receipt_ad);
         assertTrue(dialogText(), dialogText().contains("28/12/2026"));
         dialogView().findViewById(R.id.btn_share_lic_receipt_dialog_ad).performClick();
-        Intent share = shadowOf(main).getNextStartedActivity();
+        Intent share = shadowOf(history).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 }
