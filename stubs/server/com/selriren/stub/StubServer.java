@@ -49,6 +49,8 @@ public class StubServer {
     /** The design API's answer: GlobalVariable field names and values (template_type, colours, texts). */
     public final Map<String, String> design = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    /** How many times each endpoint (last path segment) has answered, for tests that wait on one. */
+    public final Map<String, Integer> hits = new ConcurrentHashMap<>();
     private HttpServer http;
     private int port;
 
@@ -61,6 +63,7 @@ public class StubServer {
             s.state.addMember("Sunil Traders", "9812345678", "sunil@123", "Distributor").wallet = 25000;
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             s.http.createContext("/", s::serve);
+            s.http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(8));
             s.http.start();
             s.port = s.http.getAddress().getPort();
             StartEndpoints.register(s);
@@ -154,6 +157,7 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+        hits.merge(last, 1, Integer::sum);
     }
 
     private static void parse(String q, Map<String, String> into) {

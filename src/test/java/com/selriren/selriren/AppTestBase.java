@@ -65,6 +65,21 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Pauses as a person would between two taps: half a second of the app's time (layout passes,
+     * spinner selections) while the answers of requests already sent come in.
+     */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     protected static FirstActivity launch() {
         return Robolectric.buildActivity(FirstActivity.class).setup().get();
     }

@@ -78,15 +78,17 @@ public class StartTest extends AppTestBase {
                 && ((Spinner) first.findViewById(R.id.sp_state_design_1_registration)).getCount() > 1
                 && ((Spinner) first.findViewById(R.id.sp_member_type_design_1_registration)).getCount() > 1);
         ((Spinner) first.findViewById(R.id.sp_member_type_design_1_registration)).setSelection(1); // Retailer, no fee
+        waitFor(() -> server.hits.containsKey("registrationupi.aspx")); // the fee of the member type
         ((Spinner) first.findViewById(R.id.sp_state_design_1_registration)).setSelection(1);
         waitFor(() -> ((Spinner) first.findViewById(R.id.sp_dist_design_1_registration)).getCount() > 1);
+        settle(); // the state spinner, laid out again, may ask for its cities once more
         ((Spinner) first.findViewById(R.id.sp_dist_design_1_registration)).setSelection(1);
         type(first, R.id.nameField_design_1_registration, "Meena");
         type(first, R.id.last_nameField_design_1_registration, "Singh");
         type(first, R.id.zipField_design_1_registration, "226001");
         type(first, R.id.edt_mobile_number_design_1_registration, "9000000002");
         type(first, R.id.emailField_design_1_registration, "meena@example.com");
-        waitFor(() -> true); // the spinners report their selections
+        settle(); // the spinners report their selections
         first.findViewById(R.id.button1_design_1_registration).performClick();
         clickDialogButton("Yes");
         waitFor(() -> dialogText().contains("Registration successful"));
