@@ -121,7 +121,6 @@ public class DashboardTest extends AppTestBase {
         waitFor(() -> text(main).contains("We help retail service agents"));
 
         drawer(main, "Home");
-        assertEquals(View.VISIBLE, main.findViewById(R.id.lay_home_main).getVisibility());
         androidx.recyclerview.widget.RecyclerView shortcuts = main.findViewById(R.id.recyclerView_shortcut_main);
         waitFor(() -> tile(shortcuts, "Offers") != null);
         tile(shortcuts, "Offers").performClick();

@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
     public void switch_fragment_main(Fragment fragment, String title) {
         if (GlobalVariable.isNetworkAvailable(this)) {
             headText_3.setText(title);
-            lay_home_main.setVisibility(fragment instanceof ServicesFragment ? View.VISIBLE : View.GONE);
+            lay_home_main.setVisibility(View.GONE);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.uiContainer, fragment, title)
                     .addToBackStack(title)
