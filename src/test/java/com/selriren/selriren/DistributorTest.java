@@ -180,6 +180,12 @@ public class DistributorTest extends AppTestBase {
 
         main.onBackPressed();
         openTile(main, "Member Wallet Transaction");
+        // As a person would, wait until the list of all members is in before picking one: the screen
+        // appends every answer it gets, so an "ALL" answer arriving after the pick would push the
+        // member's row below the rows laid out (the spinner, laid out, may ask for "ALL" once more).
+        waitFor(() -> ((TextView) main.findViewById(R.id.txt_record_dist_member_wallet_trans)).length() > 0
+                && index(main.findViewById(R.id.sp_select_member_dist_member_wallet_trans), m.id) >= 0);
+        settle();
         select(main, R.id.sp_select_member_dist_member_wallet_trans, m.id);
         RecyclerView list = main.findViewById(R.id.recyclerView_dist_member_wallet_trans);
         waitFor(() -> screenText(list).contains(m.id));
