@@ -237,12 +237,15 @@ public class RechargeBillsTest extends AppTestBase {
     /** Taps a service tile of a grid, as a member does, and returns the screen it opens. */
     Fragment fromTile(int gridId, String title) {
         View[] found = new View[1];
-        waitFor(() -> main.findViewById(gridId) != null && (found[0] = tile(main.findViewById(gridId), title)) != null);
+        RecyclerView[] on = new RecyclerView[1];
+        // tile() runs the looper, which may carry out a pending screen change (home_method commits
+        // later): the tile must be of the grid still on screen, not of the one it replaced.
+        waitFor(() -> (on[0] = main.findViewById(gridId)) != null && (found[0] = tile(on[0], title)) != null && on[0].isAttachedToWindow());
         Fragment before = current();
         View tile = found[0];
         float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        View grid = main.findViewById(gridId);
+        View grid = on[0];
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> current() != before && current().getView() != null);
