@@ -153,13 +153,15 @@ public class GlobalEndpoints {
             return new JSONArray().put(o).toString();
         });
 
-        // A new member; after a paid registration the app sends the payment's Txnid, rrn and amount.
+        // A new member; after a paid registration the app sends the payment's Txnid, rrn and amount
+        // (a member type with a fee needs its paid fee, see StartEndpoints).
         s.route("registration.aspx", r -> {
             JSONObject o;
             String mobile = r.p("MobileNo");
             if (!mobile.matches("[0-9]{10}") || r.p("FirstName").isEmpty()) o = fail("Enter name and 10-digit mobile number");
             else if (st.member(mobile) != null) o = fail("Mobile number is already registered");
             else if (r.p("MemberType").isEmpty()) o = fail("Select member type");
+            else if (!StartEndpoints.takeRegistrationFee(r.p("MemberType"), r.p("Txnid"), mobile)) o = fail("Registration fee not paid");
             else {
                 String password = String.valueOf(100000 + new java.security.SecureRandom().nextInt(900000));
                 StubServer.Member m = st.addMember(r.p("FirstName"), mobile, password, r.p("MemberType"));

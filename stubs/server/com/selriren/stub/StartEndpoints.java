@@ -1,6 +1,7 @@
 /*
  * Stand-in server endpoints of the app's start: design, login, forgot password with OTP,
- * registration lists and fee, notifications and logout (see StubServer).
+ * registration lists and fee, the registration fee paid by UPI (unpaid until a test pays it),
+ * notifications and logout (see StubServer).
  */
 package com.selriren.stub;
 
@@ -9,12 +10,18 @@ import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
-class StartEndpoints {
+public class StartEndpoints {
 
     /** Member types (packages) and their registration fee. */
     static final Map<String, Integer> PACKAGES = new LinkedHashMap<>();
+    /** Registration fees asked by UPI (registrationupi.aspx type 100 or 200), by Txnid. */
+    public static final Map<String, StubServer.Txn> registrationPayments = new ConcurrentHashMap<>();
+    /** Registration payments that a test has paid (by Txnid); every other one stays unpaid. */
+    public static final Set<String> paidRegistration = ConcurrentHashMap.newKeySet();
     /** States and their cities, as the registration form binds them. */
     static final Map<String, String[]> STATES = new LinkedHashMap<>();
 
@@ -24,6 +31,19 @@ class StartEndpoints {
         STATES.put("Uttar Pradesh", new String[]{"Lucknow", "Kanpur", "Varanasi"});
         STATES.put("West Bengal", new String[]{"Kolkata", "Howrah"});
         STATES.put("Maharashtra", new String[]{"Mumbai", "Pune"});
+    }
+
+    /**
+     * Whether a registration of this member type may go ahead: no fee is due, or txnid is a paid
+     * fee of that type that no registration has used yet (it is then used, by this mobile number).
+     */
+    static synchronized boolean takeRegistrationFee(String memberType, String txnid, String mobile) {
+        Integer fee = PACKAGES.get(memberType);
+        if (fee == null || fee <= 0) return true;
+        StubServer.Txn t = registrationPayments.get(txnid);
+        if (t == null || !t.status.equals("Success") || t.memberId != null || !memberType.equals(t.fields.get("package"))) return false;
+        t.memberId = mobile;
+        return true;
     }
 
     static void register(StubServer s) {
@@ -93,10 +113,45 @@ class StartEndpoints {
             }
             return a.toString();
         });
+        // The member type's fee (type 300), or its payment: a collect request to UPI_ID (type 100)
+        // or a QR code (200), pending until a test pays it (paidRegistration).
         s.route("registrationupi.aspx", r -> {
             Integer fee = PACKAGES.get(r.p("package"));
-            JSONObject o = fee == null ? new JSONObject().put("Status", "False").put("Message", "Unknown package")
-                    : new JSONObject().put("Status", "True").put("amountstatus", String.valueOf(fee));
+            boolean pay = r.p("type").equals("100") || r.p("type").equals("200");
+            JSONObject o;
+            if (fee == null) o = new JSONObject().put("Status", "False").put("Message", "Unknown package");
+            else if (!pay) o = new JSONObject().put("Status", "True").put("amountstatus", String.valueOf(fee));
+            else if (r.p("type").equals("100") && !r.p("UPI_ID").contains("@"))
+                o = new JSONObject().put("Status", "False").put("Message", "Enter a valid UPI ID");
+            else {
+                StubServer.Txn t = new StubServer.Txn();
+                synchronized (registrationPayments) {
+                    t.id = "REG" + (100001 + registrationPayments.size());
+                    registrationPayments.put(t.id, t);
+                }
+                t.kind = "registration_fee";
+                t.amount = fee;
+                t.status = "Pending";
+                t.fields.put("package", r.p("package"));
+                t.fields.put("UPI_ID", r.p("UPI_ID"));
+                o = new JSONObject().put("Status", "True").put("Message", "Request sent").put("Txnid", t.id)
+                        .put("image", "https://api.qrserver.com/v1/create-qr-code/?data=upi://pay?tr=" + t.id);
+            }
+            return new JSONArray().put(o).toString();
+        });
+        s.route("checkstatusregistrationupi.aspx", r -> {
+            StubServer.Txn t = registrationPayments.get(r.p("txnid"));
+            JSONObject o = new JSONObject();
+            if (t == null) return new JSONArray().put(o.put("Status", "False").put("Message", "Transaction not found")).toString();
+            synchronized (t) {
+                if (t.status.equals("Pending") && paidRegistration.contains(t.id)) {
+                    t.status = "Success";
+                    t.fields.put("rrn", "RRN" + t.id.substring(3));
+                }
+            }
+            if (t.status.equals("Pending")) o.put("Status", "False").put("Message", "Payment pending");
+            else o.put("Status", "True").put("Message", "Payment received").put("Txnid", t.id)
+                    .put("rrn", t.fields.get("rrn")).put("amount", String.valueOf(t.amount)).put("status", t.status);
             return new JSONArray().put(o).toString();
         });
         s.route("notificationapi.aspx", r -> {

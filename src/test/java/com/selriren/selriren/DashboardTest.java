@@ -10,11 +10,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 
+import com.selriren.selriren.activity.FirstActivity;
 import com.selriren.selriren.activity.MainActivity;
 import com.selriren.stub.DashboardEndpoints;
 import com.selriren.stub.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -75,6 +78,43 @@ public class DashboardTest extends AppTestBase {
         waitFor(() -> tile(nav, title) != null);
         tile(nav, title).findViewById(R.id.lay_nav_single_item_ad).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void designOneAgain() {
+        server.design.put("template_type", "1");
+    }
+
+    /** Logs in through the login screen of design 3, which the stand-in now gives, and returns the MainActivity it opens. */
+    private MainActivity loginDesign3(String mobile, String password) {
+        server.design.put("template_type", "3");
+        FirstActivity first = launch();
+        waitFor(() -> first.findViewById(R.id.lay_design_3_login) != null
+                && first.findViewById(R.id.lay_design_3_login).getVisibility() == View.VISIBLE);
+        type(first, R.id.edt_mobile_number_design_3_login, mobile);
+        type(first, R.id.edt_password_design_3_login, password);
+        first.findViewById(R.id.btn_login_design_3_login).performClick();
+        waitFor(() -> shadowOf(first).getNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void design3HomeWelcomesTheMemberByNameAndAgentId() {
+        StubServer.Member m = newMember();
+        MainActivity main = loginDesign3(m.mobile, m.password);
+        waitFor(() -> text(main).contains("Welcome - Test Agent") && text(main).contains("Agent Id - " + m.id));
+    }
+
+    @Test
+    public void design3AllServicesShowsTheTabsAndATabSwitchesThePage() {
+        MainActivity main = loginDesign3(MOBILE, PASSWORD);
+        main.findViewById(R.id.txt_all_service_s_design_3_service).performClick();
+        waitFor(() -> main.findViewById(R.id.viewPager_services) != null);
+        assertTrue(text(main), text(main).contains("Recharge Banking Government Others"));
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.viewPager_services);
+        main.findViewById(R.id.lay_government_title_service).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        waitFor(() -> tile(main.findViewById(R.id.recyclerView_service_government), "Ration Card") != null);
     }
 
     @Test

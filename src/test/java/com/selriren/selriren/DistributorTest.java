@@ -1,6 +1,7 @@
 package com.selriren.selriren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -333,13 +334,22 @@ public class DistributorTest extends AppTestBase {
     }
 
     @Test
-    public void drawerOpensProfileAndLogsOut() {
+    public void drawerOpensProfile() {
         MainDistributerActivity main = loginDistributor();
         drawer(main, "Profile");
         waitFor(() -> screen(main).contains("Sunil Traders"));
         assertTrue(screen(main).contains("9812345678"));
+    }
+
+    @Test
+    public void logoutLandsAtLoginAndTheNextLaunchDoesNotSignIn() {
+        MainDistributerActivity main = loginDistributor();
         drawer(main, "Logout");
         clickDialogButton("Yes");
         assertEquals(FirstActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        FirstActivity first = launchToLogin();
+        settle();
+        assertNull(shadowOf(first).getNextStartedActivity());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.lay_design_1_login).getVisibility());
     }
 }

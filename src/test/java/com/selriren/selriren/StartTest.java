@@ -2,6 +2,7 @@ package com.selriren.selriren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.selriren.selriren.activity.FirstActivity;
 import com.selriren.selriren.activity.MainActivity;
+import com.selriren.stub.StartEndpoints;
 import com.selriren.stub.StubServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The app's start: splash, login, registration, forgot password and logout. */
 public class StartTest extends AppTestBase {
@@ -70,15 +74,16 @@ public class StartTest extends AppTestBase {
         assertEquals("new@123", server.state.member("9000000001").password);
     }
 
-    @Test
-    public void newMemberRegistersThenLogsIn() {
+    /** Opens the registration from the login, fills it in for a member type (1 Retailer, 2 Gold Plan) and confirms it. */
+    private FirstActivity register(int memberType, String mobile) {
         FirstActivity first = launchToLogin();
         first.findViewById(R.id.txt_register_now_design_1_login).performClick();
         waitFor(() -> first.findViewById(R.id.sp_state_design_1_registration) != null
                 && ((Spinner) first.findViewById(R.id.sp_state_design_1_registration)).getCount() > 1
                 && ((Spinner) first.findViewById(R.id.sp_member_type_design_1_registration)).getCount() > 1);
-        ((Spinner) first.findViewById(R.id.sp_member_type_design_1_registration)).setSelection(1); // Retailer, no fee
-        waitFor(() -> server.hits.containsKey("registrationupi.aspx")); // the fee of the member type
+        int fees = server.hits.getOrDefault("registrationupi.aspx", 0);
+        ((Spinner) first.findViewById(R.id.sp_member_type_design_1_registration)).setSelection(memberType);
+        waitFor(() -> server.hits.getOrDefault("registrationupi.aspx", 0) > fees); // the fee of the member type
         ((Spinner) first.findViewById(R.id.sp_state_design_1_registration)).setSelection(1);
         waitFor(() -> ((Spinner) first.findViewById(R.id.sp_dist_design_1_registration)).getCount() > 1);
         settle(); // the state spinner, laid out again, may ask for its cities once more
@@ -86,17 +91,46 @@ public class StartTest extends AppTestBase {
         type(first, R.id.nameField_design_1_registration, "Meena");
         type(first, R.id.last_nameField_design_1_registration, "Singh");
         type(first, R.id.zipField_design_1_registration, "226001");
-        type(first, R.id.edt_mobile_number_design_1_registration, "9000000002");
+        type(first, R.id.edt_mobile_number_design_1_registration, mobile);
         type(first, R.id.emailField_design_1_registration, "meena@example.com");
         settle(); // the spinners report their selections
         first.findViewById(R.id.button1_design_1_registration).performClick();
         clickDialogButton("Yes");
+        return first;
+    }
+
+    @Test
+    public void newMemberRegistersThenLogsIn() {
+        register(1, "9000000002"); // Retailer, no fee
         waitFor(() -> dialogText().contains("Registration successful"));
 
         StubServer.Member m = server.state.member("9000000002");
         assertEquals("Uttar Pradesh", m.state);
         MainActivity main = login("9000000002", m.password);
         assertNotNull(main);
+    }
+
+    @Test
+    public void paidMemberTypeRegistersOnceItsUpiPaymentIsMade() {
+        FirstActivity first = register(2, "9000000003"); // Gold Plan, 499
+        waitFor(() -> first.findViewById(R.id.txt_pay_button_regi_payment) != null);
+        type(first, R.id.edt_upi_id_regi_payment, "meena@upi");
+        first.findViewById(R.id.txt_pay_button_regi_payment).performClick();
+        clickDialogButton("Yes");
+        // the collect request waits in the member's UPI app; the screen checks it while unpaid
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        StubServer.Txn fee = StartEndpoints.registrationPayments.values().stream()
+                .filter(t -> "meena@upi".equals(t.fields.get("UPI_ID"))).findFirst().get();
+        int checks = server.hits.get("checkstatusregistrationupi.aspx");
+        waitFor(() -> server.hits.get("checkstatusregistrationupi.aspx") > checks + 1);
+        assertEquals("Pending", fee.status);
+        assertNull(server.state.member("9000000003"));
+
+        StartEndpoints.paidRegistration.add(fee.id); // the member pays
+        waitFor(() -> dialogText().contains("Registration successful"));
+        StubServer.Member m = server.state.member("9000000003");
+        assertEquals("Gold Plan", m.role);
+        assertNotNull(login("9000000003", m.password));
     }
 
     @Test

@@ -82,6 +82,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         get_services_method();
+        GlobalVariable.Profile_details(this);
         home_method();
     }
 

@@ -212,6 +212,7 @@ public class MainDistributerActivity extends AppCompatActivity {
         Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.GET, url, response -> { }, error -> { }));
         GlobalVariable.id = "";
         GlobalVariable.tpass = "";
+        getSharedPreferences(GlobalVariable.shared_pre_id, MODE_PRIVATE).edit().remove("id").apply();
         Intent intent = new Intent(this, FirstActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

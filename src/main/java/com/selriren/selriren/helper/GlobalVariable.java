@@ -674,6 +674,12 @@ public class GlobalVariable {
                 str_profile_member_city_name = resObj.getString("city_name");
                 str_profile_member_state = resObj.getString("state");
                 str_profile_member_zip = resObj.getString("zip");
+                // The design-3 home, if already on screen, shows them in its welcome line.
+                TextView txt_welcome = activity.findViewById(R.id.txt_welcome_text_design_3_service);
+                if (txt_welcome != null) {
+                    txt_welcome.setText("Welcome - " + str_profile_name);
+                    ((TextView) activity.findViewById(R.id.txt_member_id_design_3_service)).setText(activity.getString(R.string.agent_id) + " - " + str_profile_member_id);
+                }
             }
         });
     }

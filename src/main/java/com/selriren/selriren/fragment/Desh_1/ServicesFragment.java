@@ -1305,8 +1305,8 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
 
             txt_news_design_3_service.setSelected(true);
 
-            // Profile name and member id are read from GlobalVariable when the view is created, so
-            // later changes show only on the next view.
+            // Profile name and member id are read from GlobalVariable when the view is created;
+            // GlobalVariable.Profile_details (called by MainActivity) sets them again when it ends.
             txt_welcome_text_design_3_service.setText("Welcome - "+GlobalVariable.str_profile_name);
             txt_member_id_design_3_service.setText(mContext.getResources().getString(R.string.agent_id)+" - "+GlobalVariable.str_profile_member_id);
 
