@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -697,6 +698,18 @@ class GovernmentEndpoints {
         return null;
     }
 
+    /** The consumer whom a gas biller's inputs (tags) name: each is one of their numbers (mobile, LPG id, consumer no, distributor code or its last six). */
+    static String[] gasConsumer(JSONArray tags) throws Exception {
+        for (Map.Entry<String, String[]> e : GAS.entrySet()) {
+            String[] g = e.getValue();
+            List<String> ids = Arrays.asList(e.getKey(), g[1], g[2], g[3], g[3].substring(Math.max(0, g[3].length() - 6)));
+            boolean all = tags != null && tags.length() > 0;
+            for (int i = 0; all && i < tags.length(); i++) all = ids.contains(tags.getJSONObject(i).optString("value").trim());
+            if (all) return g;
+        }
+        return null;
+    }
+
     static void gas(StubServer s) {
         s.route("amazongas.php", r -> {
             String[] g = GAS.get(r.p("mob"));
@@ -728,13 +741,16 @@ class GovernmentEndpoints {
         s.route("umangorder.php", r -> {
             String[] g = gasByConsumerId(r.p("consumerId"));
             if (g == null) return new JSONObject().put("rs", "F").put("pd", new JSONObject()).toString();
+            // The refills booked for this consumer (LPG bills paid with their LPG id), not delivered yet.
             JSONArray orders = new JSONArray();
-            String[][] hist = {{"28/09/2024", "30/09/2024", "903.00", "1"}, {"02/11/2024", "04/11/2024", "903.00", "1"}};
-            for (int i = 0; i < hist.length; i++)
-                orders.put(new JSONObject().put("Status", "Delivered").put("BankName", "State Bank of India").put("BookingPrice", hist[i][2])
-                        .put("OrderNo", g[2] + "0" + (i + 1)).put("BankAccount", "XXXXXX4521").put("DeliveryDate", hist[i][1]).put("SubsidyAmount", "0.00")
-                        .put("OrderDate", hist[i][0]).put("NoOfCylinder", hist[i][3]).put("SubsidyTransferStatus", "Not Applicable")
-                        .put("InvoiceNumber", "INV" + g[3].substring(4) + i).put("AccountName", g[0]));
+            synchronized (s.state) {
+                for (StubServer.Txn t : s.state.txns)
+                    if (t.kind.equals("lpg gas") && t.fields.containsValue(g[1]))
+                        orders.put(new JSONObject().put("Status", "Booked").put("BankName", "").put("BookingPrice", String.format("%.2f", t.amount))
+                                .put("OrderNo", t.id).put("BankAccount", "").put("DeliveryDate", "").put("SubsidyAmount", "0.00")
+                                .put("OrderDate", t.date.substring(0, 10)).put("NoOfCylinder", "1").put("SubsidyTransferStatus", "Not Applicable")
+                                .put("InvoiceNumber", "").put("AccountName", g[0]));
+            }
             return new JSONObject().put("rs", "S").put("pd", new JSONObject().put("OrderDetails", orders)).toString();
         });
     }

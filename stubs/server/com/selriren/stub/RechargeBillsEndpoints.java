@@ -1,8 +1,9 @@
 /*
  * Stand-in server endpoints of the app's recharges and bill payments (see StubServer): operators
  * and the operator finder, plans, recharges (mobile, data card, landline, DTH) with the T-PIN, DTH
- * customer info, bill providers / fetch / pay for every bill type, credit card bills and
- * e-challans. Payments debit the member's wallet and are recorded as transactions: "recharge"
+ * customer info, bill providers / fetch / pay for every bill type (and the BBPS LPG billers of the
+ * gas services, whose refills are booked for the gas consumers of GovernmentEndpoints.GAS), credit
+ * card bills and e-challans (a small table of booked challans). Payments debit the member's wallet and are recorded as transactions: "recharge"
  * (mobile, data card, landline), "dth", each bill type in lower case ("electricity", "lic" ...,
  * Hathway's as "hathway"), "credit" and "echallan", which the report endpoints list.
  */
@@ -12,12 +13,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 class RechargeBillsEndpoints {
 
@@ -57,6 +62,21 @@ class RechargeBillsEndpoints {
         BILLERS.put("LPG Gas", new String[][]{{"Bharat Gas", "Consumer Number"}, {"Indane Gas", "Registered Mobile Number"}});
     }
 
+    /** BBPS LPG billers that the gas services book refills with: id, refill price, name, then the names of their inputs. */
+    static final String[][] LPG_BILLERS = {
+            {"SOFTINDI00000NATT5", "903", "Indane Gas", "Mobile Number", "Consumer Number", "Distributor Code", "Consumer ID"},
+            {"SOFTBHAR00000NATR4", "905", "Bharat Gas", "Registered Contact Number", "LPG ID"},
+            {"SOFTHPCL00000NAT01", "906", "HP Gas", "Consumer Number", "Distributor ID", "Mobile Number", "Unique Consumer ID"}};
+    /** Booked e-challans: challan number, vehicle, DL number, owner, date, offence, amount. */
+    static final String[][] CHALLANS = {
+            {"UP32EC2026000101", "UP32AB1234", "UP3220150012345", "Ravi Kumar", "14/01/2026 09:42", "Over speeding", "500"},
+            {"UP32EC2026000214", "UP32AB1234", "UP3220150012345", "Ravi Kumar", "03/02/2026 18:15", "Jumping red light", "1000"},
+            {"UP32EC2025009731", "UP32CD5678", "UP3220180067890", "Sita Devi", "22/12/2025 11:05", "Driving without helmet", "1000"},
+            {"UP32EC2026000388", "UP32CD5678", "UP3220180067890", "Sita Devi", "09/02/2026 08:30", "Wrong parking", "500"},
+            {"DL01EC2026004417", "DL01AB1234", "DL0420110012345", "Mohan Lal", "27/01/2026 17:20", "Driving without seat belt", "1000"}};
+    /** Paid challans: challan number -> the transaction that paid it. */
+    static final Map<String, String> CHALLANS_PAID = new ConcurrentHashMap<>();
+
     /** A fetched bill, by its reference id. */
     static class Bill {
         String memberId, billerId, billerName, customer, due, key;
@@ -65,7 +85,7 @@ class RechargeBillsEndpoints {
     }
 
     static final Map<String, Bill> BILLS = new HashMap<>();
-    /** Bills (type, biller and inputs) and challans already paid. */
+    /** Bills (type, biller and inputs) already paid. */
     static final Set<String> PAID = new HashSet<>();
 
     static void register(StubServer s) {
@@ -178,7 +198,8 @@ class RechargeBillsEndpoints {
             return o.put("Status", "True").put("History", a).toString();
         });
 
-        // The bill of a biller's customer, from the inputs; a paid bill has no amount due.
+        // The bill of a biller's customer, from the inputs; a paid bill has no amount due. An LPG
+        // biller's bill is a refill at its price for the gas consumer these inputs name.
         s.route("lpgfetch.aspx", r -> {
             JSONObject b = new JSONObject(r.body), o = new JSONObject();
             StubServer.Member m = session(st, b.optString("Member_ID"), b.optString("Tpass"));
@@ -193,15 +214,17 @@ class RechargeBillsEndpoints {
                 k.append('|').append(v.toUpperCase());
             }
             if (PAID.contains(k.toString())) return o.put("Status", "Failure").put("message", "No bill due for this " + biller[1]).toString();
+            String[] lpg = lpgBiller(b.optString("Biller_ID")), consumer = lpg == null ? null : GovernmentEndpoints.gasConsumer(tags);
+            if (lpg != null && consumer == null) return o.put("Status", "Failure").put("message", "No LPG consumer found with these details").toString();
             Bill bill = new Bill();
             bill.memberId = m.id;
             bill.billerId = b.optString("Biller_ID");
             bill.billerName = biller[0];
             bill.key = k.toString();
             bill.tags = tags;
-            bill.amount = 100 + Math.floorMod(bill.key.hashCode(), 2900);
+            bill.amount = lpg != null ? Integer.parseInt(lpg[1]) : 100 + Math.floorMod(bill.key.hashCode(), 2900);
             String first = tags.getJSONObject(0).optString("value").trim();
-            bill.customer = "Consumer " + first.substring(Math.max(0, first.length() - 4)).toUpperCase();
+            bill.customer = consumer != null ? consumer[0] : "Consumer " + first.substring(Math.max(0, first.length() - 4)).toUpperCase();
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.DAY_OF_MONTH, 10 + Math.floorMod(bill.key.hashCode(), 15));
             bill.due = new SimpleDateFormat("dd/MM/yyyy").format(cal.getTime());
@@ -277,14 +300,20 @@ class RechargeBillsEndpoints {
                     + " paid for card ending " + card.substring(12) + ". Txn ID " + t.id)).toString();
         });
 
-        // Unpaid challans of a challan number (type 1), a vehicle (type 2) or a DL number (type 3).
+        // Unpaid challans of a challan number (type 1), a vehicle (type 2) or a DL number (type 3);
+        // with none unpaid, the paid ones and their transactions.
         s.route("echallandetails.aspx", r -> {
             JSONObject o = new JSONObject();
             if (session(st, r) == null) return o.put("status", "failure").put("message", "Session expired").toString();
             String id = r.p("parm1").trim().toUpperCase();
             if (id.isEmpty()) return o.put("status", "failure").put("message", "Enter the details").toString();
             JSONArray results = challans(r.p("type"), id);
-            if (results.length() == 0) return o.put("status", "failure").put("message", "No pending challan found").toString();
+            if (results.length() == 0) {
+                StringBuilder paid = new StringBuilder();
+                for (String[] c : booked(r.p("type"), id))
+                    paid.append(paid.length() == 0 ? "" : ", ").append(c[0]).append(" paid (Txn ID ").append(CHALLANS_PAID.get(c[0])).append(")");
+                return o.put("status", "failure").put("message", paid.length() == 0 ? "No challan found" : "No pending challan: " + paid).toString();
+            }
             return o.put("status", "success").put("message", results.length() + " pending challan(s)").put("results", results).toString();
         });
 
@@ -305,7 +334,6 @@ class RechargeBillsEndpoints {
             if (err != null) return new JSONArray().put(o.put("Status", "False").put("Message", err)).toString();
             StringBuilder nos = new StringBuilder();
             for (int i = 0; i < due.length(); i++) {
-                PAID.add("challan|" + due.getJSONObject(i).getString("challan_no"));
                 nos.append(i == 0 ? "" : ", ").append(due.getJSONObject(i).getString("challan_no"));
             }
             Map<String, String> f = new LinkedHashMap<>();
@@ -319,25 +347,27 @@ class RechargeBillsEndpoints {
             }
             StubServer.Txn t = st.record(m, "echallan", amt, "Success", f);
             t.fields.put("Refid", t.id);
+            for (int i = 0; i < due.length(); i++) CHALLANS_PAID.put(due.getJSONObject(i).getString("challan_no"), t.id);
             return new JSONArray().put(o.put("Status", "True").put("Message", "Challan(s) " + nos + " paid, Rs " + total
                     + ". Txn ID " + t.id)).toString();
         });
     }
 
-    /** The challans booked on an id, less those paid: derived from the id, one or two of them. */
+    /** The challans booked on a challan number (type 1), a vehicle (type 2) or a DL number (type 3). */
+    static List<String[]> booked(String type, String id) {
+        List<String[]> a = new ArrayList<>();
+        for (String[] c : CHALLANS) if (type.matches("[123]") && c[Integer.parseInt(type) - 1].equals(id)) a.add(c);
+        return a;
+    }
+
+    /** The challans booked on an id, less those paid. */
     static JSONArray challans(String type, String id) throws Exception {
         JSONArray a = new JSONArray();
-        if (id.isEmpty()) return a;
-        int h = Math.floorMod(id.hashCode(), 1000);
-        int n = type.equals("1") ? 1 : 1 + h % 2;
-        for (int i = 0; i < n; i++) {
-            String no = type.equals("1") ? id : "UP" + (100000 + h * 10 + i) + id.replaceAll("[^A-Z0-9]", "").substring(0, Math.min(4, id.replaceAll("[^A-Z0-9]", "").length()));
-            if (PAID.contains("challan|" + no)) continue;
-            int penalty = 500 * (1 + (h + i) % 4);
-            a.put(new JSONObject().put("challan_no", no).put("date_time", String.format("%02d/%02d/2026 10:%02d", 1 + h % 28, 1 + (h + i) % 12, h % 60))
-                    .put("owner_name", "Owner " + id.substring(Math.max(0, id.length() - 4))).put("challan_status", "Pending")
-                    .put("amount", penalty).put("transaction_id", "").put("offences", new JSONArray()
-                            .put(new JSONObject().put("offence_name", i % 2 == 0 ? "Over speeding" : "Driving without helmet").put("penalty", String.valueOf(penalty)))));
+        for (String[] c : booked(type, id)) {
+            if (CHALLANS_PAID.containsKey(c[0])) continue;
+            a.put(new JSONObject().put("challan_no", c[0]).put("date_time", c[4]).put("owner_name", c[3]).put("challan_status", "Pending")
+                    .put("amount", Integer.parseInt(c[6])).put("transaction_id", "").put("offences", new JSONArray()
+                            .put(new JSONObject().put("offence_name", c[5]).put("penalty", c[6]))));
         }
         return a;
     }
@@ -364,8 +394,14 @@ class RechargeBillsEndpoints {
         return type.replace(" ", "").toUpperCase() + "-" + (i + 1);
     }
 
+    static String[] lpgBiller(String id) {
+        for (String[] g : LPG_BILLERS) if (g[0].equals(id)) return g;
+        return null;
+    }
+
     /** The biller (name, inputs) of a biller id. */
     static String[] biller(String id) {
+        if (lpgBiller(id) != null) return Arrays.copyOfRange(lpgBiller(id), 2, lpgBiller(id).length);
         for (Map.Entry<String, String[][]> e : BILLERS.entrySet())
             for (int i = 0; i < e.getValue().length; i++) if (billerId(e.getKey(), i).equals(id)) return e.getValue()[i];
         return null;

@@ -469,7 +469,7 @@ public class GovernmentTest extends AppTestBase {
     }
 
     @Test
-    public void gasServicesLookUpConsumerProfileDistributorAndBookings() {
+    public void gasServicesLookUpConsumerProfileAndDistributor() {
         openTile("Gas Services");
         waitFor(() -> main.findViewById(R.id.lay_indane_gas_gasServices) != null);
         click(main, R.id.lay_indane_gas_gasServices);
@@ -487,9 +487,28 @@ public class GovernmentTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.lay_distributor_details_gasService_2) != null);
         click(main, R.id.lay_distributor_details_gasService_2);
         waitFor(() -> screen().contains("Shree Gas Agency"));
-        main.onBackPressed();
-        waitFor(() -> main.findViewById(R.id.lay_booking_report_gasService_2) != null);
+    }
+
+    @Test
+    public void gasBookingFromItsTileIsListedInTheBookingReport() {
+        openTile("Gas Services");
+        server.state.member(MOBILE).wallet = 5000;
+        waitFor(() -> main.findViewById(R.id.lay_indane_gas_gasServices) != null);
+        click(main, R.id.lay_indane_gas_gasServices);
+        waitFor(() -> main.findViewById(R.id.edt_mobile_number_gasService_2) != null);
+        type(main, R.id.edt_mobile_number_gasService_2, MOBILE);
+        click(main, R.id.btn_proceed_gasService_2);
+        clickDialogButton("Yes");
+        waitFor(() -> screen().contains("Welcome - Ravi Kumar"));
+
+        click(main, R.id.lay_gas_booking_gasService_2);
+        waitFor(() -> dialogText().contains("Ravi Kumar") && dialogText().contains("903"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay_lpg_booking_dialog).performClick();
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("paid to Indane Gas"));
+        String order = dialogText().replaceAll("(?s).*Txn ID (\\w+).*", "$1");
+        clickDialogButton("OK");
         click(main, R.id.lay_booking_report_gasService_2);
-        waitScreen("60123401");
+        waitScreen("Order No : " + order);
     }
 }

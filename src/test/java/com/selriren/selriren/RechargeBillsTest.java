@@ -212,18 +212,45 @@ public class RechargeBillsTest extends AppTestBase {
         click(f, R.id.btn_get_detail_vehicle_number_challan);
         assertTrue(screen().contains("Enter Vehicle Number"));
 
-        type(f, R.id.edt_vehicle_number_challan, "UP32AB1234");
-        type(f, R.id.edt_chassis_number_challan, "MA3EWDE1S00123456");
+        type(f, R.id.edt_vehicle_number_challan, "UP32CD5678");
+        type(f, R.id.edt_chassis_number_challan, "MA3FJEB1S00654321");
         click(f, R.id.btn_get_detail_vehicle_number_challan);
         press("Yes");
         waitFor(() -> main.findViewById(R.id.btn_pay_challan) != null);
         String pay = ((TextView) main.findViewById(R.id.btn_pay_challan)).getText().toString();
-        assertTrue(screen(), screen().contains("Owner 1234"));
+        assertTrue(screen(), screen().contains("Sita Devi"));
         main.findViewById(R.id.btn_pay_challan).performClick();
         press("Yes");
         waitFor(() -> dialogText().contains("paid"));
         assertEquals("Pay (₹ " + (int) last("echallan").amount + ")", pay);
-        assertEquals("UP32AB1234", last("echallan").fields.get("vehicle_no"));
+        assertEquals("UP32CD5678", last("echallan").fields.get("vehicle_no"));
+    }
+
+    @Test
+    public void oneOfTwoChallansPaidByItsNumberChargesItsListedAmount() {
+        fromTile(R.id.recyclerView_others_design_1_service, "More");
+        ChallanFragment f = (ChallanFragment) fromTile(R.id.recyclerView_service_others, "Challan");
+        type(f, R.id.edt_vehicle_number_challan, "UP32AB1234");
+        type(f, R.id.edt_engine_number_challan, "K12MN1234567");
+        click(f, R.id.btn_get_detail_vehicle_number_challan);
+        press("Yes");
+        waitFor(() -> current() instanceof ChallanList_Fragment && ((RecyclerView) main.findViewById(R.id.recyclerView_challan_list)).getChildCount() == 2);
+        View second = ((RecyclerView) main.findViewById(R.id.recyclerView_challan_list)).getChildAt(1);
+        String no = ((TextView) second.findViewById(R.id.txt_challan_number_challan_ad)).getText().toString().replace("Challan Number : ", "");
+        String listed = ((TextView) second.findViewById(R.id.txt_amount_challan_ad)).getText().toString();
+        main.onBackPressed();
+        waitFor(() -> current() instanceof ChallanFragment && current().getView() != null);
+        Fragment byNumber = current();
+        click(byNumber, R.id.rb_challan_number);
+        type(byNumber, R.id.edt_challan_number_challan, no);
+        click(byNumber, R.id.btn_get_detail_challan_number_challan);
+        press("Yes");
+        waitFor(() -> current() instanceof ChallanList_Fragment && main.findViewById(R.id.btn_pay_challan) != null);
+        double before = me.wallet;
+        main.findViewById(R.id.btn_pay_challan).performClick();
+        press("Yes");
+        waitFor(() -> dialogText().contains(no + " paid"));
+        assertEquals(listed, "₹ " + (int) (before - me.wallet) + " /-");
     }
 
     // ---- helpers ----
