@@ -14,7 +14,8 @@
  * Fd_Complete_Date, fdstatus, interest_earned, id, txnid); upi_transfer (UPI_ID, Beneficiary_Name);
  * wallet_to_wallet (Receiver_Name, Receiver_Mobile); money_transfer (Customer_Name, Beneficiary_Name,
  * Beneficaly_Account_No, Ifsc, TransferSurcharge, Total_Amount, Client_trans_id); nsdl_csp_registration,
- * loan_cash_point_registration, atm_installation (the form's fields).
+ * loan_cash_point_registration, atm_installation, aeps_agent_registration (the form's fields).
+ * AEPS transactions need the member's KYC "Approved"; the AEPS agent registration sets it "Pending".
  */
 package com.selriren.stub;
 
@@ -75,6 +76,7 @@ public class BankingEndpoints {
             double amount = type.equals("CW") || type.equals("AP") ? amount(r.p("Amount")) : 0;
             JSONObject o;
             if (m == null) o = fail("Invalid member");
+            else if (!m.kyc.equalsIgnoreCase("Approved")) o = fail("Please complete your KYC first");
             else if (!aadhaar.matches("[0-9]{12}")) o = fail("Invalid Aadhaar number");
             else if (bank == null) o = fail("Select Bank");
             else if (r.p("PidData").isEmpty()) o = fail("Fingerprint data missing");
@@ -115,6 +117,23 @@ public class BankingEndpoints {
         s.route("appaepstrans.aspx", aeps);
         s.route("YesBankAepsApi.aspx", aeps);
 
+        // The AEPS agent registration of a member whose KYC is new or rejected: the KYC then waits for approval.
+        s.route("aepsexagentregi.aspx", r -> {
+            StubServer.Member m = member(st, r);
+            JSONObject o;
+            if (m == null) o = fail("Invalid member");
+            else if (m.kyc.equalsIgnoreCase("Approved") || m.kyc.equalsIgnoreCase("Pending")) o = fail("Your KYC is already " + m.kyc);
+            else if (r.p("FullName").isEmpty() || !r.p("MobileNo").matches("[0-9]{10}") || r.p("ProfilePhoto").isEmpty()
+                    || r.p("Pancard").isEmpty() || r.p("AadharFront").isEmpty() || r.p("AadharBack").isEmpty())
+                o = fail("Fill in the form and attach the documents");
+            else {
+                m.kyc = "Pending";
+                StubServer.Txn t = st.record(m, "aeps_agent_registration", 0, "Pending",
+                        fields(r, "FullName", "ShopName", "Email", "MobileNo", "MacAddress", "Imei", "ReferralId"));
+                o = ok("AEPS agent registration submitted (" + t.id + "), your KYC is pending for approval");
+            }
+            return new JSONArray().put(o).toString();
+        });
         s.route("aepsekycsentotpapi.aspx", r -> {
             StubServer.Member m = member(st, r);
             JSONObject o;

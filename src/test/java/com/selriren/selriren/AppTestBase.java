@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -93,12 +94,17 @@ public abstract class AppTestBase {
 
     /** Logs in through the login screen and returns the MainActivity it opens. */
     protected static MainActivity login(String mobile, String password) {
+        return loginController(mobile, password).get();
+    }
+
+    /** Logs in; the MainActivity's controller takes it through leaving and coming back (pause ... resume). */
+    protected static ActivityController<MainActivity> loginController(String mobile, String password) {
         FirstActivity first = launchToLogin();
         type(first, R.id.edt_mobile_number_design_1_login, mobile);
         type(first, R.id.edt_password_design_1_login, password);
         first.findViewById(R.id.btn_login_design_1).performClick();
         waitFor(() -> shadowOf(first).getNextStartedActivity() != null || first.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     protected static void type(Activity a, int id, String text) {

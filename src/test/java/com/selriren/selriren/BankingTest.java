@@ -129,6 +129,53 @@ public class BankingTest extends AppTestBase {
         assertEquals("XXXXXXXX1234", last("aeps_cash_withdrawal").fields.get("Aadhar_Number"));
     }
 
+    /** Taps the tile with this title in a services grid, as a finger does. */
+    private static void tap(androidx.recyclerview.widget.RecyclerView grid, String title) {
+        View tile = null;
+        for (int i = 0; i < grid.getChildCount(); i++)
+            if (screenText(grid.getChildAt(i)).trim().equals(title)) tile = grid.getChildAt(i);
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void aepsTileRegistersNewAgentThenShowsKycPending() {
+        StubServer.Member m = newMember();
+        m.kyc = "New Registration";
+        org.robolectric.android.controller.ActivityController<MainActivity> home = loginController(m.mobile, "test@123");
+        main = home.get();
+        androidx.recyclerview.widget.RecyclerView banking = main.findViewById(R.id.recyclerView_banking_design_1_service);
+        waitFor(() -> "New Registration".equals(com.selriren.selriren.helper.GlobalVariable.kyc_status_check_kyc) && banking.getChildCount() > 0);
+        tap(banking, "AEPS (ICICI Bank)");
+        Activity a = Robolectric.buildActivity(AEPSActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View v = a.getWindow().getDecorView();
+        type(v, R.id.edt_full_name_kyc_train, "Test Agent");
+        type(v, R.id.edt_shop_name_kyc_train, "Agent Stores");
+        type(v, R.id.edt_email_id_kyc_train, "agent@example.com");
+        type(v, R.id.edt_mobile_number_kyc_train, m.mobile);
+        type(v, R.id.edt_mac_address_kyc_train, "02:00:00:00:00:31");
+        type(v, R.id.edt_imei_number_kyc_train, "356938035643809");
+        click(v, R.id.btn_submit_kyc_train);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Select Profile Photo"));
+        for (int b : new int[]{R.id.btn_browser_profile_photo_kyc_train, R.id.btn_browser_pancard_kyc_train,
+                R.id.btn_browser_aadhar_front_kyc_train, R.id.btn_browser_aadhar_back_kyc_train})
+            attachPhoto(a, b);
+        click(v, R.id.btn_submit_kyc_train);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("your KYC is pending for approval"));
+        clickDialogButton("OK");
+        assertTrue(a.isFinishing());
+        assertEquals("Agent Stores", server.state.txns(m, "aeps_agent_registration").get(0).fields.get("ShopName"));
+
+        // Back on the home (it refreshes the KYC as it resumes), the tile now says the KYC awaits approval.
+        home.pause().stop().restart().resume();
+        waitFor(() -> "Pending".equals(com.selriren.selriren.helper.GlobalVariable.kyc_status_check_kyc));
+        tap(banking, "AEPS (ICICI Bank)");
+        waitFor(() -> dialogText().contains("Your KYC is pending for approval"));
+    }
+
     @Test
     public void eKycWithOtpAndFingerprint() {
         main = login(MOBILE, PASSWORD);

@@ -154,7 +154,7 @@ public class TravelTest extends AppTestBase {
     }
 
     @Test
-    public void stationSearchListsTrainsWithClassAvailability() {
+    public void stationSearchListsTrainsWithClassAvailabilityOnAFebruaryDate() {
         StubServer.Member m = server.state.member(MOBILE);
         m.extra.put("railway_agent_id", "RA" + m.id);
         MainActivity main = login(MOBILE, PASSWORD);
@@ -169,6 +169,12 @@ public class TravelTest extends AppTestBase {
         main.findViewById(R.id.selectDestination_book_ticket_train).performClick();
         pickStation(main, "mumbai");
         assertTrue(screen(main).contains("New Delhi"));
+        // The journey on the next 14 February, set as the date dialog's OK sets it (the dialog's range may not reach February yet).
+        java.util.Calendar feb = java.util.Calendar.getInstance();
+        int year = feb.get(java.util.Calendar.YEAR) + (feb.get(java.util.Calendar.DAY_OF_YEAR) > 45 ? 1 : 0);
+        main.findViewById(R.id.lay_doj_book_ticket_train).performClick();
+        shadowOf((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getOnDateSetListenerCallback().onDateSet(null, year, 1, 14);
+        assertTrue(screen(main).contains("14, Feb, " + year));
         main.findViewById(R.id.btn_search_train_book_ticket_train).performClick();
         waitFor(() -> current(main) instanceof Train_Details_List_Fragment && screen(main).contains("AVAILABLE"));
         String s = screen(main);

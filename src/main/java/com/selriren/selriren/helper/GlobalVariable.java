@@ -270,7 +270,7 @@ public class GlobalVariable {
     }
 
     /** A dialog with a title, the message and an OK button; onOk (may be null) runs after OK. */
-    private static AlertDialog show_message_dialog(Activity activity, int title, String msg, final Runnable onOk) {
+    public static AlertDialog show_message_dialog(Activity activity, int title, String msg, final Runnable onOk) {
         if (activity == null || activity.isFinishing()) {
             return null;
         }

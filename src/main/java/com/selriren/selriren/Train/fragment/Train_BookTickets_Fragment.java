@@ -69,7 +69,7 @@ public class Train_BookTickets_Fragment extends Fragment implements View.OnClick
     TextInputLayout til_search_train_name_or_number_searchByTrain_train;
     TextInputEditText edt_search_train_name_or_number_searchByTrain_train;
     String str_date_journey = "", str_search_train_name_or_number_searchByTrain_train = "", str_doj = "", str_source_name = "", str_destination_name = "", str_sourceId = "", str_destinatioId = "";
-    String arr[] = {"Jan", "Fab", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+    String arr[] = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
     public static Train_BookTickets_Fragment newInstance(String param1, String param2) {
         Train_BookTickets_Fragment fragment = new Train_BookTickets_Fragment();
