@@ -21,11 +21,13 @@ public class DashboardEndpoints {
     static final Map<String, Integer> PAID_SERVICES = new LinkedHashMap<>();
     /** The retailer's shortcut menu and drawer entries. */
     static final String[][] MENU = {{"Shortcut", "Wallet", "Reports", "Offers", "Daily Report", "Complaints & Enquiry"},
-            {"Drawer", "Home", "Profile", "Wallet", "Daily Report", "Offers", "Reports", "Change Password",
+            {"Drawer", "Home", "Profile", "Wallet", "Print QR", "Daily Report", "Offers", "Reports", "Change Password",
                     "Change Transaction Password", "Change Mobile Number", "Invite & Share", "Help & Support", "About Us",
                     "Complaints & Enquiry", "Setting", "Logout"}};
     /** News line of the home screen; a test may change it. */
     public static String news = "Welcome to Selriren: recharge, bills and banking in one place";
+    /** The running pop-up offer of the home screen {title, text, image URL}; none unless a test sets one. */
+    public static String[] offer;
     /** UPI add-money requests that a test has paid (by Txnid); every other request stays unpaid. */
     public static final java.util.Set<String> paidUpi = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
@@ -51,9 +53,12 @@ public class DashboardEndpoints {
 
         s.route("news.aspx", r -> new JSONArray().put(new JSONObject().put("Status", "True").put("News", news)).toString());
 
-        // The pop-up offer of the home screen (the design host's offer type); none is running.
-        s.route("app.design-host.example/designapi.aspx", r -> new JSONArray().put(new JSONObject()
-                .put("status", "False").put("isactive", "false").put("title_text", "").put("contant", "").put("image", "")).toString());
+        // The pop-up offer of the home screen (the design host's offer type): the running one, if any.
+        s.route("app.design-host.example/designapi.aspx", r -> {
+            String[] o = offer;
+            return new JSONArray().put(new JSONObject().put("status", o == null ? "False" : "True").put("isactive", o == null ? "false" : "true")
+                    .put("title_text", o == null ? "" : o[0]).put("contant", o == null ? "" : o[1]).put("image", o == null ? "" : o[2])).toString();
+        });
 
         s.route("offerbannerapi.aspx", r -> new JSONArray()
                 .put(new JSONObject().put("image", "https://images.example/offers/cashback.png").put("Tital", "Cashback on bill payments")

@@ -116,7 +116,7 @@ public class GlobalEndpoints {
                 }
                 o = m.extra.containsKey("van_account")
                         ? ok("Virtual account").put("Bank_Accountno", m.extra.get("van_account")).put("Bank_Ifsc", m.extra.get("van_ifsc"))
-                        : fail("Virtual account not created");
+                        : fail("No Van Account");
             }
             return new JSONArray().put(o).toString();
         });
@@ -132,7 +132,7 @@ public class GlobalEndpoints {
                 else if (m.extra.containsKey("vpa")) o.put("Error_Code", "409").put("Message", "UPI ID already created");
                 else {
                     m.extra.put("vpa", vpa + "@yesbank");
-                    o.put("Error_Code", "200").put("Message", "UPI ID " + vpa + "@yesbank created");
+                    o.put("Error_Code", "200").put("Message", "UPI ID " + vpa + "@yesbank created").put("Bank_Name", m.extra.get("vpa"));
                 }
             } else if (m.extra.containsKey("vpa")) {
                 o.put("Error_Code", "200").put("Message", "UPI ID").put("Bank_Name", m.extra.get("vpa"));

@@ -296,6 +296,9 @@ class GovernmentEndpoints {
             for (String[] u : AADHAAR_UPDATES.getOrDefault(no, new String[0][]))
                 data.put(new JSONObject().put("URN", u[0]).put("Date_of_Update", u[1]).put("Name", a[0]).put("Mobile", a[3]).put("Email", a[4])
                         .put("DOB", a[1]).put("Gender", a[2]).put("Address", a[5]).put("Image", ""));
+            // The screens read the array as the updates and one more element (the present record) after them.
+            data.put(new JSONObject().put("URN", "").put("Date_of_Update", "").put("Name", a[0]).put("Mobile", a[3]).put("Email", a[4])
+                    .put("DOB", a[1]).put("Gender", a[2]).put("Address", a[5]).put("Image", ""));
             return new JSONObject().put("error_code", "SPC-200").put("message", "Success").put("data", data).toString();
         });
         // Aadhaar download: the member pays the fee and gets the e-Aadhaar of a known number.

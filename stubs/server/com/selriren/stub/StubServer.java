@@ -274,7 +274,7 @@ public class StubServer {
     }
 
     public static class Member {
-        public String id, name, lastName = "", mobile, password, tpin = "1234", role, email = "",
+        public String id, name, lastName = "", mobile, password, tpin = "123456", role, email = "",
                 state = "", city = "", zip = "", address = "", kyc = "Approved", status = "Active",
                 sessionId = "", parentId = "";
         public final List<String> notifications = new ArrayList<>();

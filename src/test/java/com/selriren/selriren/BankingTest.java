@@ -430,12 +430,25 @@ public class BankingTest extends AppTestBase {
     }
 
     @Test
-    public void printQrShowsUpiIdAndVirtualAccount() {
-        me().extra.put("vpa", "ravi@yesbank");
-        me().extra.put("van_account", "2223330" + MOBILE);
-        me().extra.put("van_ifsc", "YESB0CMSNOC");
-        View v = open(new com.selriren.selriren.fragment.Print_QR_Fragment(), "Print QR");
-        waitFor(() -> screenText(v).contains("UPI :- ravi@yesbank") && screenText(v).contains("IFSC :- YESB0CMSNOC"));
+    public void printQrFromTheDrawerOpensVirtualAccountAndUpiIdOfAMemberWithNeither() {
+        StubServer.Member m = newMember();
+        main = login(m.mobile, m.password);
+        androidx.recyclerview.widget.RecyclerView nav = main.findViewById(R.id.recyclerView_nav_main);
+        waitFor(() -> entry(nav, "Print QR") != null);
+        entry(nav, "Print QR").findViewById(R.id.lay_nav_single_item_ad).performClick();
+        View v = main.findViewById(R.id.uiContainer);
+        waitFor(() -> screenText(v).contains("UPI :- " + m.mobile + "@yesbank") && screenText(v).contains("A/C :- 2223330" + m.mobile));
+    }
+
+    /** The drawer entry with this title, scrolled into view; null while the drawer doesn't hold it. */
+    private static View entry(androidx.recyclerview.widget.RecyclerView nav, String title) {
+        for (int i = 0; nav.getAdapter() != null && i < nav.getAdapter().getItemCount(); i++) {
+            nav.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int c = 0; c < nav.getChildCount(); c++)
+                if (screenText(nav.getChildAt(c)).trim().equals(title)) return nav.getChildAt(c);
+        }
+        return null;
     }
 
     @Test

@@ -108,6 +108,19 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
+    public void homeShowsTheRunningOffer() {
+        DashboardEndpoints.offer = new String[]{"Festive cashback", "2% cashback on every DTH recharge this week", ""};
+        try {
+            StubServer.Member m = newMember();
+            login(m.mobile, m.password);
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                    && screenText(d.getWindow().getDecorView()).contains("Festive cashback 2% cashback on every DTH recharge this week")));
+        } finally {
+            DashboardEndpoints.offer = null;
+        }
+    }
+
+    @Test
     public void drawerAndShortcutsOpenTheirScreens() {
         StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);

@@ -240,6 +240,8 @@ public class GovernmentTest extends AppTestBase {
         otp.findViewById(R.id.btn_verify_aadharUpdateReport_dia).performClick();
         clickDialogButton("Yes");
         waitScreen("0001/00441/12345");
+        ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.recyclerView_aadharUpdateReport_2_report)).scrollToPosition(1);
+        waitScreen("0001/00512/67890");
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.selriren.selriren.fragment.*;
 import com.selriren.selriren.helper.GlobalVariable;
 import com.selriren.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,13 +41,6 @@ public class RechargeBillsTest extends AppTestBase {
         main = login(MOBILE, PASSWORD);
         me = server.state.member(MOBILE);
         me.wallet = 100000;
-        // The recharge screens take a 6-digit T-PIN (DTHFragment's check); the seed's is 4 digits.
-        me.tpin = "123456";
-    }
-
-    @After
-    public void restoreTpin() {
-        me.tpin = "1234";
     }
 
     @Test
