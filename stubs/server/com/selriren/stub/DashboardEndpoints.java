@@ -263,8 +263,9 @@ public class DashboardEndpoints {
             StubServer.Member m = st.who(r);
             JSONObject o = new JSONObject();
             String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-            String[][] keys = {{"Aeps", "aeps"}, {"Dmt", "dmt", "moneytransfer"}, {"Cashdeposit", "cashdeposit"},
-                    {"aadharpay", "aadharpay"}, {"microatm", "microatm"}, {"billapy", "electricity", "water", "gas", "broadband postpaid", "insurance", "lic", "health insurance",
+            String[][] keys = {{"Aeps", "aeps_cash_withdrawal", "aeps_balance_enquiry", "aeps_mini_statement"}, {"Dmt", "money_transfer"},
+                    {"Cashdeposit", "cash_deposit"}, {"aadharpay", "aadhar_pay"}, {"microatm", "micro_atm_cash_withdrawal", "micro_atm_balance_enquiry"},
+                    {"billapy", "electricity", "water", "gas", "broadband postpaid", "insurance", "lic", "health insurance",
                     "life insurance", "emi", "loan repayment", "fastag", "municipal taxes", "education fees", "housing society",
                     "hospital", "subscription", "lpg gas", "hathway", "credit", "echallan"},
                     {"recharge", "recharge", "dth"}, {"m-pos", "mpos", "pos"}};

@@ -35,11 +35,13 @@ class HistoryBankingEndpoints {
         s.route("posbatchsettlereportapi.aspx", r -> report(st, r, "Total_Success", "pos_batch").toString());
     }
 
-    /** The member's transactions of these kinds between fromdate and todate (in either order). */
+    /** The member's transactions of these kinds between fromdate and todate (in either order); FDs without dates: all of them. */
     static List<StubServer.Txn> rows(StubServer.State st, StubServer.Req r, String... kinds) {
         List<StubServer.Txn> out = new ArrayList<>();
         StubServer.Member m = st.who(r);
-        if (m != null) for (String kind : kinds) out.addAll(st.txns(m, kind, r.p("fromdate"), r.p("todate")));
+        boolean undated = r.p("fromdate").isEmpty() && r.p("todate").isEmpty();
+        if (m != null) for (String kind : kinds)
+            out.addAll(undated && kind.equals("fd") ? st.txns(m, kind) : st.txns(m, kind, r.p("fromdate"), r.p("todate")));
         return out;
     }
 
@@ -77,6 +79,8 @@ class HistoryBankingEndpoints {
         String amount = BankingEndpoints.money(t.amount);
         o.put("srno", t.id).put("Status", t.status).put("Dispute", "0").put("View", "Android")
                 .put("Date", date).put("Time", time).put("Amount", amount);
+        // The record's own fields, then the names and labels each report reads (its Type / Trans_Type filter), from its kind.
+        for (Map.Entry<String, String> f : t.fields.entrySet()) o.put(f.getKey(), f.getValue());
         switch (t.kind) {
             case "aeps_cash_withdrawal": o.put("Type", "Cash withdrawal"); break;
             case "aeps_balance_enquiry": o.put("Type", "Balance Enquiry"); break;
@@ -100,7 +104,6 @@ class HistoryBankingEndpoints {
             case "pos_batch": o.put("amount", amount).put("txnId", t.id).put("Entry_Date", t.date).put("batch_Date", date); break;
             default: break;
         }
-        for (Map.Entry<String, String> f : t.fields.entrySet()) o.put(f.getKey(), f.getValue());
         return o;
     }
 

@@ -13,11 +13,17 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.selriren.selriren.activity.AEPSActivity;
 import com.selriren.selriren.activity.FirstActivity;
+import com.selriren.selriren.activity.HistoryActivity;
 import com.selriren.selriren.activity.MainActivity;
 import com.selriren.stub.StubServer;
 import com.squareup.picasso.PicassoProvider;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Assert;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -138,5 +144,213 @@ public abstract class AppTestBase {
     protected static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : screenText(d.getWindow().getDecorView());
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Shows a screen in the main page as its tile does; its view once made. */
+    protected static View show(MainActivity main, Fragment f, String title) {
+        main.switch_fragment_main(f, title);
+        waitFor(() -> f.getView() != null);
+        return f.getView();
+    }
+
+    /** The list item showing this title, scrolled into view; null while the list doesn't hold it. */
+    protected static View listItem(RecyclerView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++)
+                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
+        }
+        return null;
+    }
+
+    /** Opens a report as the member does (drawer "Reports", then its tile) and returns its screen once it shows the text. */
+    protected static View report(MainActivity main, String title, String shows) {
+        RecyclerView nav = main.findViewById(R.id.recyclerView_nav_main);
+        waitFor(() -> listItem(nav, "Reports") != null);
+        listItem(nav, "Reports").findViewById(R.id.lay_nav_single_item_ad).performClick();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView grid = history.findViewById(R.id.grid_history);
+        waitFor(() -> listItem(grid, title) != null);
+        listItem(grid, title).findViewById(R.id.lay_history_ad).performClick();
+        Fragment[] f = new Fragment[1];
+        waitFor(() -> (f[0] = history.getSupportFragmentManager().findFragmentByTag(title)) != null && f[0].getView() != null
+                && screenText(f[0].getView()).contains(shows));
+        return f[0].getView();
+    }
+
+    /** The fingerprint device's capture app answers the screen's capture request with PID data. */
+    protected static void fingerprint(Activity a) {
+        android.content.Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
+        Assert.assertEquals("in.gov.uidai.rdservice.fp.CAPTURE", capture.getAction());
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new android.content.Intent().putExtra("PID_DATA", "<PidData><Data type=\"X\">fp</Data></PidData>"));
+    }
+
+    /** The AEPS screen as the banking tile opens it for a member with KYC, once it has the bank list. */
+    protected static AEPSActivity aeps(MainActivity main) {
+        android.content.Intent intent = new android.content.Intent(main, AEPSActivity.class).putExtra("kyc_type", "Approved").putExtra("page_title", "AEPS (ICICI Bank)");
+        AEPSActivity aeps = Robolectric.buildActivity(AEPSActivity.class, intent).setup().get();
+        waitFor(() -> ((android.widget.Spinner) aeps.findViewById(R.id.sp_bank_aeps)).getCount() > 0);
+        return aeps;
+    }
+
+    /** An AEPS transaction of the kind of its radio button with the customer's finger on the device; waits for its receipt. */
+    protected static void aepsPay(AEPSActivity aeps, int kind, String aadhaar, String amount) {
+        View v = aeps.getWindow().getDecorView();
+        type(v, R.id.edt_mobile_aeps, "9000011111");
+        type(v, R.id.edt_aadhar_aeps, aadhaar);
+        click(v, kind);
+        type(v, R.id.edt_amount_aeps, amount);
+        TextView receipt = aeps.findViewById(R.id.txt_receipt_aeps);
+        String before = receipt.getText().toString();
+        click(v, R.id.btn_scan_aeps);
+        fingerprint(aeps);
+        waitFor(() -> !receipt.getText().toString().equals(before));
+    }
+
+    /** The Micro ATM screen connected to the paired card reader MATM-01. */
+    protected static View microAtm(MainActivity main) {
+        android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        android.bluetooth.BluetoothDevice reader = bt.getRemoteDevice("00:11:22:AA:BB:CC");
+        shadowOf(reader).setName("MATM-01");
+        shadowOf(bt).setBondedDevices(new java.util.HashSet<>(java.util.Collections.singletonList(reader)));
+        View v = show(main, new com.selriren.selriren.fragment.MicroATM_Fragment(), "Micro ATM");
+        click(v, R.id.btn_connect_micro_atm);
+        waitFor(() -> dialogText().contains("MATM-01"));
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        waitFor(() -> screenText(v).contains("Serial No : 001122AABBCC"));
+        return v;
+    }
+
+    /** A Micro ATM transaction of the kind of its radio button: the customer's card goes on the reader and is swiped. */
+    protected static void swipe(View v, int kind, String amount) {
+        click(v, kind);
+        type(v, R.id.edt_amount_micro_atm, amount);
+        java.util.Map<String, String> card = new java.util.HashMap<>();
+        card.put("DF75", "9000");
+        card.put("57", "6071520012345678D2712");
+        card.put("5A", "6071520012345678");
+        card.put("5F24", "271231");
+        card.put("55", "9F2608AB");
+        garteto.BlueManager.cardOnReader = card;
+        click(v, R.id.btn_swipe_micro_atm);
+        waitFor(() -> screenText(v).contains("Successful"));
+    }
+
+    /** An ICICI cash deposit of the amount to Meera Shah's account, confirmed with the customer's OTP; the deposit's dialog shows. */
+    protected void cashDeposit(MainActivity main, String amount) {
+        com.selriren.stub.GlobalEndpoints.BANK_ACCOUNTS.put("004501500123|ICIC0000045", "Meera Shah");
+        View v = show(main, new com.selriren.selriren.fragment.ICICICashDeposit_Fragment(), "ICICI Cash Deposit");
+        click(v, R.id.btn_process);
+        Assert.assertTrue(screenText(v).contains("Please Enter Mobile Number"));
+        type(v, R.id.edt_mobile_number, "9000033333");
+        type(v, R.id.edt_account_number, "004501500123");
+        type(v, R.id.edt_amount, amount);
+        java.util.Set<String> sent = new java.util.HashSet<>(server.state.otps.keySet());
+        click(v, R.id.btn_process);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("Verify OTP"));
+        View dv = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String mt = server.state.otps.keySet().stream().filter(k -> k.startsWith("cd:") && !sent.contains(k)).findFirst().get();
+        type(dv, R.id.edt_otp_icici_cash_deposit, server.state.otps.get(mt));
+        click(dv, R.id.btn_otp_verify_icici_cd);
+        waitFor(() -> dv.findViewById(R.id.lay_pay_otp_verify_icici_cd).getVisibility() == View.VISIBLE);
+        click(dv, R.id.btn_pay_otp_verify_icici_cd);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("Meera Shah"));
+    }
+
+    /** The Money Transfer tile asks for the customer's mobile number. */
+    private static void dmtLogin(MainActivity main, String mobile) {
+        com.selriren.selriren.helper.GlobalVariable.dialog_dmt_login(main);
+        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.edt_mobile_dmt_login)).setText(mobile);
+        d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Money transfer: registers the new customer, adds beneficiary Arun Das (60012345678) and sends him the amount with the OTP; the transfer screen. */
+    protected View moneyTransfer(MainActivity main, String customer, String amount) {
+        dmtLogin(main, customer);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity reg = Robolectric.buildActivity(com.selriren.selriren.activity.Member_Register_Money_Transfer_Activity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View v = reg.getWindow().getDecorView();
+        click(v, R.id.btn_add_member);
+        Assert.assertTrue(screenText(v).contains("Enter First Name"));
+        type(v, R.id.edt_f_name, "Gita");
+        type(v, R.id.edt_l_name, "Bose");
+        type(v, R.id.edt_city, "Kolkata");
+        type(v, R.id.edt_pin_code, "700001");
+        type(v, R.id.edt_address, "Park Street");
+        click(v, R.id.btn_add_member);
+        waitFor(() -> dialogText().contains("Customer registered successfully"));
+
+        dmtLogin(main, customer);
+        waitFor(() -> screenText(main.getWindow().getDecorView()).contains("Gita Bose (" + customer + ")"));
+        View m = main.getSupportFragmentManager().findFragmentById(R.id.uiContainer).getView();
+        click(m, R.id.btn_add_beneficiary_money_transfer);
+        Assert.assertTrue(screenText(m).contains("Enter Beneficiary Name"));
+        type(m, R.id.edt_ben_name_money_transfer, "Arun Das");
+        type(m, R.id.edt_account_number_money_transfer, "60012345678");
+        type(m, R.id.edt_ifsc_code_money_transfer, "SBIN0000001");
+        click(m, R.id.btn_add_beneficiary_money_transfer);
+        waitFor(() -> screenText(m).contains("60012345678"));
+        click(m, R.id.btn_send_money_transfer_ad);
+        View dv = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(dv, R.id.edt_amount_settlement_dialog, amount);
+        click(dv, R.id.btn_send_otp_settlement_dialog);
+        waitFor(() -> server.state.otps.get("dmt:" + customer) != null);
+        type(dv, R.id.edt_otp_settlement_dialog, server.state.otps.get("dmt:" + customer));
+        click(dv, R.id.btn_transfer_settlement_dialog);
+        waitFor(() -> dialogText().contains("Rs " + amount + " sent to Arun Das"));
+        return m;
+    }
+
+    /** A fixed deposit of Rs 10000 for 360 days from the FD screen, its interest shown first. */
+    protected static void fixedDeposit(MainActivity main) {
+        View v = show(main, new com.selriren.selriren.fragment.FD_Fragment(), "Fixed Deposit (FD)");
+        ((android.widget.SeekBar) v.findViewById(R.id.bubble_seek_bar_days_fd)).setProgress(8);
+        ((android.widget.SeekBar) v.findViewById(R.id.bubble_seek_bar_amount_fd)).setProgress(1);
+        waitFor(() -> v.findViewById(R.id.lay_fd_interst_amount).getVisibility() == View.VISIBLE);
+        Assert.assertTrue(screenText(v).contains("Rs 592") && screenText(v).contains("Rs 10592"));
+        click(v, R.id.btn_proceed_fd);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("FD of Rs 10000 created for 360 days"));
+    }
+
+    /** AEPS settlement (Move To Bank) of the amount: registers the member, adds beneficiary Ravi Kumar (50100200300), settles with the OTP. */
+    protected void settlement(MainActivity main, String amount) {
+        View v = show(main, new com.selriren.selriren.fragment.AEPSsettlementFragment(), "Move To Bank");
+        waitFor(() -> dialogText().contains("Customer not Register"));
+        clickDialogButton("Register");
+        waitFor(() -> dialogText().contains("Customer registered successfully"));
+        waitFor(() -> ((android.widget.Spinner) v.findViewById(R.id.sp_bank)).getCount() > 1);
+        Assert.assertTrue(screenText(v).contains("applies to each settlement"));
+        ((android.widget.Spinner) v.findViewById(R.id.sp_bank)).setSelection(2);
+        waitFor(() -> v.findViewById(R.id.til_ifse_code).getVisibility() == View.VISIBLE);
+        click(v, R.id.btn_add_beneficiary);
+        Assert.assertTrue(screenText(v).contains("Enter Account Number"));
+        type(v, R.id.edt_account_number, "50100200300");
+        type(v, R.id.edt_account_holder_name, "Ravi Kumar");
+        click(v, R.id.btn_add_beneficiary);
+        clickDialogButton("Yes");
+        waitFor(() -> v.findViewById(R.id.btn_transfer_ban) != null && screenText(v).contains("50100200300"));
+        click(v, R.id.btn_transfer_ban);
+        View dv = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(dv, R.id.edt_amount_settlement_dialog, amount);
+        click(dv, R.id.btn_send_otp_settlement_dialog);
+        String otp = "settle:" + com.selriren.selriren.helper.GlobalVariable.id;
+        waitFor(() -> server.state.otps.get(otp) != null);
+        type(dv, R.id.edt_otp_settlement_dialog, server.state.otps.get(otp));
+        click(dv, R.id.btn_transfer_settlement_dialog);
+        waitFor(() -> dialogText().contains("settled to Ravi Kumar"));
     }
 }

@@ -17,7 +17,6 @@ import com.selriren.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Banking: AEPS, settlement, UPI, wallet to wallet, FD, cash deposit, Micro ATM, registrations, credit score. */
 public class BankingTest extends AppTestBase {
@@ -50,13 +49,7 @@ public class BankingTest extends AppTestBase {
 
     private View open(Fragment f, String title) {
         main = login(MOBILE, PASSWORD);
-        main.switch_fragment_main(f, title);
-        waitFor(() -> f.getView() != null);
-        return f.getView();
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        return show(main, f, title);
     }
 
     /** The member's latest transaction of a kind. */
@@ -67,18 +60,6 @@ public class BankingTest extends AppTestBase {
 
     private String otp(String key) {
         return server.state.otps.get(key);
-    }
-
-    /** The fingerprint device's capture app answers the screen's capture request with PID data. */
-    private static void fingerprint(Activity a) {
-        ShadowActivity sa = shadowOf(a);
-        Intent capture = sa.getNextStartedActivityForResult().intent;
-        assertEquals("in.gov.uidai.rdservice.fp.CAPTURE", capture.getAction());
-        sa.receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("PID_DATA", "<PidData><Data type=\"X\">fp</Data></PidData>"));
-    }
-
-    private static void type(View root, int id, String text) {
-        ((android.widget.TextView) root.findViewById(id)).setText(text);
     }
 
     @Test
@@ -105,26 +86,17 @@ public class BankingTest extends AppTestBase {
     public void aepsCashWithdrawalAndMiniStatementWithFingerprint() {
         main = login(MOBILE, PASSWORD);
         double before = me().wallet;
-        Intent intent = new Intent(main, AEPSActivity.class).putExtra("kyc_type", "Approved").putExtra("page_title", "AEPS (ICICI Bank)");
-        AEPSActivity aeps = Robolectric.buildActivity(AEPSActivity.class, intent).setup().get();
+        AEPSActivity aeps = aeps(main);
         View v = aeps.getWindow().getDecorView();
-        waitFor(() -> ((android.widget.Spinner) aeps.findViewById(R.id.sp_bank_aeps)).getCount() > 0);
         click(v, R.id.btn_scan_aeps);
         assertTrue(screenText(v).contains("Enter 10-Digit Mobile Number"));
-        type(v, R.id.edt_mobile_aeps, "9000011111");
-        type(v, R.id.edt_aadhar_aeps, "123412341234");
-        click(v, R.id.rb_cash_withdrawal_aeps);
-        type(v, R.id.edt_amount_aeps, "1500");
-        click(v, R.id.btn_scan_aeps);
-        fingerprint(aeps);
-        waitFor(() -> screenText(v).contains("Transaction Successful"));
+        aepsPay(aeps, R.id.rb_cash_withdrawal_aeps, "123412341234", "1500");
+        assertTrue(screenText(v).contains("Transaction Successful"));
         assertTrue(screenText(v).contains("Balance : \u20B9 8500"));
         assertEquals(before + 1500, me().wallet, 0.001);
 
-        click(v, R.id.rb_mini_statement_aeps);
-        click(v, R.id.btn_scan_aeps);
-        fingerprint(aeps);
-        waitFor(() -> screenText(v).contains("Mini Statement Successful"));
+        aepsPay(aeps, R.id.rb_mini_statement_aeps, "123412341234", "");
+        assertTrue(screenText(v).contains("Mini Statement Successful"));
         assertTrue(screenText(v).contains("Dr  \u20B9 1500"));
         assertEquals("XXXXXXXX1234", last("aeps_cash_withdrawal").fields.get("Aadhar_Number"));
     }
@@ -149,30 +121,7 @@ public class BankingTest extends AppTestBase {
     @Test
     public void settlementRegistersAddsBeneficiaryAndSettlesWithOtp() {
         me().wallet = 5000;
-        View v = open(new com.selriren.selriren.fragment.AEPSsettlementFragment(), "Move To Bank");
-        waitFor(() -> dialogText().contains("Customer not Register"));
-        clickDialogButton("Register");
-        waitFor(() -> dialogText().contains("Customer registered successfully"));
-        waitFor(() -> ((android.widget.Spinner) v.findViewById(R.id.sp_bank)).getCount() > 1);
-        assertTrue(screenText(v).contains("applies to each settlement"));
-        ((android.widget.Spinner) v.findViewById(R.id.sp_bank)).setSelection(2);
-        waitFor(() -> v.findViewById(R.id.til_ifse_code).getVisibility() == View.VISIBLE);
-        click(v, R.id.btn_add_beneficiary);
-        assertTrue(screenText(v).contains("Enter Account Number"));
-        type(v, R.id.edt_account_number, "50100200300");
-        type(v, R.id.edt_account_holder_name, "Ravi Kumar");
-        click(v, R.id.btn_add_beneficiary);
-        clickDialogButton("Yes");
-        waitFor(() -> v.findViewById(R.id.btn_transfer_ban) != null && screenText(v).contains("50100200300"));
-        click(v, R.id.btn_transfer_ban);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View dv = d.getWindow().getDecorView();
-        type(dv, R.id.edt_amount_settlement_dialog, "1000");
-        click(dv, R.id.btn_send_otp_settlement_dialog);
-        waitFor(() -> otp("settle:" + me().id) != null);
-        type(dv, R.id.edt_otp_settlement_dialog, otp("settle:" + me().id));
-        click(dv, R.id.btn_transfer_settlement_dialog);
-        waitFor(() -> dialogText().contains("settled to Ravi Kumar"));
+        settlement(login(MOBILE, PASSWORD), "1000");
         assertEquals(3995, me().wallet, 0.001);
     }
 
@@ -208,15 +157,8 @@ public class BankingTest extends AppTestBase {
     @Test
     public void fixedDepositShowsInterestThenCreatesFd() {
         me().wallet = 30000;
-        View v = open(new com.selriren.selriren.fragment.FD_Fragment(), "Fixed Deposit (FD)");
-        ((android.widget.SeekBar) v.findViewById(R.id.bubble_seek_bar_days_fd)).setProgress(8);
-        ((android.widget.SeekBar) v.findViewById(R.id.bubble_seek_bar_amount_fd)).setProgress(1);
-        waitFor(() -> v.findViewById(R.id.lay_fd_interst_amount).getVisibility() == View.VISIBLE);
-        assertTrue(screenText(v).contains("Rs 592"));
-        assertTrue(screenText(v).contains("Rs 10592"));
-        click(v, R.id.btn_proceed_fd);
-        clickDialogButton("Yes");
-        waitFor(() -> dialogText().contains("FD of Rs 10000 created for 360 days"));
+        main = login(MOBILE, PASSWORD);
+        fixedDeposit(main);
         assertEquals(20000, me().wallet, 0.001);
         StubServer.Txn fd = last("fd");
         assertEquals("Active", fd.status);
@@ -234,25 +176,8 @@ public class BankingTest extends AppTestBase {
 
     @Test
     public void iciciCashDepositWithOtpShowsReceipt() {
-        com.selriren.stub.GlobalEndpoints.BANK_ACCOUNTS.put("004501500123|ICIC0000045", "Meera Shah");
         me().wallet = 5000;
-        View v = open(new com.selriren.selriren.fragment.ICICICashDeposit_Fragment(), "ICICI Cash Deposit");
-        click(v, R.id.btn_process);
-        assertTrue(screenText(v).contains("Please Enter Mobile Number"));
-        type(v, R.id.edt_mobile_number, "9000033333");
-        type(v, R.id.edt_account_number, "004501500123");
-        type(v, R.id.edt_amount, "2000");
-        click(v, R.id.btn_process);
-        clickDialogButton("Yes");
-        waitFor(() -> dialogText().contains("Verify OTP"));
-        View dv = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        String mt = server.state.otps.keySet().stream().filter(k -> k.startsWith("cd:")).findFirst().get();
-        type(dv, R.id.edt_otp_icici_cash_deposit, otp(mt));
-        click(dv, R.id.btn_otp_verify_icici_cd);
-        waitFor(() -> dv.findViewById(R.id.lay_pay_otp_verify_icici_cd).getVisibility() == View.VISIBLE);
-        click(dv, R.id.btn_pay_otp_verify_icici_cd);
-        clickDialogButton("Yes");
-        waitFor(() -> dialogText().contains("Meera Shah"));
+        cashDeposit(login(MOBILE, PASSWORD), "2000");
         assertEquals(3000, me().wallet, 0.001);
         assertEquals("004501500123", last("cash_deposit").fields.get("Account_Number"));
     }
@@ -303,29 +228,12 @@ public class BankingTest extends AppTestBase {
 
     @Test
     public void microAtmCashWithdrawalWithCardOnReader() {
-        android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
-        android.bluetooth.BluetoothDevice reader = bt.getRemoteDevice("00:11:22:AA:BB:CC");
-        shadowOf(reader).setName("MATM-01");
-        shadowOf(bt).setBondedDevices(new java.util.HashSet<>(java.util.Collections.singletonList(reader)));
         double before = me().wallet;
-        View v = open(new com.selriren.selriren.fragment.MicroATM_Fragment(), "Micro ATM");
+        View v = microAtm(login(MOBILE, PASSWORD));
         click(v, R.id.btn_swipe_micro_atm);
         assertTrue(screenText(v).contains("Enter Amount"));
-        type(v, R.id.edt_amount_micro_atm, "700");
-        click(v, R.id.btn_connect_micro_atm);
-        waitFor(() -> dialogText().contains("MATM-01"));
-        android.app.AlertDialog pick = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        shadowOf(pick).clickOnItem(0);
-        waitFor(() -> screenText(v).contains("Serial No : 001122AABBCC"));
-        java.util.Map<String, String> card = new java.util.HashMap<>();
-        card.put("DF75", "9000");
-        card.put("57", "6071520012345678D2712");
-        card.put("5A", "6071520012345678");
-        card.put("5F24", "271231");
-        card.put("55", "9F2608AB");
-        garteto.BlueManager.cardOnReader = card;
-        click(v, R.id.btn_swipe_micro_atm);
-        waitFor(() -> screenText(v).contains("Cash Withdrawal Successful"));
+        swipe(v, R.id.rb_cash_withdrawal_micro_atm, "700");
+        assertTrue(screenText(v).contains("Cash Withdrawal Successful"));
         assertTrue(screenText(v).contains("XXXXXXXX5678"));
         assertEquals(before + 700, me().wallet, 0.001);
     }
@@ -359,51 +267,11 @@ public class BankingTest extends AppTestBase {
         waitFor(() -> screenText(v).contains("A/C :- 2223330" + MOBILE));
     }
 
-    /** The Money Transfer tile asks for the customer's mobile number. */
-    private void dmtLogin(String mobile) {
-        com.selriren.selriren.helper.GlobalVariable.dialog_dmt_login(main);
-        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) d.findViewById(R.id.edt_mobile_dmt_login)).setText(mobile);
-        d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void moneyTransferRegistersSenderAddsBeneficiarySendsWithOtpAndDeletes() {
         me().wallet = 5000;
         main = login(MOBILE, PASSWORD);
-        dmtLogin("9000055555");
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity reg = Robolectric.buildActivity(com.selriren.selriren.activity.Member_Register_Money_Transfer_Activity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        View v = reg.getWindow().getDecorView();
-        click(v, R.id.btn_add_member);
-        assertTrue(screenText(v).contains("Enter First Name"));
-        type(v, R.id.edt_f_name, "Gita");
-        type(v, R.id.edt_l_name, "Bose");
-        type(v, R.id.edt_city, "Kolkata");
-        type(v, R.id.edt_pin_code, "700001");
-        type(v, R.id.edt_address, "Park Street");
-        click(v, R.id.btn_add_member);
-        waitFor(() -> dialogText().contains("Customer registered successfully"));
-
-        dmtLogin("9000055555");
-        waitFor(() -> screenText(main.getWindow().getDecorView()).contains("Gita Bose (9000055555)"));
-        View m = main.getSupportFragmentManager().findFragmentById(R.id.uiContainer).getView();
-        click(m, R.id.btn_add_beneficiary_money_transfer);
-        assertTrue(screenText(m).contains("Enter Beneficiary Name"));
-        type(m, R.id.edt_ben_name_money_transfer, "Arun Das");
-        type(m, R.id.edt_account_number_money_transfer, "60012345678");
-        type(m, R.id.edt_ifsc_code_money_transfer, "SBIN0000001");
-        click(m, R.id.btn_add_beneficiary_money_transfer);
-        waitFor(() -> screenText(m).contains("60012345678"));
-        click(m, R.id.btn_send_money_transfer_ad);
-        View dv = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        type(dv, R.id.edt_amount_settlement_dialog, "2000");
-        click(dv, R.id.btn_send_otp_settlement_dialog);
-        waitFor(() -> otp("dmt:9000055555") != null);
-        type(dv, R.id.edt_otp_settlement_dialog, otp("dmt:9000055555"));
-        click(dv, R.id.btn_transfer_settlement_dialog);
-        waitFor(() -> dialogText().contains("Rs 2000 sent to Arun Das"));
+        View m = moneyTransfer(main, "9000055555", "2000");
         waitFor(() -> screenText(m).contains("\u20B9 23000"));
         assertEquals(2980, me().wallet, 0.001);
 

@@ -344,15 +344,15 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
-    public void dailyReportSumsTodaysBusiness() {
+    public void dailyReportSumsTodaysBankingBusiness() {
         StubServer.Member m = newMember();
-        server.state.record(m, "recharge", 199, "Success", Map.of());
-        server.state.record(m, "electricity", 1200, "Success", Map.of());
-        server.state.record(m, "recharge", 50, "Failed", Map.of());
         MainActivity main = login(m.mobile, m.password);
+        com.selriren.selriren.activity.AEPSActivity aeps = aeps(main);
+        aepsPay(aeps, R.id.rb_cash_withdrawal_aeps, "5555" + m.mobile.substring(2), "1500");
+        aepsPay(aeps, R.id.rb_aadhar_pay_aeps, "5555" + m.mobile.substring(2), "800");
         drawer(main, "Daily Report");
-        waitFor(() -> "199".equals(((android.widget.TextView) main.findViewById(R.id.txt_today_amount_recharge)).getText().toString()));
-        assertEquals("1200", ((android.widget.TextView) main.findViewById(R.id.txt_today_amount_bbps)).getText().toString());
+        waitFor(() -> "1500".equals(((android.widget.TextView) main.findViewById(R.id.txt_today_amount_aeps)).getText().toString()));
+        assertEquals("800", ((android.widget.TextView) main.findViewById(R.id.txt_today_amount_aadhar_pay)).getText().toString());
     }
 
     @Test
