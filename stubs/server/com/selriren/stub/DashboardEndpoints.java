@@ -21,9 +21,9 @@ public class DashboardEndpoints {
     static final Map<String, Integer> PAID_SERVICES = new LinkedHashMap<>();
     /** The retailer's shortcut menu and drawer entries. */
     static final String[][] MENU = {{"Shortcut", "Wallet", "Reports", "Offers", "Daily Report", "Complaints & Enquiry"},
-            {"Drawer", "Home", "Profile", "Wallet", "Daily Report", "Offers", "Reports", "Change Password",
-                    "Change Transaction Password", "Change Mobile Number", "Invite & Share", "Help & Support", "About Us",
-                    "Complaints & Enquiry", "Setting", "Logout"}};
+            {"Drawer", "Home", "Profile", "Wallet", "Fund Request", "Virtual Account", "Print QR", "Daily Report", "Offers",
+                    "Reports", "Change Password", "Change Transaction Password", "Change Mobile Number", "Invite & Share",
+                    "Help & Support", "About Us", "Complaints & Enquiry", "Rate Us", "Setting", "Logout"}};
     /** News line of the home screen; a test may change it. */
     public static String news = "Welcome to Selriren: recharge, bills and banking in one place";
     /** UPI add-money requests that a test has paid (by Txnid); every other request stays unpaid. */
@@ -31,9 +31,11 @@ public class DashboardEndpoints {
 
     static {
         for (String s : new String[]{"Udyog Aadhar", "Voter Id", "Aadhaar Services", "Driving License Download",
-                "Atm Machine Installation", "Cowin Vaccine", "UP Bhulekh", "West Bengal Bhulekh", "Lost Pan Card",
-                "E-Shram", "Ayushman Card Download", "Ayushman Bharat"})
+                "Cowin Vaccine", "UP Bhulekh", "West Bengal Bhulekh", "Lost Pan Card",
+                "E-Shram", "Ayushman Card Download", "Ayushman Bharat", "Loan & Cash Point", "Driving Licence",
+                "Aadhar Update", "Aadhar Enrolment", "Ration Card Apply"})
             PAID_SERVICES.put(s, 99);
+        PAID_SERVICES.put("Atm Machine Installation", 2500);   // what atminstallationapi debits (BankingEndpoints)
     }
 
     static void register(StubServer s) {
@@ -67,8 +69,12 @@ public class DashboardEndpoints {
             String name = r.p("servicename").trim();
             JSONObject o = new JSONObject();
             Integer charge = null;
+            // The app puts the name in the URL unescaped: a name with '&' (Loan & Cash Point) arrives cut at it.
             for (Map.Entry<String, Integer> e : PAID_SERVICES.entrySet())
-                if (e.getKey().equalsIgnoreCase(name)) charge = e.getValue();
+                if (e.getKey().split("&")[0].trim().equalsIgnoreCase(name)) {
+                    charge = e.getValue();
+                    name = e.getKey();
+                }
             if (m == null) {
                 o.put("Error_Code", "201").put("Message", "Member not found");
             } else if (charge == null) {

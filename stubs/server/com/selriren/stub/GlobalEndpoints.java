@@ -49,10 +49,12 @@ public class GlobalEndpoints {
                         "Credit Score & Loan"},
                 {"Government", "NSDL Payment Bank - CSP", "Gas Services", "Ration Card", "Voter Service", "Aadhar",
                         "Driving Licence", "Train", "E-RC / Virtual-RC", "Ayushman Bharat", "Ayushman Card Download",
-                        "E-Shram", "Co-WIN", "UP Bhulekh", "West Bengal Bhulekh", "Lost NSDL PAN Card"},
+                        "E-Shram", "Co-WIN", "UP Bhulekh", "West Bengal Bhulekh", "Lost NSDL PAN Card", "Driving License Download",
+                        "MSME / Udyam", "Aadhar Enrolment", "Aadhar Update", "Ration Card Apply", "Loan & Cash Point",
+                        "Atm Machine Installation"},
                 {"Other", "Housing Society", "Education Fees", "Municipal Taxes", "Insurance", "Hospital", "LIC",
                         "LPG Booking", "EMI Bill Pay", "Bus Booking", "Flight Booking", "Hotel Booking", "Movie Tickets",
-                        "Challan", "Pan Card (UTI)"}};
+                        "Challan", "Pan Card (UTI)", "Health Insurance", "Life Insurance", "Subscription", "Insurance Enrollment"}};
         for (String[] category : services)
             for (int i = 1; i < category.length; i++) SERVICES.put(category[i], category[0]);
     }

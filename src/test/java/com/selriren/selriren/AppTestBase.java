@@ -7,9 +7,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -114,6 +118,38 @@ public abstract class AppTestBase {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(screenText(((ViewGroup) v).getChildAt(i)));
         return sb.toString();
+    }
+
+    /** Taps the tile with this title in the grid of this id, as a finger does (not twice within a double tap's time). */
+    protected static void tapTile(Activity a, int gridId, String title) {
+        settle();
+        RecyclerView[] grid = new RecyclerView[1];
+        waitFor(() -> (grid[0] = a.findViewById(gridId)) != null && item(grid[0], title) != null && grid[0].isAttachedToWindow());
+        View tile = item(grid[0], title);
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the navigation drawer's entry with this title. */
+    protected static void drawer(MainActivity main, String title) {
+        RecyclerView nav = main.findViewById(R.id.recyclerView_nav_main);
+        waitFor(() -> item(nav, title) != null);
+        item(nav, title).findViewById(R.id.lay_nav_single_item_ad).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list item showing this title, scrolled into view; null while the list doesn't hold it. */
+    private static View item(RecyclerView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++)
+                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
+        }
+        return null;
     }
 
     /** Clicks the button with this label in the dialog on top. */

@@ -55,6 +55,20 @@ public class BankingTest extends AppTestBase {
         return f.getView();
     }
 
+    /** Logs in and taps the tile with this title on the home's "More" page of its category (home grid, page grid). */
+    private void fromMorePage(int homeGrid, int pageGrid, String title) {
+        main = login(MOBILE, PASSWORD);
+        tapTile(main, homeGrid, "More");
+        tapTile(main, pageGrid, title);
+    }
+
+    /** The view of the screen now shown. */
+    private View shown() {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.uiContainer) != null
+                && main.getSupportFragmentManager().findFragmentById(R.id.uiContainer).getView() != null);
+        return main.getSupportFragmentManager().findFragmentById(R.id.uiContainer).getView();
+    }
+
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
     }
@@ -333,7 +347,10 @@ public class BankingTest extends AppTestBase {
     @Test
     public void atmInstallationRequestIsSubmitted() {
         me().wallet = 5000;
-        View v = open(new com.selriren.selriren.fragment.AtmMachineInstallation_Fragment(), "ATM Machine Installation");
+        fromMorePage(R.id.recyclerView_government_design_1_service, R.id.recyclerView_service_government, "Atm Machine Installation");
+        waitFor(() -> main.findViewById(R.id.btn_submit_atmMachineInstallation) != null);
+        View v = shown();
+        assertTrue(screenText(v).contains("Atm Machine Installation Charges\n₹ 2500"));
         click(v, R.id.btn_submit_atmMachineInstallation);
         assertTrue(screenText(v).contains("Enter Name"));
         type(v, R.id.edt_name_atmMachineInstallation, "Ravi");
@@ -353,7 +370,9 @@ public class BankingTest extends AppTestBase {
     @Test
     public void virtualAccountIsOpenedAndShown() {
         me().extra.remove("van_account");
-        View v = open(new com.selriren.selriren.fragment.VirtualAccount_Fragment(), "Virtual Account");
+        main = login(MOBILE, PASSWORD);
+        drawer(main, "Virtual Account");
+        View v = shown();
         waitFor(() -> v.findViewById(R.id.btn_open_virtual_account).getVisibility() == View.VISIBLE);
         click(v, R.id.btn_open_virtual_account);
         waitFor(() -> screenText(v).contains("A/C :- 2223330" + MOBILE));
@@ -434,13 +453,18 @@ public class BankingTest extends AppTestBase {
         me().extra.put("vpa", "ravi@yesbank");
         me().extra.put("van_account", "2223330" + MOBILE);
         me().extra.put("van_ifsc", "YESB0CMSNOC");
-        View v = open(new com.selriren.selriren.fragment.Print_QR_Fragment(), "Print QR");
+        main = login(MOBILE, PASSWORD);
+        waitFor(() -> "Approved".equals(com.selriren.selriren.helper.GlobalVariable.kyc_status_check_kyc));
+        drawer(main, "Print QR");
+        View v = shown();
         waitFor(() -> screenText(v).contains("UPI :- ravi@yesbank") && screenText(v).contains("IFSC :- YESB0CMSNOC"));
     }
 
     @Test
     public void insuranceEnrollmentOpensTheMembersPage() {
-        View v = open(new com.selriren.selriren.fragment.InsuranceEnrollment_Fragment(), "Insurance Enrollment");
+        fromMorePage(R.id.recyclerView_others_design_1_service, R.id.recyclerView_service_others, "Insurance Enrollment");
+        waitFor(() -> main.findViewById(R.id.webView_insurance_enrollment) != null);
+        View v = shown();
         android.webkit.WebView web = v.findViewById(R.id.webView_insurance_enrollment);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("InsuranceEnrollmentapi.aspx?&memberid=" + me().id));
     }
@@ -459,8 +483,18 @@ public class BankingTest extends AppTestBase {
 
     @Test
     public void loanAndCashPointRegistrationWithDocuments() {
-        main = login(MOBILE, PASSWORD);
-        Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.LoanCashPoint_Activity.class).setup().get();
+        me().wallet = 5000;
+        fromMorePage(R.id.recyclerView_government_design_1_service, R.id.recyclerView_service_government, "Loan & Cash Point");
+        waitFor(() -> dialogText().contains("Service activation charge \n₨ 99 /-"));
+        clickDialogButton("Activate");
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("Loan & Cash Point activated"));
+        assertEquals(5000 - 99, me().wallet, 0.001);
+        tapTile(main, R.id.recyclerView_service_government, "Loan & Cash Point");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(com.selriren.selriren.activity.LoanCashPoint_Activity.class.getName(), next[0].getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.LoanCashPoint_Activity.class, next[0]).setup().get();
         View v = a.getWindow().getDecorView();
         waitFor(() -> ((android.widget.Spinner) a.findViewById(R.id.sp_bank_register_loanCashPoint)).getCount() > 1);
         click(v, R.id.btn_next_loanCashPoint);

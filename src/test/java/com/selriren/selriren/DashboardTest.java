@@ -69,14 +69,6 @@ public class DashboardTest extends AppTestBase {
         return null;
     }
 
-    /** Opens the navigation drawer's entry with this title. */
-    private static void drawer(MainActivity main, String title) {
-        androidx.recyclerview.widget.RecyclerView nav = main.findViewById(R.id.recyclerView_nav_main);
-        waitFor(() -> tile(nav, title) != null);
-        tile(nav, title).findViewById(R.id.lay_nav_single_item_ad).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void homeShowsServerServicesNewsAndWalletAndATileOpensItsScreen() {
         StubServer.Member m = newMember();
@@ -115,6 +107,8 @@ public class DashboardTest extends AppTestBase {
         assertTrue(text(main).contains("referral id " + m.id));
         main.findViewById(R.id.btn_share_invite).performClick();
         assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+        drawer(main, "Rate Us");
+        assertEquals("market://details?id=com.selriren.selriren", shadowOf(main).getNextStartedActivity().getDataString());
 
         drawer(main, "Setting");
         main.findViewById(R.id.lay_about_us_setting).performClick();

@@ -73,7 +73,7 @@ public class DistributorTest extends AppTestBase {
     }
 
     /** Picks the spinner entry that contains this text, once the server's list is in. */
-    private static void select(MainDistributerActivity main, int id, String text) {
+    private static void select(android.app.Activity main, int id, String text) {
         Spinner sp = main.findViewById(id);
         waitFor(() -> index(sp, text) >= 0);
         sp.setSelection(index(sp, text));
@@ -86,7 +86,7 @@ public class DistributorTest extends AppTestBase {
         return -1;
     }
 
-    private static void click(MainDistributerActivity main, int id) {
+    private static void click(android.app.Activity main, int id) {
         main.findViewById(id).performClick();
         waitFor(() -> true);
     }
@@ -218,6 +218,30 @@ public class DistributorTest extends AppTestBase {
     }
 
     @Test
+    public void retailerSendsFundRequestFromItsDrawerAndItsDistributorSeesIt() {
+        StubServer.Member m = member("Drawer Member", "9800000071");
+        com.selriren.selriren.activity.MainActivity shop = login(m.mobile, m.password);
+        drawer(shop, "Fund Request");
+        select(shop, R.id.sp_from_bank_name_fund_request, "State Bank of India");
+        select(shop, R.id.sp_to_bank_name_fund_request, "HDFC");
+        select(shop, R.id.sp_payment_mode_fund_request, "NEFT");
+        type(shop, R.id.edt_transcation_number_fund_request, "NEFT990071");
+        type(shop, R.id.edt_amount_fund_request, "2500");
+        type(shop, R.id.edt_date_fund_request, "10/12/2026");
+        click(shop, R.id.btn_submit_fund_request);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogsText().contains("submitted"));
+        drawer(shop, "Logout");
+        clickDialogButton("Yes");
+        assertEquals(FirstActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+
+        MainDistributerActivity main = loginDistributor();
+        openTile(main, "Retailer Fund Request");
+        select(main, R.id.sp_select_member_retailer_fund_request, m.id);
+        waitFor(() -> screen(main).contains("NEFT990071"));
+    }
+
+    @Test
     public void retailerFundRequestsAreApprovedWithMoneyOrRejected() {
         StubServer.Member m = member("Request Member", "9800000041");
         StubServer.Member d = server.state.member("9812345678");
@@ -230,7 +254,9 @@ public class DistributorTest extends AppTestBase {
         MainDistributerActivity main = loginDistributor();
         openTile(main, "Retailer Fund Request");
         select(main, R.id.sp_select_member_retailer_fund_request, m.id);
-        waitFor(() -> screen(main).contains("CHQ1002"));
+        RecyclerView list = main.findViewById(R.id.recyclerView_distributer_retailer_fund_request);
+        // the member's two requests, not the list of all members' that showed before the pick
+        waitFor(() -> screen(main).contains("CHQ1002") && list.getAdapter().getItemCount() == 2);
         clickText(main.findViewById(R.id.recyclerView_distributer_retailer_fund_request), "Approve");
         clickDialogButton("Yes");
         waitFor(() -> first.status.equals("Success"));

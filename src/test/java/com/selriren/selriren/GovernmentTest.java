@@ -22,15 +22,14 @@ import com.selriren.selriren.activity.MainActivity;
 import com.selriren.selriren.fragment.Aadhar_Fragment;
 import com.selriren.selriren.fragment.AyushmanCardDownload_Fragment;
 import com.selriren.selriren.fragment.CoWin_Fragment;
-import com.selriren.selriren.fragment.DL_Download_Fragment;
 import com.selriren.selriren.fragment.E_RC_Fragment;
 import com.selriren.selriren.fragment.E_Shram_Fragment;
 import com.selriren.selriren.fragment.LostNsdlPanCard_Fragment;
-import com.selriren.selriren.fragment.MSMEUdyam_Fragment;
 import com.selriren.selriren.fragment.PanCardUTIFragment;
 import com.selriren.selriren.fragment.UPBhulekh_Fragment;
 import com.selriren.selriren.fragment.VoterService_Fragment;
 import com.selriren.selriren.fragment.WestBengalBhulekh_Fragment;
+import com.selriren.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,6 +92,24 @@ public class GovernmentTest extends AppTestBase {
         grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> true);
+    }
+
+    /**
+     * A new member taps this paid service's tile on the Government page (the home's More tile),
+     * activates the service against the wallet and taps the tile again.
+     */
+    private void openPaidTile(String title) {
+        StubServer.Member m = newMember();
+        main = login(m.mobile, m.password);
+        tapTile(main, R.id.recyclerView_government_design_1_service, "More");
+        tapTile(main, R.id.recyclerView_service_government, title);
+        waitFor(() -> dialogText().contains("Service activation charge \n₨ 99 /-"));
+        clickDialogButton("Activate");
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("activated, Rs 99 debited"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(5000 - 99, m.wallet, 0.001);
+        tapTile(main, R.id.recyclerView_service_government, title);
     }
 
     private static View tile(androidx.recyclerview.widget.RecyclerView list, String title) {
@@ -372,7 +389,8 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void drivingLicenceDownloadShowsLicence() {
-        open(new DL_Download_Fragment(), "Driving License Download");
+        openPaidTile("Driving License Download");
+        waitFor(() -> main.findViewById(R.id.btn_download_dlDownload) != null);
         click(main, R.id.btn_download_dlDownload);
         assertTrue(screen().contains("Enter Driving License Number"));
         type(main, R.id.edt_driving_license_number_dlDownload, "UP3220150012345");
@@ -460,12 +478,24 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void msmeRegistrationIsWebOnlyAndStatusComingSoon() {
-        open(new MSMEUdyam_Fragment(), "MSME / Udyam");
+        openPaidTile("MSME / Udyam");
+        waitFor(() -> main.findViewById(R.id.lay_registration_msme) != null);
         click(main, R.id.lay_registration_msme);
         assertTrue(dialogText().contains("Web Portal"));
         clickDialogButton("OK");
         click(main, R.id.lay_check_status_msme);
         assertTrue(dialogText().length() > 0);
+    }
+
+    @Test
+    public void aadharAndRationCardApplicationsAreActivatedThenComingSoon() {
+        openPaidTile("Aadhar Enrolment");
+        waitFor(() -> dialogText().contains("This service is coming soon."));
+        for (String title : new String[]{"Aadhar Update", "Ration Card Apply"}) {
+            ShadowDialog.getLatestDialog().dismiss();
+            tapTile(main, R.id.recyclerView_service_government, title);
+            waitFor(() -> dialogText().contains("Service activation charge \n₨ 99 /-"));
+        }
     }
 
     @Test

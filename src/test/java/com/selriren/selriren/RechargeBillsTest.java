@@ -158,15 +158,15 @@ public class RechargeBillsTest extends AppTestBase {
         Object[][] bills = {{e, "electricity", "electricity"}, {new WaterFragment(), "water", "water"},
                 {new GasFragment(), "gas", "gas"}, {new BroadbandFragment(), "broadband", "broadband postpaid"},
                 {new HathWayFragment(), "hathway", "hathway"}, {new InsuranceFragment(), "insurance", "insurance"},
-                {new LIC_Fragment(), "lic", "lic"}, {new Health_Insurance_Fragment(), "health_insurance", "health insurance"},
-                {new LifeInsurance_Fragment(), "life_insurance", "life insurance"}, {new EMI_BillPay_Fragment(), "emi_billpay", "emi"},
+                {new LIC_Fragment(), "lic", "lic"}, {"Health Insurance", "health_insurance", "health insurance"},
+                {"Life Insurance", "life_insurance", "life insurance"}, {new EMI_BillPay_Fragment(), "emi_billpay", "emi"},
                 {new Loan_Fragment(), "loan", "loan repayment"}, {new FasttagRecharge_Fragment(), "fastag_recharge", "fastag"},
                 {new MunicipalTaxes_Fragment(), "municipal_taxes", "municipal taxes"},
                 {new EducationFees_Fragment(), "education_fees", "education fees"},
                 {new HousingSociety_Fragment(), "housing_society", "housing society"}, {new Hospital_Fragment(), "hospital", "hospital"},
-                {new Subscription_Fragment(), "subscription", "subscription"}, {new LPGBooking_Fragment(), "lpg_booking", "lpg gas"}};
+                {"Subscription", "subscription", "subscription"}, {new LPGBooking_Fragment(), "lpg_booking", "lpg gas"}};
         for (Object[] b : bills) {
-            Fragment f = b[0] == e ? e : open((Fragment) b[0], (String) b[2]);
+            Fragment f = b[0] == e ? e : b[0] instanceof String ? othersTile((String) b[0]) : open((Fragment) b[0], (String) b[2]);
             String stem = (String) b[1];
             Spinner sp = (Spinner) view(f, "sp_select_provider_" + stem);
             waitFor(() -> sp.getAdapter() != null);
@@ -232,6 +232,13 @@ public class RechargeBillsTest extends AppTestBase {
         main.switch_fragment_main(f, title);
         waitFor(() -> f.getView() != null);
         return f;
+    }
+
+    /** Opens a service from its tile on the home's Others "More" page. */
+    Fragment othersTile(String title) {
+        main.home_method();
+        fromTile(R.id.recyclerView_others_design_1_service, "More");
+        return fromTile(R.id.recyclerView_service_others, title);
     }
 
     /** Taps a service tile of a grid, as a member does, and returns the screen it opens. */
