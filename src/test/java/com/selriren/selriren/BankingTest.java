@@ -52,6 +52,20 @@ public class BankingTest extends AppTestBase {
         return show(main, f, title);
     }
 
+    /** Logs in and taps the tile with this title on the home's "More" page of its category (home grid, page grid). */
+    private void fromMorePage(int homeGrid, int pageGrid, String title) {
+        main = login(MOBILE, PASSWORD);
+        tapTile(main, homeGrid, "More");
+        tapTile(main, pageGrid, title);
+    }
+
+    /** The view of the screen now shown. */
+    private View shown() {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.uiContainer) != null
+                && main.getSupportFragmentManager().findFragmentById(R.id.uiContainer).getView() != null);
+        return main.getSupportFragmentManager().findFragmentById(R.id.uiContainer).getView();
+    }
+
     /** The member's latest transaction of a kind. */
     private StubServer.Txn last(String kind) {
         java.util.List<StubServer.Txn> t = server.state.txns(me(), kind);
@@ -288,7 +302,10 @@ public class BankingTest extends AppTestBase {
     @Test
     public void atmInstallationRequestIsSubmitted() {
         me().wallet = 5000;
-        View v = open(new com.selriren.selriren.fragment.AtmMachineInstallation_Fragment(), "ATM Machine Installation");
+        fromMorePage(R.id.recyclerView_government_design_1_service, R.id.recyclerView_service_government, "Atm Machine Installation");
+        waitFor(() -> main.findViewById(R.id.btn_submit_atmMachineInstallation) != null);
+        View v = shown();
+        assertTrue(screenText(v).contains("Atm Machine Installation Charges\n₹ 2500"));
         click(v, R.id.btn_submit_atmMachineInstallation);
         assertTrue(screenText(v).contains("Enter Name"));
         type(v, R.id.edt_name_atmMachineInstallation, "Ravi");
@@ -308,7 +325,9 @@ public class BankingTest extends AppTestBase {
     @Test
     public void virtualAccountIsOpenedAndShown() {
         me().extra.remove("van_account");
-        View v = open(new com.selriren.selriren.fragment.VirtualAccount_Fragment(), "Virtual Account");
+        main = login(MOBILE, PASSWORD);
+        drawer(main, "Virtual Account");
+        View v = shown();
         waitFor(() -> v.findViewById(R.id.btn_open_virtual_account).getVisibility() == View.VISIBLE);
         click(v, R.id.btn_open_virtual_account);
         waitFor(() -> screenText(v).contains("A/C :- 2223330" + MOBILE));
@@ -348,27 +367,16 @@ public class BankingTest extends AppTestBase {
     public void printQrFromTheDrawerOpensVirtualAccountAndUpiIdOfAMemberWithNeither() {
         StubServer.Member m = newMember();
         main = login(m.mobile, m.password);
-        androidx.recyclerview.widget.RecyclerView nav = main.findViewById(R.id.recyclerView_nav_main);
-        waitFor(() -> entry(nav, "Print QR") != null);
-        entry(nav, "Print QR").findViewById(R.id.lay_nav_single_item_ad).performClick();
+        drawer(main, "Print QR");
         View v = main.findViewById(R.id.uiContainer);
         waitFor(() -> screenText(v).contains("UPI :- " + m.mobile + "@yesbank") && screenText(v).contains("A/C :- 2223330" + m.mobile));
     }
 
-    /** The drawer entry with this title, scrolled into view; null while the drawer doesn't hold it. */
-    private static View entry(androidx.recyclerview.widget.RecyclerView nav, String title) {
-        for (int i = 0; nav.getAdapter() != null && i < nav.getAdapter().getItemCount(); i++) {
-            nav.scrollToPosition(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            for (int c = 0; c < nav.getChildCount(); c++)
-                if (screenText(nav.getChildAt(c)).trim().equals(title)) return nav.getChildAt(c);
-        }
-        return null;
-    }
-
     @Test
     public void insuranceEnrollmentOpensTheMembersPage() {
-        View v = open(new com.selriren.selriren.fragment.InsuranceEnrollment_Fragment(), "Insurance Enrollment");
+        fromMorePage(R.id.recyclerView_others_design_1_service, R.id.recyclerView_service_others, "Insurance Enrollment");
+        waitFor(() -> main.findViewById(R.id.webView_insurance_enrollment) != null);
+        View v = shown();
         android.webkit.WebView web = v.findViewById(R.id.webView_insurance_enrollment);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("InsuranceEnrollmentapi.aspx?&memberid=" + me().id));
     }
@@ -387,8 +395,18 @@ public class BankingTest extends AppTestBase {
 
     @Test
     public void loanAndCashPointRegistrationWithDocuments() {
-        main = login(MOBILE, PASSWORD);
-        Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.LoanCashPoint_Activity.class).setup().get();
+        me().wallet = 5000;
+        fromMorePage(R.id.recyclerView_government_design_1_service, R.id.recyclerView_service_government, "Loan & Cash Point");
+        waitFor(() -> dialogText().contains("Service activation charge \n₨ 99 /-"));
+        clickDialogButton("Activate");
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("Loan & Cash Point activated"));
+        assertEquals(5000 - 99, me().wallet, 0.001);
+        tapTile(main, R.id.recyclerView_service_government, "Loan & Cash Point");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(com.selriren.selriren.activity.LoanCashPoint_Activity.class.getName(), next[0].getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.LoanCashPoint_Activity.class, next[0]).setup().get();
         View v = a.getWindow().getDecorView();
         waitFor(() -> ((android.widget.Spinner) a.findViewById(R.id.sp_bank_register_loanCashPoint)).getCount() > 1);
         click(v, R.id.btn_next_loanCashPoint);
