@@ -54,6 +54,13 @@ public class DistributorTest extends AppTestBase {
         waitFor(() -> true);
     }
 
+    /** The list's row that shows this text and is still pending (its buttons show); null while none. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (screenText(list.getChildAt(i)).contains(text) && find(list.getChildAt(i), "Reject") != null) return list.getChildAt(i);
+        return null;
+    }
+
     private static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
@@ -253,18 +260,22 @@ public class DistributorTest extends AppTestBase {
         StubServer.Txn second = server.state.record(m, "fundrequest", 300, "Pending", f);
         double before = d.wallet;
         MainDistributerActivity main = loginDistributor();
+        int lists = server.hits.getOrDefault("distributormemberfundrequest.aspx", 0);
         openTile(main, "Retailer Fund Request");
-        select(main, R.id.sp_select_member_retailer_fund_request, m.id);
         RecyclerView list = main.findViewById(R.id.recyclerView_distributer_retailer_fund_request);
-        // the member's two requests, not the list of all members' that showed before the pick
-        waitFor(() -> screen(main).contains("CHQ1002") && list.getAdapter().getItemCount() == 2);
-        clickText(main.findViewById(R.id.recyclerView_distributer_retailer_fund_request), "Approve");
+        // the screen loads all members' requests twice (as it opens and as the member list comes); the member is picked after
+        waitFor(() -> server.hits.getOrDefault("distributormemberfundrequest.aspx", 0) >= lists + 2);
+        settle();
+        select(main, R.id.sp_select_member_retailer_fund_request, m.id);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && row(list, "CHQ1001") != null);
+        clickText(row(list, "CHQ1001"), "Approve");
         clickDialogButton("Yes");
         waitFor(() -> first.status.equals("Success"));
         assertEquals(before - 700, d.wallet, 0.001);
         waitFor(() -> screen(main).contains("Success"));
 
-        clickText(main.findViewById(R.id.recyclerView_distributer_retailer_fund_request), "Reject");
+        waitFor(() -> row(list, "CHQ1002") != null);
+        clickText(row(list, "CHQ1002"), "Reject");
         ((TextView) dialogView(R.id.edt_narration_reject_request)).setText("Cheque bounced");
         dialogView(R.id.btn_reject_request).performClick();
         waitFor(() -> second.status.equals("Reject"));
