@@ -14,21 +14,9 @@ import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.selriren.selriren.activity.Aadhar_Download_Activity;
 import com.selriren.selriren.activity.Aadhar_Verify_Activity;
 import com.selriren.selriren.activity.MainActivity;
-import com.selriren.selriren.fragment.Aadhar_Fragment;
-import com.selriren.selriren.fragment.AyushmanCardDownload_Fragment;
-import com.selriren.selriren.fragment.CoWin_Fragment;
-import com.selriren.selriren.fragment.E_RC_Fragment;
-import com.selriren.selriren.fragment.E_Shram_Fragment;
-import com.selriren.selriren.fragment.LostNsdlPanCard_Fragment;
-import com.selriren.selriren.fragment.PanCardUTIFragment;
-import com.selriren.selriren.fragment.UPBhulekh_Fragment;
-import com.selriren.selriren.fragment.VoterService_Fragment;
-import com.selriren.selriren.fragment.WestBengalBhulekh_Fragment;
 import com.selriren.stub.StubServer;
 
 import org.junit.Test;
@@ -66,13 +54,6 @@ public class GovernmentTest extends AppTestBase {
         }
     }
 
-    private MainActivity open(Fragment f, String title) {
-        main = login(MOBILE, PASSWORD);
-        main.switch_fragment_main(f, title);
-        waitFor(() -> f.getView() != null);
-        return main;
-    }
-
     private void waitScreen(String text) {
         try {
             waitFor(() -> screen().contains(text));
@@ -84,25 +65,23 @@ public class GovernmentTest extends AppTestBase {
     /** Logs in and taps the home's Government tile with this title, as a finger does. */
     private void openTile(String title) {
         main = login(MOBILE, PASSWORD);
-        androidx.recyclerview.widget.RecyclerView grid = main.findViewById(R.id.recyclerView_government_design_1_service);
-        waitFor(() -> tile(grid, title) != null);
-        View tile = tile(grid, title);
-        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> true);
+        tapTile(main, R.id.recyclerView_government_design_1_service, title);
+    }
+
+    /** Logs in as this member and taps the tile with this title on the Government page (the home's More tile). */
+    private void openMoreTile(StubServer.Member m, String title) {
+        main = login(m.mobile, m.password);
+        tapTile(main, R.id.recyclerView_government_design_1_service, "More");
+        tapTile(main, R.id.recyclerView_service_government, title);
     }
 
     /**
      * A new member taps this paid service's tile on the Government page (the home's More tile),
-     * activates the service against the wallet and taps the tile again.
+     * activates the service against the wallet and taps the tile again. Returns the member.
      */
-    private void openPaidTile(String title) {
+    private StubServer.Member openPaidTile(String title) {
         StubServer.Member m = newMember();
-        main = login(m.mobile, m.password);
-        tapTile(main, R.id.recyclerView_government_design_1_service, "More");
-        tapTile(main, R.id.recyclerView_service_government, title);
+        openMoreTile(m, title);
         waitFor(() -> dialogText().contains("Service activation charge \n₨ 99 /-"));
         clickDialogButton("Activate");
         clickDialogButton("Yes");
@@ -110,16 +89,7 @@ public class GovernmentTest extends AppTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals(5000 - 99, m.wallet, 0.001);
         tapTile(main, R.id.recyclerView_service_government, title);
-    }
-
-    private static View tile(androidx.recyclerview.widget.RecyclerView list, String title) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            for (int c = 0; c < list.getChildCount(); c++)
-                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
-        }
-        return null;
+        return m;
     }
 
     private String screen() {
@@ -160,7 +130,10 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void panUtiRegistersBuysCouponsAndResetsPassword() {
-        open(new PanCardUTIFragment(), "Pan Card (UTI)");
+        main = login(MOBILE, PASSWORD);
+        tapTile(main, R.id.recyclerView_others_design_1_service, "More");
+        tapTile(main, R.id.recyclerView_service_others, "Pan Card (UTI)");
+        waitFor(() -> main.findViewById(R.id.view_ripple_2) != null);
         click(main, R.id.view_ripple_2);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.btn_add_token).performClick();
@@ -197,7 +170,7 @@ public class GovernmentTest extends AppTestBase {
     @Test
     public void lostNsdlPanCardIsBoughtAfterCaptchaAndOtp() {
         Set<String> before = captchas();
-        open(new LostNsdlPanCard_Fragment(), "Lost NSDL PAN Card");
+        StubServer.Member m = openPaidTile("Lost NSDL PAN Card");
         String sid = newCaptcha(before);
         click(main, R.id.btn_proceed_lostNsdlPan);
         assertTrue(screen().contains("Enter 10-Digit PAN Number"));
@@ -211,13 +184,14 @@ public class GovernmentTest extends AppTestBase {
         typeIn(otp, R.id.edt_otp_aadharUpdateReport_dia, server.state.otps.get("epan:" + sid));
         otp.findViewById(R.id.btn_verify_aadharUpdateReport_dia).performClick();
         waitFor(() -> dialogText().contains("e-PAN of Ravi Kumar (ABCPK1234F) is ready"));
-        assertEquals(1, server.state.txns(server.state.member(MOBILE), "epan").size());
+        assertEquals(1, server.state.txns(m, "epan").size());
     }
 
     @Test
     public void aadhaarVerifyAndDownloadOpenFromTheAadhaarMenu() {
-        open(new Aadhar_Fragment(), "Aadhar");
+        openPaidTile("Aadhar");
         Set<String> before = captchas();
+        waitFor(() -> main.findViewById(R.id.lay_aadhar_verify_aadhar) != null);
         click(main, R.id.lay_aadhar_verify_aadhar);
         Intent i = shadowOf(main).getNextStartedActivity();
         Aadhar_Verify_Activity verify = Robolectric.buildActivity(Aadhar_Verify_Activity.class, i).setup().get();
@@ -244,8 +218,9 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void aadhaarUpdateReportListsUpdatesAfterOtp() {
-        open(new Aadhar_Fragment(), "Aadhar");
+        openPaidTile("Aadhar");
         Set<String> before = captchas();
+        waitFor(() -> main.findViewById(R.id.lay_aadhar_update_report_aadhar) != null);
         click(main, R.id.lay_aadhar_update_report_aadhar);
         String sid = newCaptcha(before);
         type(main, R.id.edt_aadahr_number_aadharUpdateReport, "234567890123");
@@ -264,7 +239,8 @@ public class GovernmentTest extends AppTestBase {
     @Test
     public void coWinLoginAddsMemberAndBooksSlot() {
         String mob = "9800011111";
-        open(new CoWin_Fragment(), "Co-WIN");
+        StubServer.Member m = openPaidTile("Co-WIN");
+        waitFor(() -> main.findViewById(R.id.btn_get_otp_coWin) != null);
         click(main, R.id.btn_get_otp_coWin);
         assertTrue(screen().contains("Enter Mobile Number"));
         cowinLogin(mob);
@@ -282,7 +258,7 @@ public class GovernmentTest extends AppTestBase {
         waitFor(() -> dialogText().contains("Member ID - "));
         clickDialogButton("OK");
 
-        open(new CoWin_Fragment(), "Co-WIN");
+        openMoreTile(m, "Co-WIN");
         cowinLogin(mob);
         waitFor(() -> screen().contains("Ravi Kumar"));
 
@@ -300,7 +276,7 @@ public class GovernmentTest extends AppTestBase {
         waitFor(() -> dialogText().contains("Appointment Confirmed"));
         clickDialogButton("OK");
 
-        open(new CoWin_Fragment(), "Co-WIN");
+        openMoreTile(m, "Co-WIN");
         cowinLogin(mob);
         waitFor(() -> screen().contains("Ravi Kumar"));
         click(main, R.id.img_appointment_receipt_dose_1_cowinMemberList_ad);
@@ -343,8 +319,8 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void upBhulekhFindsKhataByNumberAndOpensRecord() {
-        open(new UPBhulekh_Fragment(), "UP Bhulekh");
-        waitFor(() -> main.findViewById(R.id.lay_search_up_bhulekh).getVisibility() == View.VISIBLE);
+        openPaidTile("UP Bhulekh");
+        waitFor(() -> main.findViewById(R.id.lay_search_up_bhulekh) != null && main.findViewById(R.id.lay_search_up_bhulekh).getVisibility() == View.VISIBLE);
         click(main, R.id.rb_khata_number_up_bhulekh);
         click(main, R.id.btn_search_up_bhulekh);
         assertTrue(screen().contains("खाता नंबर दर्ज करें"));
@@ -367,8 +343,8 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void upBhulekhFindsKhataByOwnerName() {
-        open(new UPBhulekh_Fragment(), "UP Bhulekh");
-        waitFor(() -> main.findViewById(R.id.lay_search_up_bhulekh).getVisibility() == View.VISIBLE);
+        openPaidTile("UP Bhulekh");
+        waitFor(() -> main.findViewById(R.id.lay_search_up_bhulekh) != null && main.findViewById(R.id.lay_search_up_bhulekh).getVisibility() == View.VISIBLE);
         click(main, R.id.rb_naam_up_bhulekh);
         type(main, R.id.edt_title_up_bhulekh, "Ramlal");
         waitScreen("रामलाल");
@@ -378,8 +354,8 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void westBengalBhulekhOpensKhatianRecord() {
-        open(new WestBengalBhulekh_Fragment(), "West Bengal Bhulekh");
-        waitFor(() -> main.findViewById(R.id.lay_search_westbengal_bhulekh).getVisibility() == View.VISIBLE);
+        openPaidTile("West Bengal Bhulekh");
+        waitFor(() -> main.findViewById(R.id.lay_search_westbengal_bhulekh) != null && main.findViewById(R.id.lay_search_westbengal_bhulekh).getVisibility() == View.VISIBLE);
         click(main, R.id.rb_khatian_westbengal_bhulekh);
         type(main, R.id.edt_search_westbengal_bhulekh, "120");
         click(main, R.id.btn_search_westbengal_bhulekh);
@@ -405,7 +381,8 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void eRcShowsRegistrationCertificate() {
-        open(new E_RC_Fragment(), "E-RC / Virtual-RC");
+        openMoreTile(server.state.member(MOBILE), "E-RC / Virtual-RC");
+        waitFor(() -> main.findViewById(R.id.edt_vehicle_number_e_rc) != null);
         type(main, R.id.edt_vehicle_number_e_rc, "UP32AB1234");
         click(main, R.id.btn_check_e_rc);
         clickDialogButton("Yes");
@@ -415,7 +392,8 @@ public class GovernmentTest extends AppTestBase {
     @Test
     public void eShramVerifiesMobileAndAadhaarOtps() {
         String mob = "9800022222";
-        open(new E_Shram_Fragment(), "E-Shram");
+        openPaidTile("E-Shram");
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit_mobile_number_eshram_dialog) != null);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.btn_submit_mobile_number_eshram_dialog).performClick();
         assertTrue(dialogText().contains("Enter Mobile Number"));
@@ -444,7 +422,8 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void voterDetailsDownloadAndStatus() {
-        open(new VoterService_Fragment(), "Voter Service");
+        openPaidTile("Voter Service");
+        waitFor(() -> main.findViewById(R.id.btn_search_voterService) != null);
         click(main, R.id.btn_search_voterService);
         assertTrue(screen().contains("Enter EPIC Number"));
         type(main, R.id.edt_epic_number_voterService, "ABC1234567");
@@ -464,8 +443,8 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void ayushmanCardSearchListsFamilyAndOpensCard() {
-        open(new AyushmanCardDownload_Fragment(), "Ayushman Card Download");
-        waitFor(() -> ((Spinner) main.findViewById(R.id.sp_state_ayushmanCardDownload)).getCount() > 1);
+        openPaidTile("Ayushman Card Download");
+        waitFor(() -> main.findViewById(R.id.sp_state_ayushmanCardDownload) != null && ((Spinner) main.findViewById(R.id.sp_state_ayushmanCardDownload)).getCount() > 1);
         click(main, R.id.rb_using_mobile_number_ayushmanCardDownload);
         ((Spinner) main.findViewById(R.id.sp_state_ayushmanCardDownload)).setSelection(1);
         waitFor(() -> true);
