@@ -229,6 +229,30 @@ public abstract class AppTestBase {
         return f[0].getView();
     }
 
+    /**
+     * Taps a service's tile on the Banking page, which the home's Banking "More" opens (the home shows
+     * only the first three banking tiles). The page refreshes the member's KYC as it opens; the tile reads it.
+     */
+    protected void bankingTile(MainActivity main, String title) {
+        int kyc = server.hits.getOrDefault("checkkycapi.aspx", 0);
+        tapTile(main, R.id.recyclerView_banking_design_1_service, "More");
+        waitFor(() -> server.hits.getOrDefault("checkkycapi.aspx", 0) > kyc);
+        tapTile(main, R.id.recyclerView_service_banking, title);
+    }
+
+    /** A member without E-KYC is reminded of it by the tile and goes on with "Ignore". */
+    protected static void ignoreEKyc() {
+        waitFor(() -> dialogText().contains("E-KYC Pending"));
+        clickDialogButton("Ignore");
+    }
+
+    /** The screen the main page shows under this title, once made. */
+    protected static View screen(MainActivity main, String title) {
+        Fragment[] f = new Fragment[1];
+        waitFor(() -> (f[0] = main.getSupportFragmentManager().findFragmentByTag(title)) != null && f[0].getView() != null);
+        return f[0].getView();
+    }
+
     /** The fingerprint device's capture app answers the screen's capture request with PID data. */
     protected static void fingerprint(Activity a) {
         android.content.Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -236,10 +260,11 @@ public abstract class AppTestBase {
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new android.content.Intent().putExtra("PID_DATA", "<PidData><Data type=\"X\">fp</Data></PidData>"));
     }
 
-    /** The AEPS screen as the banking tile opens it for a member with KYC, once it has the bank list. */
+    /** The AEPS screen that the home's banking tile opens for a member with KYC, once it has the bank list. */
     protected static AEPSActivity aeps(MainActivity main) {
-        android.content.Intent intent = new android.content.Intent(main, AEPSActivity.class).putExtra("kyc_type", "Approved").putExtra("page_title", "AEPS (ICICI Bank)");
-        AEPSActivity aeps = Robolectric.buildActivity(AEPSActivity.class, intent).setup().get();
+        waitFor(() -> "Approved".equals(com.selriren.selriren.helper.GlobalVariable.kyc_status_check_kyc)); // the home has the KYC
+        tapTile(main, R.id.recyclerView_banking_design_1_service, "AEPS (ICICI Bank)");
+        AEPSActivity aeps = Robolectric.buildActivity(AEPSActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> ((android.widget.Spinner) aeps.findViewById(R.id.sp_bank_aeps)).getCount() > 0);
         return aeps;
     }
@@ -259,12 +284,13 @@ public abstract class AppTestBase {
     }
 
     /** The Micro ATM screen connected to the paired card reader MATM-01. */
-    protected static View microAtm(MainActivity main) {
+    protected View microAtm(MainActivity main) {
         android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
         android.bluetooth.BluetoothDevice reader = bt.getRemoteDevice("00:11:22:AA:BB:CC");
         shadowOf(reader).setName("MATM-01");
         shadowOf(bt).setBondedDevices(new java.util.HashSet<>(java.util.Collections.singletonList(reader)));
-        View v = show(main, new com.selriren.selriren.fragment.MicroATM_Fragment(), "Micro ATM");
+        bankingTile(main, "Micro ATM");
+        View v = screen(main, "Micro ATM");
         click(v, R.id.btn_connect_micro_atm);
         waitFor(() -> dialogText().contains("MATM-01"));
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
@@ -290,7 +316,9 @@ public abstract class AppTestBase {
     /** An ICICI cash deposit of the amount to Meera Shah's account, confirmed with the customer's OTP; the deposit's dialog shows. */
     protected void cashDeposit(MainActivity main, String amount) {
         com.selriren.stub.GlobalEndpoints.BANK_ACCOUNTS.put("004501500123|ICIC0000045", "Meera Shah");
-        View v = show(main, new com.selriren.selriren.fragment.ICICICashDeposit_Fragment(), "ICICI Cash Deposit");
+        bankingTile(main, "ICICI Cash Deposit");
+        ignoreEKyc();
+        View v = screen(main, "ICICI Cash Deposit");
         click(v, R.id.btn_process);
         Assert.assertTrue(screenText(v).contains("Please Enter Mobile Number"));
         type(v, R.id.edt_mobile_number, "9000033333");
@@ -310,9 +338,9 @@ public abstract class AppTestBase {
         waitFor(() -> dialogText().contains("Meera Shah"));
     }
 
-    /** The Money Transfer tile asks for the customer's mobile number. */
-    private static void dmtLogin(MainActivity main, String mobile) {
-        com.selriren.selriren.helper.GlobalVariable.dialog_dmt_login(main);
+    /** Past the E-KYC reminder, the Money Transfer tile asks for the customer's mobile number. */
+    private static void dmtLogin(String mobile) {
+        ignoreEKyc();
         android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.edt_mobile_dmt_login)).setText(mobile);
         d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
@@ -320,7 +348,8 @@ public abstract class AppTestBase {
 
     /** Money transfer: registers the new customer, adds beneficiary Arun Das (60012345678) and sends him the amount with the OTP; the transfer screen. */
     protected View moneyTransfer(MainActivity main, String customer, String amount) {
-        dmtLogin(main, customer);
+        bankingTile(main, "Money Transfer");
+        dmtLogin(customer);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity reg = Robolectric.buildActivity(com.selriren.selriren.activity.Member_Register_Money_Transfer_Activity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -334,8 +363,10 @@ public abstract class AppTestBase {
         type(v, R.id.edt_address, "Park Street");
         click(v, R.id.btn_add_member);
         waitFor(() -> dialogText().contains("Customer registered successfully"));
+        click(v, R.id.img_back); // back to the Banking page
 
-        dmtLogin(main, customer);
+        tapTile(main, R.id.recyclerView_service_banking, "Money Transfer");
+        dmtLogin(customer);
         waitFor(() -> screenText(main.getWindow().getDecorView()).contains("Gita Bose (" + customer + ")"));
         View m = main.getSupportFragmentManager().findFragmentById(R.id.uiContainer).getView();
         click(m, R.id.btn_add_beneficiary_money_transfer);
@@ -357,8 +388,9 @@ public abstract class AppTestBase {
     }
 
     /** A fixed deposit of Rs 10000 for 360 days from the FD screen, its interest shown first. */
-    protected static void fixedDeposit(MainActivity main) {
-        View v = show(main, new com.selriren.selriren.fragment.FD_Fragment(), "Fixed Deposit (FD)");
+    protected void fixedDeposit(MainActivity main) {
+        bankingTile(main, "Fixed Deposit (FD)");
+        View v = screen(main, "Fixed Deposit (FD)");
         ((android.widget.SeekBar) v.findViewById(R.id.bubble_seek_bar_days_fd)).setProgress(8);
         ((android.widget.SeekBar) v.findViewById(R.id.bubble_seek_bar_amount_fd)).setProgress(1);
         waitFor(() -> v.findViewById(R.id.lay_fd_interst_amount).getVisibility() == View.VISIBLE);
@@ -370,7 +402,9 @@ public abstract class AppTestBase {
 
     /** AEPS settlement (Move To Bank) of the amount: registers the member, adds beneficiary Ravi Kumar (50100200300), settles with the OTP. */
     protected void settlement(MainActivity main, String amount) {
-        View v = show(main, new com.selriren.selriren.fragment.AEPSsettlementFragment(), "Move To Bank");
+        bankingTile(main, "Move To Bank");
+        ignoreEKyc();
+        View v = screen(main, "Move To Bank");
         waitFor(() -> dialogText().contains("Customer not Register"));
         clickDialogButton("Register");
         waitFor(() -> dialogText().contains("Customer registered successfully"));

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.selriren.selriren.activity.AEPSActivity;
 import com.selriren.selriren.activity.AfterQrScanActivity;
@@ -47,9 +46,11 @@ public class BankingTest extends AppTestBase {
         return server.state.member(MOBILE);
     }
 
-    private View open(Fragment f, String title) {
+    /** Logs in and opens a service from its tile on the Banking page. */
+    private View open(String title) {
         main = login(MOBILE, PASSWORD);
-        return show(main, f, title);
+        bankingTile(main, title);
+        return screen(main, title);
     }
 
     /** Logs in and taps the tile with this title on the home's "More" page of its category (home grid, page grid). */
@@ -66,6 +67,12 @@ public class BankingTest extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentById(R.id.uiContainer).getView();
     }
 
+    /** Taps a tile of the home's top row (UPI ID, Scan & Pay), once the home has the member's (approved) KYC. */
+    private static void homeTile(MainActivity home, int id) {
+        waitFor(() -> "Approved".equals(com.selriren.selriren.helper.GlobalVariable.kyc_status_check_kyc));
+        click(home.getWindow().getDecorView(), id);
+    }
+
     /** The member's latest transaction of a kind. */
     private StubServer.Txn last(String kind) {
         java.util.List<StubServer.Txn> t = server.state.txns(me(), kind);
@@ -80,7 +87,10 @@ public class BankingTest extends AppTestBase {
     public void walletToWalletMovesMoneyToOtherMember() {
         double before = me().wallet;
         double other = server.state.member("9812345678").wallet;
-        View v = open(new com.selriren.selriren.fragment.WalletToWallet_Fragment(), "Wallet To Wallet");
+        main = login(MOBILE, PASSWORD);
+        bankingTile(main, "Wallet To Wallet");
+        ignoreEKyc();
+        View v = screen(main, "Wallet To Wallet");
         click(v, R.id.btn_transfer_wtw);
         assertTrue(screenText(v).contains("Enter 10-Digit Mobile Number"));
         type(v, R.id.edt_mobile_number_wtw, "9812345678");
@@ -115,26 +125,14 @@ public class BankingTest extends AppTestBase {
         assertEquals("XXXXXXXX1234", last("aeps_cash_withdrawal").fields.get("Aadhar_Number"));
     }
 
-    /** Taps the tile with this title in a services grid, as a finger does. */
-    private static void tap(androidx.recyclerview.widget.RecyclerView grid, String title) {
-        View tile = null;
-        for (int i = 0; i < grid.getChildCount(); i++)
-            if (screenText(grid.getChildAt(i)).trim().equals(title)) tile = grid.getChildAt(i);
-        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void aepsTileRegistersNewAgentThenShowsKycPending() {
         StubServer.Member m = newMember();
         m.kyc = "New Registration";
         org.robolectric.android.controller.ActivityController<MainActivity> home = loginController(m.mobile, "test@123");
         main = home.get();
-        androidx.recyclerview.widget.RecyclerView banking = main.findViewById(R.id.recyclerView_banking_design_1_service);
-        waitFor(() -> "New Registration".equals(com.selriren.selriren.helper.GlobalVariable.kyc_status_check_kyc) && banking.getChildCount() > 0);
-        tap(banking, "AEPS (ICICI Bank)");
+        waitFor(() -> "New Registration".equals(com.selriren.selriren.helper.GlobalVariable.kyc_status_check_kyc));
+        tapTile(main, R.id.recyclerView_banking_design_1_service, "AEPS (ICICI Bank)");
         Activity a = Robolectric.buildActivity(AEPSActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View v = a.getWindow().getDecorView();
         type(v, R.id.edt_full_name_kyc_train, "Test Agent");
@@ -158,25 +156,30 @@ public class BankingTest extends AppTestBase {
         // Back on the home (it refreshes the KYC as it resumes), the tile now says the KYC awaits approval.
         home.pause().stop().restart().resume();
         waitFor(() -> "Pending".equals(com.selriren.selriren.helper.GlobalVariable.kyc_status_check_kyc));
-        tap(banking, "AEPS (ICICI Bank)");
+        tapTile(main, R.id.recyclerView_banking_design_1_service, "AEPS (ICICI Bank)");
         waitFor(() -> dialogText().contains("Your KYC is pending for approval"));
     }
 
     @Test
-    public void eKycWithOtpAndFingerprint() {
-        main = login(MOBILE, PASSWORD);
-        com.selriren.selriren.activity.E_KYC_Activity kyc = Robolectric.buildActivity(com.selriren.selriren.activity.E_KYC_Activity.class).setup().get();
+    public void eKycFromTheTilesReminderWithOtpAndFingerprint() {
+        StubServer.Member m = newMember();
+        main = login(m.mobile, m.password);
+        bankingTile(main, "Wallet To Wallet");
+        waitFor(() -> dialogText().contains("E-KYC Pending"));
+        clickDialogButton("Complete E-KYC");
+        com.selriren.selriren.activity.E_KYC_Activity kyc = Robolectric.buildActivity(com.selriren.selriren.activity.E_KYC_Activity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         View v = kyc.getWindow().getDecorView();
         click(v, R.id.btn_send_otp_e_kyc);
         assertTrue(screenText(v).contains("Enter 12-Digit Aadhaar Number"));
         type(v, R.id.edt_aadhar_e_kyc, "999988887777");
         click(v, R.id.btn_send_otp_e_kyc);
         waitFor(() -> v.findViewById(R.id.btn_scan_e_kyc).getVisibility() == View.VISIBLE);
-        type(v, R.id.edt_otp_e_kyc, otp("ekyc:" + me().id + ":999988887777"));
+        type(v, R.id.edt_otp_e_kyc, otp("ekyc:" + m.id + ":999988887777"));
         click(v, R.id.btn_scan_e_kyc);
         fingerprint(kyc);
         waitFor(() -> dialogText().contains("E-KYC completed"));
-        assertEquals("1", me().extra.get("e_kyc"));
+        assertEquals("1", m.extra.get("e_kyc"));
     }
 
     @Test
@@ -188,21 +191,24 @@ public class BankingTest extends AppTestBase {
 
     @Test
     public void upiTransferChecksNameAndPaysWithOtp() {
-        server.state.member("9812345678").extra.put("vpa", "sunil@yesbank");
-        View v = open(new com.selriren.selriren.fragment.UPITransfer_Fragment(), "UPI Transfer");
+        // The payee makes its UPI ID with the home's UPI ID tile.
+        StubServer.Member payee = newMember();
+        String upi = payee.mobile + "@yesbank";
+        homeTile(login(payee.mobile, payee.password), R.id.lay_upi_id_design_1_service);
+        waitFor(() -> dialogText().contains(upi));
+        View v = open("UPI Transfer");
         double before = me().wallet;
         click(v, R.id.btn_proceed_upi_transfer);
         assertTrue(screenText(v).contains("Enter Valid UPI ID"));
-        type(v, R.id.edt_upi_id_upi_transfer, "sunil@yesbank");
+        type(v, R.id.edt_upi_id_upi_transfer, upi);
         type(v, R.id.edt_mobile_number_upi_transfer, "9000022222");
         click(v, R.id.btn_proceed_upi_transfer);
         Intent next = shadowOf(main).getNextStartedActivity();
         AfterQrScanActivity pay = Robolectric.buildActivity(AfterQrScanActivity.class, next).setup().get();
         View pv = pay.getWindow().getDecorView();
-        waitFor(() -> screenText(pv).contains("Sunil"));
+        waitFor(() -> screenText(pv).contains("Test Agent"));
         type(pay, R.id.edt_amount_upi_pay_after_qr, "250");
         // A member without E-KYC is asked for it and may go on without.
-        com.selriren.selriren.helper.GlobalVariable.kyc_status_e_kyc = "0";
         click(pv, R.id.btn_pay_upi_afetr_qr);
         clickDialogButton("Yes");
         clickDialogButton("Ignore");
@@ -224,11 +230,8 @@ public class BankingTest extends AppTestBase {
         StubServer.Txn fd = last("fd");
         assertEquals("Active", fd.status);
 
-        // The FD report (History) closes it: principal and the interest of the days it ran go back to the wallet.
-        com.selriren.selriren.fragment.History_FD_Fragment report = new com.selriren.selriren.fragment.History_FD_Fragment();
-        main.switch_fragment_main(report, "Fixed Deposit (FD) Report");
-        waitFor(() -> report.getView() != null && screenText(report.getView()).contains(fd.id));
-        click(report.getView(), R.id.lay_close_fd_fdReport_ad);
+        // The FD report (Reports) closes it: principal and the interest of the days it ran go back to the wallet.
+        click(report(main, "Fixed Deposit (FD) Report", fd.id), R.id.lay_close_fd_fdReport_ad);
         clickDialogButton("Yes");
         waitFor(() -> dialogText().contains("FD closed"));
         assertEquals("Closed", fd.status);
@@ -245,7 +248,7 @@ public class BankingTest extends AppTestBase {
 
     @Test
     public void creditScoreRegistersThenLogsInWithOtpAndShowsProfile() {
-        View v = open(new com.selriren.selriren.fragment.CreditScoreLoan_Fragment(), "Credit Score & Loan");
+        View v = open("Credit Score & Loan");
         click(v, R.id.btn_proceed_credit_score_loan);
         assertTrue(screenText(v).contains("Enter Mobile Number"));
         scoreLogin(v, "9000044444");
@@ -265,10 +268,8 @@ public class BankingTest extends AppTestBase {
         clickDialogButton("Yes");
         waitFor(() -> com.selriren.stub.BankingEndpoints.SCORE_CUSTOMERS.containsKey("9000044444"));
 
-        com.selriren.selriren.fragment.CreditScoreLoan_Fragment again = new com.selriren.selriren.fragment.CreditScoreLoan_Fragment();
-        main.switch_fragment_main(again, "Credit Score & Loan");
-        waitFor(() -> again.getView() != null);
-        scoreLogin(again.getView(), "9000044444");
+        main.getOnBackPressedDispatcher().onBackPressed(); // back to the Credit Score page
+        scoreLogin(screen(main, "Credit Score & Loan"), "9000044444");
         waitFor(() -> screenText(main.getWindow().getDecorView()).contains("Welcome - Kiran Rao"));
         click(main.getWindow().getDecorView(), R.id.lay_profile_details_creditScoreLoan_login);
         String score = com.selriren.stub.BankingEndpoints.SCORE_CUSTOMERS.get("9000044444").optString("experianScore");
@@ -324,13 +325,13 @@ public class BankingTest extends AppTestBase {
 
     @Test
     public void virtualAccountIsOpenedAndShown() {
-        me().extra.remove("van_account");
-        main = login(MOBILE, PASSWORD);
+        StubServer.Member m = newMember();
+        main = login(m.mobile, m.password);
         drawer(main, "Virtual Account");
         View v = shown();
         waitFor(() -> v.findViewById(R.id.btn_open_virtual_account).getVisibility() == View.VISIBLE);
         click(v, R.id.btn_open_virtual_account);
-        waitFor(() -> screenText(v).contains("A/C :- 2223330" + MOBILE));
+        waitFor(() -> screenText(v).contains("A/C :- 2223330" + m.mobile));
     }
 
     @Test
@@ -348,14 +349,20 @@ public class BankingTest extends AppTestBase {
 
     @Test
     public void scannedUpiQrOpensPaymentAndMyQrShowsOwnUpiId() {
-        me().extra.put("vpa", "ravi@yesbank");
-        main = login(MOBILE, PASSWORD);
-        com.selriren.selriren.activity.QrScanBTActivity scan = Robolectric.buildActivity(com.selriren.selriren.activity.QrScanBTActivity.class).setup().get();
-        waitFor(() -> true);
+        StubServer.Member m = newMember();
+        main = login(m.mobile, m.password);
+        homeTile(main, R.id.lay_upi_id_design_1_service); // makes the member's UPI ID
+        waitFor(() -> dialogText().contains(m.mobile + "@yesbank"));
+        int asked = server.hits.getOrDefault("vpaidcreateapi.aspx", 0);
+        homeTile(main, R.id.lay_scan_and_pay_design_1_service);
+        com.selriren.selriren.activity.QrScanBTActivity scan = Robolectric.buildActivity(com.selriren.selriren.activity.QrScanBTActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> server.hits.getOrDefault("vpaidcreateapi.aspx", 0) > asked);
+        settle();
         scan.findViewById(R.id.img_my_qr_scan_qr).performClick();
         Intent myQr = shadowOf(scan).getNextStartedActivity();
         Activity qr = Robolectric.buildActivity(com.selriren.selriren.activity.My_QR_Code_Activity.class, myQr).setup().get();
-        assertTrue(screenText(qr.getWindow().getDecorView()).contains("ravi@yesbank"));
+        assertTrue(screenText(qr.getWindow().getDecorView()).contains(m.mobile + "@yesbank"));
 
         scan.handleResult(new com.google.zxing.Result("upi://pay?pa=sunil@yesbank&pn=Sunil&cu=INR", null, null, com.google.zxing.BarcodeFormat.QR_CODE));
         Intent pay = shadowOf(scan).getNextStartedActivity();
@@ -437,7 +444,9 @@ public class BankingTest extends AppTestBase {
     public void nsdlBankCspRegistrationInThreeSteps() {
         me().wallet = 5000;
         main = login(MOBILE, PASSWORD);
-        Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.Nsdl_Bank_Csp_Registration_Activity.class).setup().get();
+        tapTile(main, R.id.recyclerView_government_design_1_service, "NSDL Payment Bank - CSP");
+        Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.Nsdl_Bank_Csp_Registration_Activity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         View v = a.getWindow().getDecorView();
         waitFor(() -> screenText(v).contains("Nsdl Bank Csp Registration Charges \n \u20B9 1000")
                 && ((android.widget.Spinner) a.findViewById(R.id.sp_state_nsdlPaymentBankCsp)).getCount() > 1
