@@ -139,8 +139,8 @@ public class GlobalEndpoints {
             } else if (m.extra.containsKey("vpa")) {
                 o.put("Error_Code", "200").put("Message", "UPI ID").put("Bank_Name", m.extra.get("vpa"));
             } else {
-                o.put("Error_Code", "404").put("Message", "No VPA ID")
-                        .put("Bank_Accountno", m.extra.getOrDefault("van_account", "")).put("Bank_Ifsc", m.extra.getOrDefault("van_ifsc", ""));
+                // Scan & Pay's creation dialog reads the charge from Bank_Ifsc and its GST % from Bank_Accountno: creating one is free here.
+                o.put("Error_Code", "404").put("Message", "No VPA ID").put("Bank_Ifsc", "0").put("Bank_Accountno", "0");
             }
             return new JSONArray().put(o).toString();
         });

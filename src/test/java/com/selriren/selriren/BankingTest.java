@@ -348,21 +348,25 @@ public class BankingTest extends AppTestBase {
     }
 
     @Test
-    public void scannedUpiQrOpensPaymentAndMyQrShowsOwnUpiId() {
+    public void scannedUpiQrOpensPaymentAndMyQrCreatesThenShowsOwnUpiId() {
         StubServer.Member m = newMember();
         main = login(m.mobile, m.password);
-        homeTile(main, R.id.lay_upi_id_design_1_service); // makes the member's UPI ID
-        waitFor(() -> dialogText().contains(m.mobile + "@yesbank"));
-        int asked = server.hits.getOrDefault("vpaidcreateapi.aspx", 0);
         homeTile(main, R.id.lay_scan_and_pay_design_1_service);
         com.selriren.selriren.activity.QrScanBTActivity scan = Robolectric.buildActivity(com.selriren.selriren.activity.QrScanBTActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> server.hits.getOrDefault("vpaidcreateapi.aspx", 0) > asked);
+        settle();
+        scan.findViewById(R.id.img_my_qr_scan_qr).performClick();   // no UPI ID yet: the creation dialog
+        waitFor(() -> dialogText().contains("UPI Creation Charge 0 /- with 0% GST"));
+        View d = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.TextView) d.findViewById(R.id.edt_upi_id_name_create_upi_id_dialog)).setText("shop" + m.id.toLowerCase());
+        click(d, R.id.btn_process_create_upi_id_dialog);
+        clickDialogButton("Yes");
+        waitFor(() -> ("shop" + m.id.toLowerCase() + "@yesbank").equals(m.extra.get("vpa")));
         settle();
         scan.findViewById(R.id.img_my_qr_scan_qr).performClick();
         Intent myQr = shadowOf(scan).getNextStartedActivity();
         Activity qr = Robolectric.buildActivity(com.selriren.selriren.activity.My_QR_Code_Activity.class, myQr).setup().get();
-        assertTrue(screenText(qr.getWindow().getDecorView()).contains(m.mobile + "@yesbank"));
+        assertTrue(screenText(qr.getWindow().getDecorView()).contains("shop" + m.id.toLowerCase() + "@yesbank"));
 
         scan.handleResult(new com.google.zxing.Result("upi://pay?pa=sunil@yesbank&pn=Sunil&cu=INR", null, null, com.google.zxing.BarcodeFormat.QR_CODE));
         Intent pay = shadowOf(scan).getNextStartedActivity();
