@@ -33,12 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Recharges and bill payments, each from its screen as the service tiles open it. */
 public class RechargeBillsTest extends AppTestBase {
+    ActivityController<MainActivity> host;
     MainActivity main;
     StubServer.Member me;
 
     @Before
     public void logIn() {
-        main = login(MOBILE, PASSWORD);
+        host = loginController(MOBILE, PASSWORD);
+        main = host.get();
         me = server.state.member(MOBILE);
         me.wallet = 100000;
     }
@@ -63,9 +65,7 @@ public class RechargeBillsTest extends AppTestBase {
 
     @Test
     public void browsePlanListsOperatorPlansAndChosenPlanFillsAmount() {
-        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
-        main = host.get();
-        RechargeFragment f = open(new RechargeFragment(), "Recharge");
+        RechargeFragment f = (RechargeFragment) fromTile(R.id.recyclerView_recharge_design_1_service, "Recharge");
         click(f, R.id.btn_browse_plan);
         assertEquals("Select Operator", ShadowToast.getTextOfLatestToast());
         type(f, R.id.edt_mobile_number, "8123456789");
@@ -87,9 +87,7 @@ public class RechargeBillsTest extends AppTestBase {
     public void datacardAndLandlineFromRechargePageWithPickedOperatorAndCircle() {
         String[][] cases = {{"Datacard", "7012345678", "98", "Vi Datacard", "Delhi NCR"}, {"Landline", "04712345678", "450", "BSNL Landline", "Kerala"}};
         for (String[] c : cases) {
-            main.home_method();
-            fromTile(R.id.recyclerView_recharge_design_1_service, "More");
-            Fragment f = fromTile(R.id.recyclerView_service_recharge, c[0]);
+            Fragment f = rechargeTile(c[0]);
             type(f, R.id.edt_mobile_number, c[1]);
             type(f, R.id.edt_amount, c[2]);
             waitFor(() -> { click(f, R.id.txt_operator); return main.findViewById(R.id.headText) != null; });
@@ -126,7 +124,7 @@ public class RechargeBillsTest extends AppTestBase {
 
     @Test
     public void wrongTpinIsRefusedAndNothingIsDebited() {
-        DTHFragment f = open(new DTHFragment(), "DTH");
+        DTHFragment f = (DTHFragment) fromTile(R.id.recyclerView_recharge_design_1_service, "DTH");
         Spinner sp = f.getView().findViewById(R.id.sp_select_provider_dth);
         waitFor(() -> sp.getAdapter() != null);
         select(sp, "Dish TV DTH");
@@ -142,24 +140,25 @@ public class RechargeBillsTest extends AppTestBase {
 
     @Test
     public void everyBillIsFetchedAndPaidFromTheWallet() {
-        ElectricityFragment e = open(new ElectricityFragment(), "Electricity");
+        Fragment e = fromTile(R.id.recyclerView_recharge_design_1_service, "Electricity");
         waitFor(() -> ((Spinner) view(e, "sp_select_provider_electricity")).getAdapter() != null);
         click(e, R.id.btn_fetch_bill_electricity);
         assertTrue(screen().contains("Please Enter Valid Account Number"));
 
-        Object[][] bills = {{e, "electricity", "electricity"}, {new WaterFragment(), "water", "water"},
-                {new GasFragment(), "gas", "gas"}, {new BroadbandFragment(), "broadband", "broadband postpaid"},
-                {new HathWayFragment(), "hathway", "hathway"}, {new InsuranceFragment(), "insurance", "insurance"},
-                {new LIC_Fragment(), "lic", "lic"}, {"Health Insurance", "health_insurance", "health insurance"},
-                {"Life Insurance", "life_insurance", "life insurance"}, {new EMI_BillPay_Fragment(), "emi_billpay", "emi"},
-                {new Loan_Fragment(), "loan", "loan repayment"}, {new FasttagRecharge_Fragment(), "fastag_recharge", "fastag"},
-                {new MunicipalTaxes_Fragment(), "municipal_taxes", "municipal taxes"},
-                {new EducationFees_Fragment(), "education_fees", "education fees"},
-                {new HousingSociety_Fragment(), "housing_society", "housing society"}, {new Hospital_Fragment(), "hospital", "hospital"},
-                {"Subscription", "subscription", "subscription"}, {new LPGBooking_Fragment(), "lpg_booking", "lpg gas"}};
-        for (Object[] b : bills) {
-            Fragment f = b[0] == e ? e : b[0] instanceof String ? othersTile((String) b[0]) : open((Fragment) b[0], (String) b[2]);
-            String stem = (String) b[1];
+        // {page of the tile (R: Recharge, O: Others), tile, id stem, transaction kind}
+        String[][] bills = {{"R", "Electricity", "electricity", "electricity"}, {"R", "Water", "water", "water"},
+                {"R", "Gas", "gas", "gas"}, {"R", "Broadband", "broadband", "broadband postpaid"},
+                {"R", "Hathway Cable TV", "hathway", "hathway"}, {"O", "Insurance", "insurance", "insurance"},
+                {"O", "LIC", "lic", "lic"}, {"O", "Health Insurance", "health_insurance", "health insurance"},
+                {"O", "Life Insurance", "life_insurance", "life insurance"}, {"O", "EMI Bill Pay", "emi_billpay", "emi"},
+                {"R", "Loan", "loan", "loan repayment"}, {"R", "Fastag Recharge", "fastag_recharge", "fastag"},
+                {"O", "Municipal Taxes", "municipal_taxes", "municipal taxes"},
+                {"O", "Education Fees", "education_fees", "education fees"},
+                {"O", "Housing Society", "housing_society", "housing society"}, {"O", "Hospital", "hospital", "hospital"},
+                {"O", "Subscription", "subscription", "subscription"}, {"O", "LPG Booking", "lpg_booking", "lpg gas"}};
+        for (String[] b : bills) {
+            Fragment f = b[1].equals("Electricity") ? e : b[0].equals("R") ? rechargeTile(b[1]) : othersTile(b[1]);
+            String stem = b[2];
             Spinner sp = (Spinner) view(f, "sp_select_provider_" + stem);
             waitFor(() -> sp.getAdapter() != null);
             sp.setSelection(0);
@@ -177,13 +176,13 @@ public class RechargeBillsTest extends AppTestBase {
             press("Yes");
             waitFor(() -> dialogText().contains("paid to"));
             assertTrue(stem, dialogText().contains("for Consumer 5678"));
-            assertEquals(stem, before - last((String) b[2]).amount, me.wallet, 0.001);
+            assertEquals(stem, before - last(b[3]).amount, me.wallet, 0.001);
         }
     }
 
     @Test
     public void creditCardBillIsPaid() {
-        CreditCardFragment f = open(new CreditCardFragment(), "Creditcard");
+        Fragment f = rechargeTile("Creditcard");
         type(f, R.id.edt_card_number, "4111111111111111");
         type(f, R.id.edt_name, "Ravi Kumar");
         type(f, R.id.edt_email, "ravi@example.com");
@@ -200,7 +199,7 @@ public class RechargeBillsTest extends AppTestBase {
 
     @Test
     public void echallansOfVehicleAreListedAndPaid() {
-        ChallanFragment f = open(new ChallanFragment(), "Challan");
+        Fragment f = othersTile("Challan");
         click(f, R.id.btn_get_detail_vehicle_number_challan);
         assertTrue(screen().contains("Enter Vehicle Number"));
 
@@ -247,10 +246,11 @@ public class RechargeBillsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    <F extends Fragment> F open(F f, String title) {
-        main.switch_fragment_main(f, title);
-        waitFor(() -> f.getView() != null);
-        return f;
+    /** Opens a service from its tile on the home's Recharge "More" page. */
+    Fragment rechargeTile(String title) {
+        main.home_method();
+        fromTile(R.id.recyclerView_recharge_design_1_service, "More");
+        return fromTile(R.id.recyclerView_service_recharge, title);
     }
 
     /** Opens a service from its tile on the home's Others "More" page. */

@@ -121,16 +121,24 @@ public class TravelTest extends AppTestBase {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Train_KYC_Activity.class.getName(), intent.getComponent().getClassName());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Train_KYC_Activity kyc = Robolectric.buildActivity(Train_KYC_Activity.class, intent).setup().get();
         assertTrue(screen(kyc).contains("₹ 500"));
         kyc.findViewById(R.id.btn_submit_kyc_train).performClick();
         assertTrue(screen(kyc).contains("Enter Full Name"));
 
-        type(kyc, R.id.edt_full_name_kyc_train, "Asha Agent");
-        type(kyc, R.id.edt_shop_name_kyc_train, "Asha Travels");
-        type(kyc, R.id.edt_email_id_kyc_train, "asha@example.com");
-        type(kyc, R.id.edt_mobile_number_kyc_train, "9000000021");
+        registerAgent(kyc, "Asha Agent", "9000000021");
+        assertTrue(dialogText().contains("railway agent ID is RA" + m.id));
+        assertEquals(500, m.wallet, 0.001);
+        assertEquals("RA" + m.id, m.extra.get("railway_agent_id"));
+    }
+
+    /** Fills the railway agent KYC with the member's details and documents, submits it and waits for the agent ID. */
+    private static void registerAgent(Train_KYC_Activity kyc, String name, String mobile) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        type(kyc, R.id.edt_full_name_kyc_train, name);
+        type(kyc, R.id.edt_shop_name_kyc_train, name + " Travels");
+        type(kyc, R.id.edt_email_id_kyc_train, "agent@example.com");
+        type(kyc, R.id.edt_mobile_number_kyc_train, mobile);
         type(kyc, R.id.edt_mac_address_kyc_train, "02:00:00:00:00:21");
         type(kyc, R.id.edt_imei_number_kyc_train, "356938035643809");
         Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -148,18 +156,23 @@ public class TravelTest extends AppTestBase {
         }
         kyc.findViewById(R.id.btn_submit_kyc_train).performClick();
         clickDialog("Yes");
-        waitFor(() -> dialogText().contains("railway agent ID is RA" + m.id));
-        assertEquals(500, m.wallet, 0.001);
-        assertEquals("RA" + m.id, m.extra.get("railway_agent_id"));
+        waitFor(() -> dialogText().contains("railway agent ID is RA"));
     }
 
     @Test
     public void stationSearchListsTrainsWithClassAvailabilityOnAFebruaryDate() {
-        StubServer.Member m = server.state.member(MOBILE);
-        m.extra.put("railway_agent_id", "RA" + m.id);
-        MainActivity main = login(MOBILE, PASSWORD);
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
         openTrain(main);
-        waitFor(() -> !GlobalVariable.railway_agent_url_session.isEmpty());
+        waitFor(() -> main.findViewById(R.id.btn_search_train_book_ticket_train) != null);
+        main.findViewById(R.id.btn_search_train_book_ticket_train).performClick();
+        Train_KYC_Activity kyc = Robolectric.buildActivity(Train_KYC_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        registerAgent(kyc, m.name, m.mobile);
+        clickDialog("OK");
+        waitFor(kyc::isFinishing);
+        main.home_method();
+        openTrain(main);
+        waitFor(() -> GlobalVariable.railway_agent_url_session.contains("RA" + m.id));
         main.findViewById(R.id.btn_search_train_book_ticket_train).performClick();
         assertTrue(dialogText().contains("Please Select Source"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -184,6 +197,7 @@ public class TravelTest extends AppTestBase {
 
     @Test
     public void pnrStatusShowsPassengersAndIsKeptInTheList() {
+        // A ticket booked with the railway: the app only searches trains and checks PNRs, it books none.
         Map<String, String> ticket = new LinkedHashMap<>();
         ticket.put("pnr", "4512367899");
         ticket.put("train", "12951");
@@ -232,6 +246,7 @@ public class TravelTest extends AppTestBase {
     @Test
     public void flightFormCountsTravellersAndRoundTrip() {
         MainActivity main = login(MOBILE, PASSWORD);
+        // No tile opens this screen (every services page answers "Flight Booking" with "coming soon"): shown directly.
         main.switch_fragment_main(new FlightFragment(), "Flight Booking");
         waitFor(() -> main.findViewById(R.id.adultPlus) != null);
         main.findViewById(R.id.adultPlus).performClick();
@@ -245,6 +260,7 @@ public class TravelTest extends AppTestBase {
     @Test
     public void busFormAsksForSourceAndDestination() {
         MainActivity main = login(MOBILE, PASSWORD);
+        // No tile opens this screen (every services page answers "Bus Booking" with "coming soon"): shown directly.
         main.switch_fragment_main(new BusFragment(), "Bus Booking");
         waitFor(() -> main.findViewById(R.id.button1) != null);
         main.findViewById(R.id.button1).performClick();
