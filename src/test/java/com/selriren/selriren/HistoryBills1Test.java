@@ -13,10 +13,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.selriren.selriren.activity.BluetoothList_Activity;
 import com.selriren.selriren.activity.HistoryActivity;
@@ -34,16 +34,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.List;
 
-/** The recharge and bill reports: each lists the member's transactions of its kind, its receipt prints or shares. */
+/**
+ * The recharge and bill reports: each lists the member's transactions of its kind, made on the
+ * app's payment screens, and its receipt prints or shares.
+ */
 public class HistoryBills1Test extends AppTestBase {
+    private MainActivity main;
     private HistoryActivity history;
     private StubServer.Member agent;
 
     @Before
-    public void pairPrinter() {
+    public void pairPrinterAndLogIn() {
         agent = newMember();
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
@@ -51,40 +54,71 @@ public class HistoryBills1Test extends AppTestBase {
         shadowOf(printer).setName("Printer");
         shadowOf(bt).setBondedDevices(Collections.singleton(printer));
         GlobalVariable.str_bluetooth_mac_address = "";
+        main = login(agent.mobile, agent.password);
     }
 
-    private StubServer.Txn record(String kind, double amount, String status, String... fields) {
-        Map<String, String> f = new LinkedHashMap<>();
-        for (int i = 0; i < fields.length; i += 2) f.put(fields[i], fields[i + 1]);
-        return server.state.record(agent, kind, amount, status, f);
-    }
-
-    /** Opens a report as the member does (drawer "Reports", then its tile) and waits until the server's rows show. */
+    /** Opens a report as the member does (drawer "Reports", then its tile) once it shows the text. */
     private View open(String title, String shows) {
-        MainActivity main = login(agent.mobile, agent.password);
-        RecyclerView nav = main.findViewById(R.id.recyclerView_nav_main);
-        waitFor(() -> tile(nav, "Reports") != null);
-        tile(nav, "Reports").findViewById(R.id.lay_nav_single_item_ad).performClick();
-        history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        RecyclerView grid = history.findViewById(R.id.grid_history);
-        waitFor(() -> tile(grid, title) != null);
-        tile(grid, title).findViewById(R.id.lay_history_ad).performClick();
-        waitFor(() -> report(title) != null && report(title).getView() != null && screenText(report(title).getView()).contains(shows));
-        return report(title).getView();
+        View v = report(main, title, shows);
+        history = (HistoryActivity) v.getContext();
+        return v;
     }
 
     private Fragment report(String title) {
         return history.getSupportFragmentManager().findFragmentByTag(title);
     }
 
-    private static View tile(RecyclerView list, String title) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int c = 0; c < list.getChildCount(); c++)
-                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
-        }
-        return null;
+    /** Taps a home grid's tile (through the grid's More page where one is given) and returns the screen it opens. */
+    static View service(MainActivity main, int grid, int morePage, String title) {
+        if (morePage != 0) tapTile(main, grid, "More");
+        settle();
+        Fragment before = current(main);
+        tapTile(main, morePage != 0 ? morePage : grid, title);
+        waitFor(() -> current(main) != before && current(main).getView() != null);
+        return current(main).getView();
+    }
+
+    private static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.uiContainer);
+    }
+
+    /**
+     * Pays the bill of the screen's first biller, its inputs filled with the text and their number,
+     * confirmed from the bill's dialog; waits for the payment's answer.
+     */
+    static void payBill(MainActivity main, String stem, String input) {
+        Spinner sp = find(main, "sp_select_provider_" + stem);
+        waitFor(() -> sp.getAdapter() != null && sp.getAdapter().getCount() > 0);
+        sp.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 1; i <= 4; i++)
+            if (find(main, "til_field_" + i).getVisibility() == View.VISIBLE) ((TextView) find(main, "edt_field_" + i)).setText(input + i);
+        View fetch = find(main, "btn_fetch_bill_" + stem);
+        (fetch != null ? fetch : find(main, "btn_proceed_" + stem)).performClick();
+        int pay = main.getResources().getIdentifier("btn_pay_" + stem + "_dialog", "id", main.getPackageName());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(pay) != null);
+        ShadowDialog.getLatestDialog().findViewById(pay).performClick();
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("paid to"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V find(MainActivity main, String id) {
+        return (V) main.findViewById(main.getResources().getIdentifier(id, "id", main.getPackageName()));
+    }
+
+    /** The T-PIN the recharge screens ask for before they send a recharge. */
+    private static void tpin() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.t_pin_view_recharge_t_pin) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.t_pin_view_recharge_t_pin)).setText("123456");
+        d.findViewById(R.id.btn_verify_t_pin_recharge_t_pin).performClick();
+        clickDialogButton("Yes");
+    }
+
+    private StubServer.Txn last(String kind) {
+        List<StubServer.Txn> t = server.state.txns(agent, kind);
+        return t.get(t.size() - 1);
     }
 
     /** The report asks for a printer once its list is in: the member picks the paired one. */
@@ -102,28 +136,42 @@ public class HistoryBills1Test extends AppTestBase {
 
     @Test
     public void rechargeHistory_listsTodaysRechargesWithTotals_andADisputeMarksOne() {
-        record("recharge", 199, "Success", "Mobile_No", "9812300001", "Operator", "Airtel", "Service_Type", "Prepaid");
-        record("recharge", 49, "Failed", "Mobile_No", "9812300002", "Operator", "Jio", "Service_Type", "Prepaid");
-        View v = open("Recharge History", "9812300001");
-        String s = screenText(v);
-        assertTrue(s, s.contains("Operator : Airtel") && s.contains("Status: Success"));
-        assertTrue(s, s.contains("199/- Total Recharge : 1") && s.contains("49/- Total Recharge : 1"));
+        View r = service(main, R.id.recyclerView_recharge_design_1_service, 0, "Recharge");
+        ((TextView) r.findViewById(R.id.edt_mobile_number)).setText("9123456789");
+        waitFor(() -> ((TextView) r.findViewById(R.id.txt_operator)).getText().toString().equals("Airtel"));
+        ((TextView) r.findViewById(R.id.edt_amount)).setText("199");
+        r.findViewById(R.id.btn_recharge).performClick();
+        tpin();
+        waitFor(() -> dialogText().contains("recharge of Rs 199 for 9123456789 successful"));
 
+        View v = open("Recharge History", "9123456789");
+        String s = screenText(v);
+        assertTrue(s, s.contains("Operator : Airtel") && s.contains("Status: Success") && s.contains("199/- Total Recharge : 1"));
         v.findViewById(R.id.btn_dispute_recharge).performClick();
         ((TextView) dialogView().findViewById(R.id.edt_narration_dispute)).setText("Amount debited, no talktime");
         dialogView().findViewById(R.id.btn_submit_dispute_dispute).performClick();
         clickDialogButton("Yes");
         waitFor(() -> screenText(v).contains("Disputed") && !screenText(v).contains("Raise Dispute"));
-        assertEquals("1", server.state.txns(agent, "recharge").get(0).fields.get("Dispute"));
+        assertEquals("1", last("recharge").fields.get("Dispute"));
     }
 
     @Test
     public void dthHistory_receiptPrintsOnThePairedPrinter() throws Exception {
-        record("dth", 350, "Success", "Card_No", "3012345678", "Operator", "Tata Play", "Service_Type", "DTH");
+        View d = service(main, R.id.recyclerView_recharge_design_1_service, 0, "DTH");
+        Spinner sp = d.findViewById(R.id.sp_select_provider_dth);
+        waitFor(() -> sp.getAdapter() != null && sp.getAdapter().getCount() > 0);
+        for (int i = 0; i < sp.getCount(); i++) if (sp.getItemAtPosition(i).toString().equals("Tata Sky DTH")) sp.setSelection(i);
+        ((TextView) d.findViewById(R.id.edt_card_number)).setText("3012345678");
+        ((TextView) d.findViewById(R.id.edt_amount)).setText("350");
+        d.findViewById(R.id.btn_pay).performClick();
+        clickDialogButton("Yes");
+        tpin();
+        waitFor(() -> dialogText().contains("Tata Sky DTH recharge of Rs 350 for 3012345678 successful"));
+
         View v = open("DTH History", "3012345678");
         pickPrinter();
         v.findViewById(R.id.img_receipt_dth_receipt_ad).performClick();
-        assertTrue(dialogText(), dialogText().contains("3012345678") && dialogText().contains("Tata Play"));
+        assertTrue(dialogText(), dialogText().contains("3012345678") && dialogText().contains("Tata Sky DTH"));
         dialogView().findViewById(R.id.btn_print_dth_receipt_dialog_ad).performClick();
         clickDialogButton("Yes");
         InputStream printed = shadowOf(((History_Dth_Fragment) report("DTH History")).mBluetoothSocket).getOutputStreamSink();
@@ -143,21 +191,23 @@ public class HistoryBills1Test extends AppTestBase {
 
     @Test
     public void hathwayHistory_filtersByTheDatesPicked_andAsksForMissingOnes() {
-        record("hathway", 600, "Success", "Field1_Value", "HW778899", "Coustomer_Name", "Asha", "Biller_Name", "Hathway Broadband");
-        record("hathway", 450, "Success", "Field1_Value", "HW112233", "Coustomer_Name", "Asha", "Biller_Name", "Hathway Broadband")
-                .date = "01/03/2026 10:00:00";
-        View v = open("Hathway Report", "HW778899");
-        assertTrue(!screenText(v).contains("HW112233"));
+        service(main, R.id.recyclerView_recharge_design_1_service, R.id.recyclerView_service_recharge, "Hathway Cable TV");
+        payBill(main, "hathway", "HW" + agent.mobile.substring(5));
+        String account = last("hathway").fields.get("Field1_Value");
+        View v = open("Hathway Report", account);
+        assertTrue(screenText(v), screenText(v).contains(last("hathway").fields.get("Coustomer_Name")));
 
         v.findViewById(R.id.btn_fab_hathway).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.btn_search).performClick();
         assertEquals("Select From Date", ShadowToast.getTextOfLatestToast());
-        pickDate(filter, R.id.lay_from_date, 2026, 2, 1);
-        pickDate(filter, R.id.lay_to_date, 2026, 2, 31);
+        pickDate(filter, R.id.lay_from_date, 2026, 10, 1);
+        pickDate(filter, R.id.lay_to_date, 2026, 10, 30);
+        int asked = server.hits.getOrDefault("hathwayhistory.aspx", 0);
         filter.findViewById(R.id.btn_search).performClick();
-        waitFor(() -> screenText(v).contains("HW112233"));
-        assertTrue(screenText(v), screenText(v).contains("450/-") && !screenText(v).contains("HW778899"));
+        waitFor(() -> server.hits.getOrDefault("hathwayhistory.aspx", 0) > asked);
+        settle();
+        assertTrue(screenText(v), !screenText(v).contains(account));
     }
 
     private static void pickDate(Dialog filter, int field, int year, int month, int day) {
@@ -168,51 +218,52 @@ public class HistoryBills1Test extends AppTestBase {
         waitFor(() -> !picker.isShowing());
     }
 
-    /** A bill report lists the bill with its named fields, and its receipt shows them. */
-    private void billReport(String title, String type, int receipt) {
-        record(type, 1250, "Success", "Coustomer_Name", "Meera Joshi", "Biller_Name", title + " Biller",
-                "Field1_Name", "Account No", "Field1_Value", "AC" + receipt, "Due_Date", "28/12/2026");
-        View v = open(title, "Account No : AC" + receipt);
-        assertTrue(screenText(v), screenText(v).contains("Meera Joshi") && screenText(v).contains("1250"));
+    /** A bill paid on its screen (a tile of the Others page) is listed in its report with its named fields, and its receipt shows them. */
+    private void billReport(String tile, String stem, String title, String kind, int receipt) {
+        service(main, R.id.recyclerView_others_design_1_service, R.id.recyclerView_service_others, tile);
+        payBill(main, stem, "BR" + agent.mobile.substring(5));
+        StubServer.Txn t = last(kind);
+        View v = open(title, t.fields.get("Field1_Name") + " : " + t.fields.get("Field1_Value"));
+        assertTrue(screenText(v), screenText(v).contains(t.fields.get("Coustomer_Name")) && screenText(v).contains((long) t.amount + "/- Total Transcation : 1"));
         pickPrinter();
         v.findViewById(receipt).performClick();
-        assertTrue(dialogText(), dialogText().contains("AC" + receipt) && dialogText().contains(title + " Biller"));
+        assertTrue(dialogText(), dialogText().contains(t.fields.get("Field1_Value")) && dialogText().contains(t.fields.get("Biller_Name")));
     }
 
     @Test
     public void emiBillPayReport() {
-        billReport("EMI Bill Pay Report", "emi", R.id.img_receipt_emi_billpay_receipt_ad);
+        billReport("EMI Bill Pay", "emi_billpay", "EMI Bill Pay Report", "emi", R.id.img_receipt_emi_billpay_receipt_ad);
     }
 
     @Test
     public void educationFeesReport() {
-        billReport("Education Fees Report", "education fees", R.id.img_receipt_education_fees_receipt_ad);
+        billReport("Education Fees", "education_fees", "Education Fees Report", "education fees", R.id.img_receipt_education_fees_receipt_ad);
     }
 
     @Test
     public void healthInsuranceReport() {
-        billReport("Health Insurance Report", "health insurance", R.id.img_receipt_health_insurance_receipt_ad);
+        billReport("Health Insurance", "health_insurance", "Health Insurance Report", "health insurance", R.id.img_receipt_health_insurance_receipt_ad);
     }
 
     @Test
     public void hospitalReport() {
-        billReport("Hospital Report", "hospital", R.id.img_receipt_hospital_receipt_ad);
+        billReport("Hospital", "hospital", "Hospital Report", "hospital", R.id.img_receipt_hospital_receipt_ad);
     }
 
     @Test
     public void insuranceReport() {
-        billReport("Insurance Report", "insurance", R.id.img_receipt_insurance_receipt_ad);
+        billReport("Insurance", "insurance", "Insurance Report", "insurance", R.id.img_receipt_insurance_receipt_ad);
     }
 
     @Test
     public void lifeInsuranceReport() {
-        billReport("Life Insurance Report", "life insurance", R.id.img_receipt_life_insurance_receipt_ad);
+        billReport("Life Insurance", "life_insurance", "Life Insurance Report", "life insurance", R.id.img_receipt_life_insurance_receipt_ad);
     }
 
     @Test
     public void licReport_receiptShowsTheDueDate_andShares() {
-        billReport("LIC Report", "lic", R.id.img_receipt_lic_receipt_ad);
-        assertTrue(dialogText(), dialogText().contains("28/12/2026"));
+        billReport("LIC", "lic", "LIC Report", "lic", R.id.img_receipt_lic_receipt_ad);
+        assertTrue(dialogText(), dialogText().contains(last("lic").fields.get("Due_Date")));
         dialogView().findViewById(R.id.btn_share_lic_receipt_dialog_ad).performClick();
         Intent share = shadowOf(history).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
