@@ -86,8 +86,9 @@ public class DashboardTest extends AppTestBase {
         type(first, R.id.edt_mobile_number_design_3_login, mobile);
         type(first, R.id.edt_password_design_3_login, password);
         first.findViewById(R.id.btn_login_design_3_login).performClick();
-        waitFor(() -> shadowOf(first).getNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> (next[0] = shadowOf(first).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
     @Test
@@ -196,21 +197,6 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
-    public void reportsMenuOpensTheAddMoneyReport() {
-        StubServer.Member m = newMember();
-        server.state.record(m, "addmoney", 750, "Success", Map.of("UPI_ID", "agent@upi"));
-        MainActivity main = login(m.mobile, m.password);
-        drawer(main, "Reports");
-        android.content.Intent intent = shadowOf(main).getNextStartedActivity();
-        com.selriren.selriren.activity.HistoryActivity history = org.robolectric.Robolectric.buildActivity(
-                com.selriren.selriren.activity.HistoryActivity.class, intent).setup().get();
-        androidx.recyclerview.widget.RecyclerView grid = history.findViewById(R.id.grid_history);
-        waitFor(() -> tile(grid, "Add Money Report") != null);
-        tile(grid, "Add Money Report").findViewById(R.id.lay_history_ad).performClick();
-        waitFor(() -> screenText(history.getWindow().getDecorView()).contains("Added by UPI agent@upi"));
-    }
-
-    @Test
     public void ticketSentBackByTheDeskIsUpdatedFromTheComplaintReport() {
         StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
@@ -285,14 +271,11 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
-    public void profileShowsAndUpdatesMember() {
+    public void profileShowsAndUpdatesMemberWithAPhotoFromTheGallery() {
         StubServer.Member m = newMember();
-        m.address = "12 Mall Road";
-        m.extra.put("image", "android.resource://com.selriren.selriren/drawable/user");   // the member's photo, as Picasso loads it
         MainActivity main = login(m.mobile, m.password);
         drawer(main, "Profile");
-        waitFor(() -> text(main).contains("12 Mall Road"));
-        assertTrue(text(main).contains(m.id));
+        waitFor(() -> text(main).contains(m.id));
 
         main.findViewById(R.id.btn_edit_profile).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -302,26 +285,29 @@ public class DashboardTest extends AppTestBase {
 
         type(sheet, R.id.edt_f_name_update_profile, "Kiran Kumar");
         type(sheet, R.id.edt_l_name_update_profile, "Rao");
-        waitFor(() -> {   // the photo is read once the profile image has loaded (or failed to)
-            sheet.findViewById(R.id.btn_update_update_profile).performClick();
-            return dialogText().contains("Do you want to proceed");
-        });
+        type(sheet, R.id.edt_address, "12 Mall Road");
+        sheet.findViewById(R.id.img_profile_update).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);   // Select photo from gallery
+        android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/7");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(main.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(photo));
+        sheet.findViewById(R.id.btn_update_update_profile).performClick();
         clickDialog("Yes");
-        waitFor(() -> text(main).contains("Kiran Kumar Rao"));
-        assertEquals("Kiran Kumar", m.name);
-        assertEquals("Rao", m.lastName);
+        waitFor(() -> text(main).contains("Kiran Kumar Rao") && text(main).contains("12 Mall Road"));
+        assertEquals("https://images.example/members/" + m.id + ".png", m.extra.get("image"));
     }
 
     @Test
     public void changeTransactionPasswordWithOtp() {
         StubServer.Member m = newMember();
-        m.tpin = "111111";
         MainActivity main = login(m.mobile, m.password);
         drawer(main, "Change Transaction Password");
         main.findViewById(R.id.btn_change_transaction_password).performClick();
         assertTrue(text(main).contains("Enter Old Transaction Password"));
 
-        type(main, R.id.edt_old_transaction_password, "111111");
+        type(main, R.id.edt_old_transaction_password, "123456");
         type(main, R.id.edt_new_transaction_password, "222222");
         type(main, R.id.edt_confirm_new_transaction_password, "222222");
         main.findViewById(R.id.btn_change_transaction_password).performClick();
@@ -363,7 +349,7 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
-    public void addMoneyByUpiCreditsWalletOncePaid() {
+    public void addMoneyByUpiCreditsWalletOncePaidAndTheReportListsIt() {
         StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
         androidx.recyclerview.widget.RecyclerView shortcuts = main.findViewById(R.id.recyclerView_shortcut_main);
@@ -388,6 +374,7 @@ public class DashboardTest extends AppTestBase {
         DashboardEndpoints.paidUpi.add(t.id);
         waitFor(() -> dialogText().contains("Transaction ID - " + t.id));
         assertEquals(5500.0, m.wallet, 0.001);
+        report(main, "Add Money Report", "Added by UPI vijay@upi");
     }
 
     @Test

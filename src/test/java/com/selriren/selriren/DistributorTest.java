@@ -225,40 +225,32 @@ public class DistributorTest extends AppTestBase {
         assertTrue(screen(main).contains("Pending"));
     }
 
-    @Test
-    public void retailerSendsFundRequestFromItsDrawerAndItsDistributorSeesIt() {
-        StubServer.Member m = member("Drawer Member", "9800000071");
-        com.selriren.selriren.activity.MainActivity shop = login(m.mobile, m.password);
-        drawer(shop, "Fund Request");
+    /** The retailer sends a fund request by NEFT from its open Fund Request screen. */
+    private static void fundRequest(com.selriren.selriren.activity.MainActivity shop, String number, String amount) {
         select(shop, R.id.sp_from_bank_name_fund_request, "State Bank of India");
         select(shop, R.id.sp_to_bank_name_fund_request, "HDFC");
         select(shop, R.id.sp_payment_mode_fund_request, "NEFT");
-        type(shop, R.id.edt_transcation_number_fund_request, "NEFT990071");
-        type(shop, R.id.edt_amount_fund_request, "2500");
+        type(shop, R.id.edt_transcation_number_fund_request, number);
+        type(shop, R.id.edt_amount_fund_request, amount);
         type(shop, R.id.edt_date_fund_request, "10/12/2026");
         click(shop, R.id.btn_submit_fund_request);
         clickDialogButton("Yes");
-        waitFor(() -> dialogsText().contains("submitted"));
+        waitFor(() -> dialogsText().contains("\u20B9 " + amount + ".00 submitted"));
+    }
+
+    @Test
+    public void retailerFundRequestsFromItsDrawerAreApprovedWithMoneyOrRejectedByItsDistributor() {
+        StubServer.Member m = member("Request Member", "9800000041");
+        StubServer.Member d = server.state.member("9812345678");
+        com.selriren.selriren.activity.MainActivity shop = login(m.mobile, m.password);
+        drawer(shop, "Fund Request");
+        fundRequest(shop, "NEFT990071", "700");
+        fundRequest(shop, "NEFT990072", "300");
         drawer(shop, "Logout");
         clickDialogButton("Yes");
         assertEquals(FirstActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 
-        MainDistributerActivity main = loginDistributor();
-        openTile(main, "Retailer Fund Request");
-        select(main, R.id.sp_select_member_retailer_fund_request, m.id);
-        waitFor(() -> screen(main).contains("NEFT990071"));
-    }
-
-    @Test
-    public void retailerFundRequestsAreApprovedWithMoneyOrRejected() {
-        StubServer.Member m = member("Request Member", "9800000041");
-        StubServer.Member d = server.state.member("9812345678");
-        java.util.Map<String, String> f = new java.util.HashMap<>();
-        f.put("number", "CHQ1001");
-        StubServer.Txn first = server.state.record(m, "fundrequest", 700, "Pending", f);
-        f.put("number", "CHQ1002");
-        StubServer.Txn second = server.state.record(m, "fundrequest", 300, "Pending", f);
-        double before = d.wallet;
+        double before = d.wallet, memberBefore = m.wallet;
         MainDistributerActivity main = loginDistributor();
         int lists = server.hits.getOrDefault("distributormemberfundrequest.aspx", 0);
         openTile(main, "Retailer Fund Request");
@@ -267,19 +259,21 @@ public class DistributorTest extends AppTestBase {
         waitFor(() -> server.hits.getOrDefault("distributormemberfundrequest.aspx", 0) >= lists + 2);
         settle();
         select(main, R.id.sp_select_member_retailer_fund_request, m.id);
-        waitFor(() -> list.getAdapter().getItemCount() == 2 && row(list, "CHQ1001") != null);
-        clickText(row(list, "CHQ1001"), "Approve");
+        // the pick may load the member's requests twice, one list after the other: the rows are read once both are in
+        waitFor(() -> row(list, "NEFT990071") != null && row(list, "NEFT990072") != null);
+        settle();
+        clickText(row(list, "NEFT990071"), "Approve");
         clickDialogButton("Yes");
-        waitFor(() -> first.status.equals("Success"));
-        assertEquals(before - 700, d.wallet, 0.001);
         waitFor(() -> screen(main).contains("Success"));
+        assertEquals(before - 700, d.wallet, 0.001);
+        assertEquals(memberBefore + 700, m.wallet, 0.001);
 
-        waitFor(() -> row(list, "CHQ1002") != null);
-        clickText(row(list, "CHQ1002"), "Reject");
-        ((TextView) dialogView(R.id.edt_narration_reject_request)).setText("Cheque bounced");
+        waitFor(() -> row(list, "NEFT990072") != null);
+        clickText(row(list, "NEFT990072"), "Reject");
+        ((TextView) dialogView(R.id.edt_narration_reject_request)).setText("Not received");
         dialogView(R.id.btn_reject_request).performClick();
-        waitFor(() -> second.status.equals("Reject"));
-        assertEquals("Cheque bounced", second.fields.get("admin_remark"));
+        waitFor(() -> screenText(list).contains("NEFT990072") && row(list, "NEFT990072") == null);
+        assertEquals("Not received", server.state.txns(m, "fundrequest").get(1).fields.get("admin_remark"));
     }
 
     @Test

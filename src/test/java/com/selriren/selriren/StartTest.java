@@ -138,7 +138,8 @@ public class StartTest extends AppTestBase {
         MainActivity main = login(MOBILE, PASSWORD);
         StubServer.Member m = server.state.member(MOBILE);
         assertTrue(!m.sessionId.isEmpty());
-        main.getOut();
+        drawer(main, "Logout");
+        clickDialogButton("Yes");
         waitFor(() -> m.sessionId.isEmpty());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
