@@ -113,8 +113,9 @@ public abstract class AppTestBase {
         type(first, R.id.edt_mobile_number_design_1_login, mobile);
         type(first, R.id.edt_password_design_1_login, password);
         first.findViewById(R.id.btn_login_design_1).performClick();
-        waitFor(() -> shadowOf(first).getNextStartedActivity() != null || first.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> (next[0] = shadowOf(first).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup();
     }
 
     protected static void type(Activity a, int id, String text) {
@@ -194,13 +195,6 @@ public abstract class AppTestBase {
 
     protected static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    /** Shows a screen in the main page as its tile does; its view once made. */
-    protected static View show(MainActivity main, Fragment f, String title) {
-        main.switch_fragment_main(f, title);
-        waitFor(() -> f.getView() != null);
-        return f.getView();
     }
 
     /** The list item showing this title, scrolled into view; null while the list doesn't hold it. */
