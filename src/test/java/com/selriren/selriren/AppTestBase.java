@@ -50,6 +50,22 @@ public abstract class AppTestBase {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // Android creates the manifest's content providers as the app starts; Robolectric leaves it to the test. Picasso.get() needs its.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.selriren.selriren.com.squareup.picasso");
+        // Picasso fetches no image here (captchas and QR codes show the placeholder), so no test reaches an outside host.
+        try {
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication())
+                    .downloader(new com.squareup.picasso.Downloader() {
+                        @Override
+                        public okhttp3.Response load(okhttp3.Request request) throws java.io.IOException {
+                            throw new java.io.IOException("no image fetched in tests");
+                        }
+
+                        @Override
+                        public void shutdown() {
+                        }
+                    }).build());
+        } catch (IllegalStateException alreadySet) {
+            // one instance per run
+        }
     }
 
     private static int members;
@@ -137,32 +153,27 @@ public abstract class AppTestBase {
     protected static void tapTile(Activity a, int gridId, String title) {
         settle();
         RecyclerView[] grid = new RecyclerView[1];
-        waitFor(() -> (grid[0] = a.findViewById(gridId)) != null && item(grid[0], title) != null && grid[0].isAttachedToWindow());
-        View tile = item(grid[0], title);
+        waitFor(() -> (grid[0] = a.findViewById(gridId)) != null && listItem(grid[0], title) != null && grid[0].isAttachedToWindow());
+        tap(grid[0], title);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the tile with this title in this grid, as a finger does (the grids open services on a tap), once it holds it. */
+    protected static void tap(RecyclerView grid, String title) {
+        waitFor(() -> listItem(grid, title) != null);
+        View tile = listItem(grid, title);
         float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        grid[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Opens the navigation drawer's entry with this title. */
     protected static void drawer(MainActivity main, String title) {
         RecyclerView nav = main.findViewById(R.id.recyclerView_nav_main);
-        waitFor(() -> item(nav, title) != null);
-        item(nav, title).findViewById(R.id.lay_nav_single_item_ad).performClick();
+        waitFor(() -> listItem(nav, title) != null);
+        listItem(nav, title).findViewById(R.id.lay_nav_single_item_ad).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The list item showing this title, scrolled into view; null while the list doesn't hold it. */
-    private static View item(RecyclerView list, String title) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int c = 0; c < list.getChildCount(); c++)
-                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
-        }
-        return null;
     }
 
     /** Clicks the button with this label in the dialog on top. */

@@ -22,26 +22,6 @@ public class BankingTest extends AppTestBase {
 
     private MainActivity main;
 
-    /** Picasso gets its context from its provider on a device; here the app's, with a downloader that fetches no image. */
-    @org.junit.Before
-    public void picasso() {
-        try {
-            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication())
-                    .downloader(new com.squareup.picasso.Downloader() {
-                        @Override
-                        public okhttp3.Response load(okhttp3.Request request) throws java.io.IOException {
-                            throw new java.io.IOException("no image fetched in tests");
-                        }
-
-                        @Override
-                        public void shutdown() {
-                        }
-                    }).build());
-        } catch (IllegalStateException alreadySet) {
-            // one instance per run
-        }
-    }
-
     private StubServer.Member me() {
         return server.state.member(MOBILE);
     }

@@ -50,28 +50,6 @@ public class DashboardTest extends AppTestBase {
         ((android.widget.TextView) d.findViewById(id)).setText(s);
     }
 
-
-    /** Taps the tile with this title in a services grid, as a finger does (the grids open services on a tap). */
-    private static void tap(androidx.recyclerview.widget.RecyclerView grid, String title) {
-        waitFor(() -> tile(grid, title) != null);
-        View tile = tile(grid, title);
-        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** The list item showing this title, scrolled into view; null while the list doesn't hold it. */
-    private static View tile(androidx.recyclerview.widget.RecyclerView list, String title) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            for (int c = 0; c < list.getChildCount(); c++)
-                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
-        }
-        return null;
-    }
-
     @After
     public void designOneAgain() {
         server.design.put("template_type", "1");
@@ -107,7 +85,7 @@ public class DashboardTest extends AppTestBase {
         androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.viewPager_services);
         main.findViewById(R.id.lay_government_title_service).performClick();
         assertEquals(2, pager.getCurrentItem());
-        waitFor(() -> tile(main.findViewById(R.id.recyclerView_service_government), "Ration Card") != null);
+        waitFor(() -> listItem(main.findViewById(R.id.recyclerView_service_government), "Ration Card") != null);
     }
 
     @Test
@@ -116,7 +94,7 @@ public class DashboardTest extends AppTestBase {
         MainActivity main = login(m.mobile, m.password);
         waitFor(() -> text(main).contains(DashboardEndpoints.news) && text(main).contains("\u20B9 5000.00"));
         androidx.recyclerview.widget.RecyclerView recharge = main.findViewById(R.id.recyclerView_recharge_design_1_service);
-        waitFor(() -> tile(recharge, "More") != null);
+        waitFor(() -> listItem(recharge, "More") != null);
         assertTrue(text(main), text(main).contains("Recharge DTH Electricity More"));
         tap(recharge, "Electricity");
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.uiContainer) instanceof com.selriren.selriren.fragment.ElectricityFragment);
@@ -170,8 +148,8 @@ public class DashboardTest extends AppTestBase {
 
         drawer(main, "Home");
         androidx.recyclerview.widget.RecyclerView shortcuts = main.findViewById(R.id.recyclerView_shortcut_main);
-        waitFor(() -> tile(shortcuts, "Offers") != null);
-        tile(shortcuts, "Offers").performClick();
+        waitFor(() -> listItem(shortcuts, "Offers") != null);
+        listItem(shortcuts, "Offers").performClick();
         waitFor(() -> text(main).contains("Cashback on bill payments"));
     }
 
@@ -214,8 +192,8 @@ public class DashboardTest extends AppTestBase {
         com.selriren.selriren.activity.HistoryActivity history = org.robolectric.Robolectric.buildActivity(
                 com.selriren.selriren.activity.HistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         androidx.recyclerview.widget.RecyclerView grid = history.findViewById(R.id.grid_history);
-        waitFor(() -> tile(grid, "Complaint & Enquiry Report") != null);
-        tile(grid, "Complaint & Enquiry Report").findViewById(R.id.lay_history_ad).performClick();
+        waitFor(() -> listItem(grid, "Complaint & Enquiry Report") != null);
+        listItem(grid, "Complaint & Enquiry Report").findViewById(R.id.lay_history_ad).performClick();
         waitFor(() -> history.findViewById(R.id.btn_more_raise_issue_ad) != null);
         history.findViewById(R.id.btn_more_raise_issue_ad).performClick();
         waitFor(() -> history.findViewById(R.id.btn_update_raise_issue_update) != null);
@@ -353,8 +331,8 @@ public class DashboardTest extends AppTestBase {
         StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
         androidx.recyclerview.widget.RecyclerView shortcuts = main.findViewById(R.id.recyclerView_shortcut_main);
-        waitFor(() -> tile(shortcuts, "Wallet") != null);
-        tile(shortcuts, "Wallet").performClick();
+        waitFor(() -> listItem(shortcuts, "Wallet") != null);
+        listItem(shortcuts, "Wallet").performClick();
         waitFor(() -> main.findViewById(R.id.lay_add_money_wallet) != null);
         main.findViewById(R.id.lay_add_money_wallet).performClick();
         waitFor(() -> main.findViewById(R.id.btn_proceed_add_wallet) != null);

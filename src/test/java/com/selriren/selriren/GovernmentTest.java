@@ -31,29 +31,6 @@ public class GovernmentTest extends AppTestBase {
 
     private MainActivity main;
 
-    /**
-     * Picasso gets its context from its provider on a device; the test run gives it the app's,
-     * with a downloader that fetches no image (captchas and QR codes show the placeholder).
-     */
-    @org.junit.Before
-    public void picasso() {
-        try {
-            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication())
-                    .downloader(new com.squareup.picasso.Downloader() {
-                        @Override
-                        public okhttp3.Response load(okhttp3.Request request) throws java.io.IOException {
-                            throw new java.io.IOException("no image fetched in tests");
-                        }
-
-                        @Override
-                        public void shutdown() {
-                        }
-                    }).build());
-        } catch (IllegalStateException alreadySet) {
-            // one instance per run
-        }
-    }
-
     private void waitScreen(String text) {
         try {
             waitFor(() -> screen().contains(text));

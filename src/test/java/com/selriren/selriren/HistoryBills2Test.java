@@ -40,22 +40,6 @@ public class HistoryBills2Test extends AppTestBase {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        // Picasso fetches no image here (captchas show the placeholder), as in the government tests.
-        try {
-            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication())
-                    .downloader(new com.squareup.picasso.Downloader() {
-                        @Override
-                        public okhttp3.Response load(okhttp3.Request request) throws java.io.IOException {
-                            throw new java.io.IOException("no image fetched in tests");
-                        }
-
-                        @Override
-                        public void shutdown() {
-                        }
-                    }).build());
-        } catch (IllegalStateException alreadySet) {
-            // one instance per run
-        }
         GlobalVariable.str_bluetooth_mac_address = "";
         agent = newMember();
         main = login(agent.mobile, agent.password);

@@ -264,9 +264,9 @@ public class RechargeBillsTest extends AppTestBase {
     Fragment fromTile(int gridId, String title) {
         View[] found = new View[1];
         RecyclerView[] on = new RecyclerView[1];
-        // tile() runs the looper, which may carry out a pending screen change (home_method commits
+        // listItem() runs the looper, which may carry out a pending screen change (home_method commits
         // later): the tile must be of the grid still on screen, not of the one it replaced.
-        waitFor(() -> (on[0] = main.findViewById(gridId)) != null && (found[0] = tile(on[0], title)) != null && on[0].isAttachedToWindow());
+        waitFor(() -> (on[0] = main.findViewById(gridId)) != null && (found[0] = listItem(on[0], title)) != null && on[0].isAttachedToWindow());
         Fragment before = current();
         View tile = found[0];
         float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
@@ -282,21 +282,10 @@ public class RechargeBillsTest extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentById(R.id.uiContainer);
     }
 
-    /** The list item showing this text, scrolled into view. */
-    static View tile(RecyclerView list, String title) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int c = 0; c < list.getChildCount(); c++)
-                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
-        }
-        return null;
-    }
-
     /** Picks an item of the list the screen opened below it. */
     void pickFromList(String item) {
-        waitFor(() -> main.findViewById(R.id.headText) != null && tile(main.findViewById(R.id.recyclerView), item) != null);
-        tile(main.findViewById(R.id.recyclerView), item).findViewById(R.id.cardView1).performClick();
+        waitFor(() -> main.findViewById(R.id.headText) != null && listItem(main.findViewById(R.id.recyclerView), item) != null);
+        listItem(main.findViewById(R.id.recyclerView), item).findViewById(R.id.cardView1).performClick();
         waitFor(() -> main.findViewById(R.id.headText) == null);
     }
 

@@ -49,28 +49,8 @@ public class TravelTest extends AppTestBase {
 
     /** Taps the tile with this title on the home's "More" page of a category, as a finger does. */
     private static void tapService(MainActivity main, int homeGrid, int moreGrid, String title) {
-        waitFor(() -> tile(main.findViewById(homeGrid), "More") != null);
-        tap(main.findViewById(homeGrid), "More");
-        waitFor(() -> main.findViewById(moreGrid) != null && tile(main.findViewById(moreGrid), title) != null);
-        tap(main.findViewById(moreGrid), title);
-    }
-
-    private static void tap(RecyclerView grid, String title) {
-        View tile = tile(grid, title);
-        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static View tile(RecyclerView list, String title) {
-        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            for (int c = 0; c < list.getChildCount(); c++)
-                if (screenText(list.getChildAt(c)).trim().equals(title)) return list.getChildAt(c);
-        }
-        return null;
+        tapTile(main, homeGrid, "More");
+        tapTile(main, moreGrid, title);
     }
 
     /** Opens the Train screen from the home's Train tile (the railway agent state check opens it). */
