@@ -26,6 +26,7 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("drop Table if exists "+ TABLE_NAME);
+        onCreate(db);
     }
 
     public Boolean insert_PNR_Data (String str_PNR_Number, String str_PNR_Data) {
@@ -38,7 +39,9 @@ public class DBHelper extends SQLiteOpenHelper {
         // A row is looked up first because pnr_number is the primary key, so a second insert for
         // the same PNR would fail; an existing row is updated in place instead.
         Cursor cursor = database.rawQuery("Select * from PNRDetails where PNR_NUMBER=?", new String[]{str_PNR_Number});
-        if(cursor.getCount()>0){
+        boolean exists = cursor.getCount()>0;
+        cursor.close();
+        if(exists){
             long result = database.update(TABLE_NAME, contentValues, "PNR_NUMBER=?", new String[]{str_PNR_Number});
             if(result == -1)
                 return false;
@@ -56,7 +59,9 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = getWritableDatabase();
         Cursor cursor = database.rawQuery("Select * from PNRDetails where PNR_NUMBER=?", new String[]{str_PNR_Number});
         // Returns false when no row exists for this PNR.
-        if(cursor.getCount()>0){
+        boolean exists = cursor.getCount()>0;
+        cursor.close();
+        if(exists){
             long result = database.delete(TABLE_NAME, "PNR_NUMBER=?", new String[]{str_PNR_Number});
             if(result == -1)
                 return false;
