@@ -465,7 +465,12 @@ public class Train_KYC_Activity extends AppCompatActivity implements View.OnClic
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String uniqueID = ts.getDeviceId();
+        String uniqueID = null;
+        try {
+            uniqueID = ts.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         return uniqueID != null ? uniqueID : "";
     }
 }
