@@ -69,11 +69,13 @@ public class DB_PNR_PassengerDetails_Adapter extends RecyclerView.Adapter<DB_PNR
 
             ContactModel contactModel = list.get(position);
 
-            // Every field below is written only when its value is non-empty, so recycled holders
-            // can show stale text for empty fields.
+            // Every field below is written when its value is non-empty and cleared otherwise, so
+            // recycled holders do not keep text from an earlier row.
             if(!contactModel.getPnr_details_DB_boarding_staion_code().equalsIgnoreCase("")){
                 holder.txt_boarding_station_code_pnr_details_DB_ad.setTypeface(null, Typeface.BOLD);
                 holder.txt_boarding_station_code_pnr_details_DB_ad.setText(contactModel.getPnr_details_DB_boarding_staion_code());
+            }else {
+                holder.txt_boarding_station_code_pnr_details_DB_ad.setText("");
             }
 
             //Date Format Conversion
@@ -100,18 +102,26 @@ public class DB_PNR_PassengerDetails_Adapter extends RecyclerView.Adapter<DB_PNR
                 }
 
                 holder.txt_date_time_pnr_details_DB_ad.setText(date);
+            }else {
+                holder.txt_date_time_pnr_details_DB_ad.setText("");
             }
             if(!contactModel.getPnr_details_DB_reservation_staion_code().equalsIgnoreCase("")){
                 holder.txt_destination_station_code_pnr_details_DB_ad.setTypeface(null, Typeface.BOLD);
                 holder.txt_destination_station_code_pnr_details_DB_ad.setText(contactModel.getPnr_details_DB_reservation_staion_code());
+            }else {
+                holder.txt_destination_station_code_pnr_details_DB_ad.setText("");
             }
             if(!contactModel.getPnr_details_DB_train_name().equalsIgnoreCase("") && !contactModel.getPnr_details_DB_train_number().equalsIgnoreCase("")){
                 holder.txt_train_name_number_pnr_details_DB_ad.setTypeface(null, Typeface.BOLD);
                 holder.txt_train_name_number_pnr_details_DB_ad.setText(contactModel.getPnr_details_DB_train_number()+" - "+contactModel.getPnr_details_DB_train_name());
+            }else {
+                holder.txt_train_name_number_pnr_details_DB_ad.setText("");
             }
             if(!contactModel.getPnr_details_DB_pnr_number().equalsIgnoreCase("")){
                 holder.txt_pnr_pnr_details_DB_ad.setTypeface(null, Typeface.BOLD);
                 holder.txt_pnr_pnr_details_DB_ad.setText("PNR  "+contactModel.getPnr_details_DB_pnr_number());
+            }else {
+                holder.txt_pnr_pnr_details_DB_ad.setText("");
             }
             if(!contactModel.getPnr_details_DB_chart_prepared().equalsIgnoreCase("")){
                 holder.txt_chart_status_pnr_details_DB_ad.setTypeface(null, Typeface.BOLD);
@@ -124,6 +134,8 @@ public class DB_PNR_PassengerDetails_Adapter extends RecyclerView.Adapter<DB_PNR
                 }else {
                     holder.txt_chart_status_pnr_details_DB_ad.setText("Chart not Prepared");
                 }
+            }else {
+                holder.txt_chart_status_pnr_details_DB_ad.setText("");
             }
             if(!contactModel.getPnr_details_DB_date().equalsIgnoreCase("")){
                 holder.txt_update_time_pnr_details_DB_ad.setTypeface(null, Typeface.BOLD);
@@ -133,6 +145,8 @@ public class DB_PNR_PassengerDetails_Adapter extends RecyclerView.Adapter<DB_PNR
                 holder.txt_update_time_pnr_details_DB_ad.setText("Updated 22 hours ago");
                 holder.txt_update_time_pnr_details_DB_ad.setTextColor(ContextCompat.getColor(mctx, R.color.green_Color));
 
+            }else {
+                holder.txt_update_time_pnr_details_DB_ad.setText("");
             }
 
 
