@@ -43,9 +43,14 @@ public class Live_Train_Status_Adapter extends RecyclerView.Adapter<Live_Train_S
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Any parse or lookup failure in this bind skips the rest of the row's setup. Views a
-        // recycled holder set earlier keep their old text and colour.
+        // recycled holder set earlier keep their old colour; the station, distance and actual
+        // times are cleared first.
         try {
             ContactModel contactModel = list.get(position);
+            holder.txt_station_name_live_train_status_ad.setText("");
+            holder.txt_distance_live_train_status_ad.setText("");
+            holder.txt_actual_arrival_time_live_train_status_ad.setText("---");
+            holder.txt_actual_departure_time_live_train_status_ad.setText("---");
 
             // The first row shows the start track image and has no arrival. The last row shows the
             // end image and has no departure. Every other row shows the full track and both times.
@@ -65,7 +70,7 @@ public class Live_Train_Status_Adapter extends RecyclerView.Adapter<Live_Train_S
                 holder.txt_actual_arrival_time_live_train_status_ad.setTextColor(mctx.getResources().getColor(R.color.secondaryDarkColor));
 
                 // The check is on the station code, but the text set is the station name. A row
-                // with an empty code leaves the name view as it was.
+                // with an empty code leaves the name view empty.
                 if (!contactModel.getLive_train_status_station_code().equalsIgnoreCase("")) {
                     holder.txt_station_name_live_train_status_ad.setTypeface(null, Typeface.BOLD);
                     holder.txt_station_name_live_train_status_ad.setText(contactModel.getLive_train_status_station_name());
@@ -182,7 +187,10 @@ public class Live_Train_Status_Adapter extends RecyclerView.Adapter<Live_Train_S
                 Date convert_date_time_sch_arriaval = merge_date_time_mehtod(str_sch_arriaval_date, str_sch_arriaval_time);
 
                 // Late arrival is shown in red, early arrival in green
-                if (convert_date_time_sch_arriaval.compareTo(convert_date_time_actual_arriaval) < 0) {
+                if (convert_date_time_sch_arriaval == null || convert_date_time_actual_arriaval == null) {
+                    holder.txt_actual_arrival_time_live_train_status_ad.setTextColor(mctx.getResources().getColor(R.color.secondaryDarkColor));
+
+                } else if (convert_date_time_sch_arriaval.compareTo(convert_date_time_actual_arriaval) < 0) {
                     holder.txt_actual_arrival_time_live_train_status_ad.setTextColor(mctx.getResources().getColor(R.color.red_color_1));
 
                 } else if (convert_date_time_sch_arriaval.compareTo(convert_date_time_actual_arriaval) > 0) {
@@ -305,7 +313,10 @@ public class Live_Train_Status_Adapter extends RecyclerView.Adapter<Live_Train_S
                 Date convert_date_time_sch_departure = merge_date_time_mehtod(str_sch_departure_date, str_sch_departure_time);
 
                 // Late times are shown in red, early times in green
-                if (convert_date_time_sch_arriaval.compareTo(convert_date_time_actual_arriaval) < 0) {
+                if (convert_date_time_sch_arriaval == null || convert_date_time_actual_arriaval == null) {
+                    holder.txt_actual_arrival_time_live_train_status_ad.setTextColor(mctx.getResources().getColor(R.color.secondaryDarkColor));
+
+                } else if (convert_date_time_sch_arriaval.compareTo(convert_date_time_actual_arriaval) < 0) {
                     holder.txt_actual_arrival_time_live_train_status_ad.setTextColor(mctx.getResources().getColor(R.color.red_color_1));
 
                 } else if (convert_date_time_sch_arriaval.compareTo(convert_date_time_actual_arriaval) > 0) {
@@ -318,7 +329,10 @@ public class Live_Train_Status_Adapter extends RecyclerView.Adapter<Live_Train_S
 
                 // The departure colour follows the same rule as arrival: red when the actual time
                 // is after the schedule, green when it is before, neutral when they are equal.
-                if (convert_date_time_sch_departure.compareTo(convert_date_time_actual_departure) < 0) {
+                if (convert_date_time_sch_departure == null || convert_date_time_actual_departure == null) {
+                    holder.txt_actual_departure_time_live_train_status_ad.setTextColor(mctx.getResources().getColor(R.color.secondaryDarkColor));
+
+                } else if (convert_date_time_sch_departure.compareTo(convert_date_time_actual_departure) < 0) {
                     holder.txt_actual_departure_time_live_train_status_ad.setTextColor(mctx.getResources().getColor(R.color.red_color_1));
 
                 } else if (convert_date_time_sch_departure.compareTo(convert_date_time_actual_departure) > 0) {
