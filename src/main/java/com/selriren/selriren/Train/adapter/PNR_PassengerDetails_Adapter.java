@@ -58,10 +58,12 @@ public class PNR_PassengerDetails_Adapter extends RecyclerView.Adapter<PNR_Passe
                 holder.txt_current_berth_no_pnr_details_ad.setText(contactModel.getPnr_details_currentBerthNo());
             }
 
-            // status is an adapter field, not a local, so it is set only when this row's status is
-            // non-empty.
+            // status is an adapter field, not a local, so it is cleared when this row's status is
+            // empty.
             if (!contactModel.getPnr_details_currentStatus().equalsIgnoreCase("")) {
                 status = contactModel.getPnr_details_currentStatus();
+            } else {
+                status = "";
             }
             if (!status.equalsIgnoreCase("")) {
 
