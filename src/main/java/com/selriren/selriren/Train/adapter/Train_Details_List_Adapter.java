@@ -81,8 +81,8 @@ public class Train_Details_List_Adapter extends RecyclerView.Adapter<Train_Detai
             if (!contactModel.getTrain_details_list_destination_name().equalsIgnoreCase("")) {
                 holder.txt_destination_station_name_trainDetailsList_ad.setText(contactModel.getTrain_details_list_destination_name());
             }
-            // The seat list is only rebuilt when the classes string is non-empty. Otherwise a
-            // recycled row keeps the previous train's nested adapter.
+            // The seat list is only rebuilt when the classes string is non-empty. Otherwise the
+            // nested list is cleared.
             if (!(contactModel.getTrain_details_list_classes_josn_array().length() == 0)) {
                 String str_classes = contactModel.getTrain_details_list_classes_josn_array(), str_availability = contactModel.getTrain_details_list_availability_josn_object();
                 // The classes string must be a JSON array and the availability string a JSON
@@ -95,6 +95,8 @@ public class Train_Details_List_Adapter extends RecyclerView.Adapter<Train_Detai
                 // because that adapter counts cells from the class array.
                 train_availability_using_classes_list_adapter = new Train_Availability_Using_Classes_List_Adapter(mctx, null, jsonArray_classes, jsonObject_availability);
                 holder.recyclerView_seats_availability_trainDetailsList_ad.setAdapter(train_availability_using_classes_list_adapter);
+            } else {
+                holder.recyclerView_seats_availability_trainDetailsList_ad.setAdapter(null);
             }
 
         } catch (Exception e) {
