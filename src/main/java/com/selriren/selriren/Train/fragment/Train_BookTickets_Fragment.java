@@ -45,6 +45,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -391,9 +392,9 @@ public class Train_BookTickets_Fragment extends Fragment implements View.OnClick
 
             SimpleDateFormat sdf,sdf2;
             try {
-                sdf = new SimpleDateFormat("dd, MMM, yyyy");
+                sdf = new SimpleDateFormat("dd, MMM, yyyy", Locale.ENGLISH);
                 Date dt = sdf.parse(str_date_journey);
-                sdf2 = new SimpleDateFormat("yyyyMMdd");
+                sdf2 = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
                 str_date_journey = sdf2.format(dt);
             } catch (ParseException e) {
                 e.printStackTrace();
