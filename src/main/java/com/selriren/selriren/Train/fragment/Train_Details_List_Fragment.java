@@ -78,10 +78,11 @@ public class Train_Details_List_Fragment extends Fragment {
         recyclerView_train_details_list.setAdapter(train_details_list_adapter);
 
         if (getArguments() != null) {
-            // Both keys can be missing. A null title would reach setText in onResume, and a null
-            // response would make the JSONObject constructor throw, which the catch below handles.
+            // Both keys can be missing. A null title would reach setText in onResume, and a missing
+            // response is read as empty text, which the JSONObject constructor rejects and the catch
+            // below handles.
             str_page_title = getArguments().getString("str_page_title");
-            str_response = getArguments().getString("response_train_details_list");
+            str_response = getArguments().getString("response_train_details_list", "");
 
             try {
                 JSONObject jsonObject = new JSONObject(str_response);
