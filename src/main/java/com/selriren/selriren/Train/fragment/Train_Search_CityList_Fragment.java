@@ -50,6 +50,7 @@ public class Train_Search_CityList_Fragment extends Fragment implements Train_Ci
     Context mContext;
     OnSearchResult onSearchResult;
     boolean isAlive;
+    RequestQueue requestQueue;
 
     public void setOnSearchResult(OnSearchResult onSearchResult) {
         this.onSearchResult = onSearchResult;
@@ -131,6 +132,10 @@ public class Train_Search_CityList_Fragment extends Fragment implements Train_Ci
     @Override
     public void onDetach() {
         super.onDetach();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     @Override
@@ -210,7 +215,9 @@ public class Train_Search_CityList_Fragment extends Fragment implements Train_Ci
 
             });
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(mContext);
+            }
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
