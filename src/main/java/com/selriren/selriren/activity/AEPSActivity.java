@@ -374,6 +374,7 @@ public class AEPSActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                GlobalVariable.AwesomeErrorDialog(AEPSActivity.this, "No response from the server. The transaction status is unknown; please check it before trying again.");
             }
         }) {
             @Override
