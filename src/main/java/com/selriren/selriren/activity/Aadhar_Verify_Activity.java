@@ -130,6 +130,9 @@ public class Aadhar_Verify_Activity extends AppCompatActivity implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar_captcha_aadharVerify.setVisibility(View.GONE);
+                img_captcha_aadharVerify.setImageResource(R.drawable.logo);
+                GlobalVariable.AwesomeErrorDialog(Aadhar_Verify_Activity.this, "Unable to load captcha. Please try again.");
             }
         }));
     }
