@@ -365,13 +365,15 @@ public class AfterQrScanActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog(AfterQrScanActivity.this,
+                            "Transaction status unknown. Please check your transaction history before trying again.");
                 }
             });
 
             RequestQueue queue = Volley.newRequestQueue(AfterQrScanActivity.this);
             int socketTimeout = 60000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                    0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonArrayRequest.setRetryPolicy(policy);
             queue.add(jsonArrayRequest);
@@ -727,6 +729,7 @@ public class AfterQrScanActivity extends AppCompatActivity implements View.OnCli
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             closeSocket(mBluetoothSocket);
+            mHandler.sendEmptyMessage(1);
             return;
         }
     }
@@ -744,6 +747,12 @@ public class AfterQrScanActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void handleMessage(Message msg) {
             mBluetoothConnectProgressDialog.dismiss();
+            if (msg.what != 0) {
+                GlobalVariable.str_bluetooth_mac_address = "";
+                str_bluetooth_connected_device_status = "No";
+                Toast.makeText(getApplicationContext(), "Device not connected", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(getApplicationContext(), "DeviceConnected", Toast.LENGTH_SHORT).show();
         }
     };
