@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.media.ExifInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -662,9 +663,17 @@ public class LoanCashPoint_Activity extends AppCompatActivity implements View.On
                         bitmap_loanCashPoint = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bmOptions);
 
                         Matrix matrix = new Matrix();
-                        // Camera images are always turned 90 degrees, which swaps their width and
-                        // height. For example, a 4000x3000 decode becomes 3000x4000.
-                        matrix.postRotate(90);
+                        // Camera images are turned by the angle in their EXIF orientation tag. A
+                        // 90 or 270 degree turn swaps width and height, so a 4000x3000 decode
+                        // becomes 3000x4000.
+                        int orientation = new ExifInterface(GlobalVariable.currentPhotoPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                            matrix.postRotate(90);
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                            matrix.postRotate(180);
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                            matrix.postRotate(270);
+                        }
                         bitmap_loanCashPoint = Bitmap.createBitmap(bitmap_loanCashPoint, 0, 0, bitmap_loanCashPoint.getWidth(), bitmap_loanCashPoint.getHeight(), matrix, true);
 
                         if (str_photo_type_loanCashPoint.equalsIgnoreCase("Aadhar")) {
