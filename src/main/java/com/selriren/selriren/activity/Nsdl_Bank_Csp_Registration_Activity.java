@@ -658,7 +658,7 @@ public class Nsdl_Bank_Csp_Registration_Activity extends AppCompatActivity imple
                     str_device_type_nsdlPaymentBankCsp = str_device_mantra_nsdlPaymentBankCsp + str_device_morpho_nsdlPaymentBankCsp
                             + str_device_startek_nsdlPaymentBankCsp;
 
-                    if (str_account_type_nsdlPaymentBankCsp.equalsIgnoreCase("Select Account Type") ||
+                    if (str_account_type_nsdlPaymentBankCsp.equalsIgnoreCase("Account Type") ||
                             str_account_type_nsdlPaymentBankCsp.equalsIgnoreCase("")) {
 
                         GlobalVariable.Alerter_Error(this, "Select Account Type");
@@ -1363,6 +1363,9 @@ public class Nsdl_Bank_Csp_Registration_Activity extends AppCompatActivity imple
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressView.dismiss();
+                        if (!str_api_call_type.equalsIgnoreCase("1")) {
+                            GlobalVariable.AwesomeErrorDialog(Nsdl_Bank_Csp_Registration_Activity.this, "Registration failed. Please try again.");
+                        }
                     }
                 })
                 {
