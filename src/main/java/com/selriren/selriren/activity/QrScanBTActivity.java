@@ -243,8 +243,10 @@ public class QrScanBTActivity extends AppCompatActivity implements ZXingScannerV
                 intent_send_money.putExtras(bundle);
                 startActivity(intent_send_money);
                 finish();
+                return;
             }
         }
+        scannerView.resumeCameraPreview(this);
     }
 
     @Override
@@ -257,6 +259,7 @@ public class QrScanBTActivity extends AppCompatActivity implements ZXingScannerV
     protected void onPause() {
         super.onPause();
         unregisterReceiver(receiver_check_internet_connectivity);
+        scannerView.stopCamera();
     }
 
     //-------------------------------------Receiver--------------------------------------------------------
