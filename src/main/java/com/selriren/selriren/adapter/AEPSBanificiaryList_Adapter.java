@@ -166,10 +166,11 @@ public class AEPSBanificiaryList_Adapter extends RecyclerView.Adapter<AEPSBanifi
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                GlobalVariable.AwesomeErrorDialog(activity, "Could not complete the request. Please check the settlement status before trying again.");
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(mctx);
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonArrayRequest);
     }
 
