@@ -80,12 +80,16 @@ public class Aadhar_Update_Report_List_Adapter extends RecyclerView.Adapter<Aadh
                 // then receives a null model.
                 decodebmp = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
-                // When the image string is empty this branch is skipped. A recycled holder then
-                // keeps whatever image it showed before.
+                // When the image string is empty this branch is skipped, and the else branch
+                // clears whatever image a recycled holder showed before.
                 Glide.with(mctx)
                         .load(decodebmp) // Decoded bitmap of the picture
                         .fitCenter()
                         .into(holder.img_profile_image_aadharUpdateReport_Report_ad);
+            }
+            else{
+                Glide.with(mctx).clear(holder.img_profile_image_aadharUpdateReport_Report_ad);
+                holder.img_profile_image_aadharUpdateReport_Report_ad.setImageDrawable(null);
             }
 
             //*************************************For URN*************************************
@@ -179,7 +183,8 @@ public class Aadhar_Update_Report_List_Adapter extends RecyclerView.Adapter<Aadh
 
     @Override
     public int getItemCount() {
-        return list.size()-1;
+        // The report's last element is the present record, not an update, so it is not listed.
+        return Math.max(list.size() - 1, 0);
     }
 
     /**
