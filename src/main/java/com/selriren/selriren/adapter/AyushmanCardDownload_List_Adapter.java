@@ -1,6 +1,7 @@
 package com.selriren.selriren.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -149,12 +150,15 @@ public class AyushmanCardDownload_List_Adapter extends RecyclerView.Adapter<Ayus
 
                                         // Open the card PDF in an external viewer
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        // The PDF is opened in an external viewer app.
-                                        // startActivity throws ActivityNotFoundException if no app
-                                        // handles application/pdf.
+                                        // The PDF is opened in an external viewer app; with no app
+                                        // that handles application/pdf the user is told so.
                                         intent.setDataAndType(Uri.parse(str_pdf_url), "application/pdf");
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        mctx.startActivity(intent);
+                                        try {
+                                            mctx.startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                            Toast.makeText(mctx.getApplicationContext(), "No app found to open PDF", Toast.LENGTH_SHORT).show();
+                                        }
                                     }
                                     else {
                                         Toast.makeText(mctx.getApplicationContext(), mctx.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
