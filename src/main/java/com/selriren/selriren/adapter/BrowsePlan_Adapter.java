@@ -147,15 +147,21 @@ public class BrowsePlan_Adapter extends RecyclerView.Adapter<BrowsePlan_Adapter.
                 amount_arr[i] = model.getPlan();
                 description_arr[i] = model.getDescription();
             }
-            // Empty values skip setText, so the view keeps whatever text it already holds.
+            // Empty values clear the view, so a recycled row does not keep the previous text.
             if (!contactModel.getDescription().equalsIgnoreCase("")) {
                 holder.txt_description.setText(contactModel.getDescription());
+            } else {
+                holder.txt_description.setText("");
             }
             if (!contactModel.getValidity().equalsIgnoreCase("")) {
                 holder.txt_validity.setText("Validity " + contactModel.getValidity());
+            } else {
+                holder.txt_validity.setText("");
             }
             if (!amount.equalsIgnoreCase("")) {
                 holder.txt_amount.setText("₹ " + amount);
+            } else {
+                holder.txt_amount.setText("");
             }
         } catch (Exception e) {
             Toast.makeText(mctx.getApplicationContext(), "AD_Error", Toast.LENGTH_SHORT).show();
