@@ -104,8 +104,8 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                     holder.lay_re_schedule_dose_1_cowinMemberList_ad.setVisibility(View.GONE);
                     holder.btn_certificate_dose_1_cowinMemberList_ad.setVisibility(View.VISIBLE);
                     holder.txt_title_dose_2_cowinMemberList_ad.setTextColor(ContextCompat.getColor(this.mctx, R.color.red_color));
-                    // Days between today and 84 days after dose 1
-                    holder.txt_left_for_dose_2_cowinMemberList_ad.setText(get_date_diffrence_days(get_date_after_add_days(contactModel.getCowin_memberList_dose1_date(), 84)) + " Days - Left for Dose 2");
+                    // Days between today and the dose 2 due date
+                    holder.txt_left_for_dose_2_cowinMemberList_ad.setText(get_date_diffrence_days(get_date_after_add_days(contactModel.getCowin_memberList_dose1_date(), contactModel.getCowin_memberList_vaccine().equalsIgnoreCase("COVISHIELD") ? 84 : 28)) + " Days - Left for Dose 2");
                     JSONArray jsonArray_appointments_partially_vaccinated = new JSONArray(contactModel.getCowin_memberList_appointments());
                     if (jsonArray_appointments_partially_vaccinated.length() == 0) {
                         holder.txt_title_dose_1_cowinMemberList_ad.setTextColor(ContextCompat.getColor(this.mctx, R.color.green_2));
@@ -127,13 +127,14 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                         JSONObject jsonObject_partially_vaccination = jsonArray_appointments_partially_vaccinated.getJSONObject(0);
                         for (int i = 0; i < jsonArray_appointments_partially_vaccinated.length(); i++) {
                             try {
+                                jsonObject_partially_vaccination = jsonArray_appointments_partially_vaccinated.getJSONObject(i);
                                 if (jsonArray_appointments_partially_vaccinated.getJSONObject(i).getString("dose").equalsIgnoreCase("1")) {
                                     holder.txt_title_dose_1_cowinMemberList_ad.setTextColor(ContextCompat.getColor(this.mctx, R.color.green_2));
                                     holder.txt_vaccine_dose_1_cowinMemberList_ad.setText(" | " + contactModel.getCowin_memberList_vaccine());
                                     holder.img_right_pending_dose_1_cowinMemberList_ad.setImageResource(R.drawable.img_right_sign);
                                     holder.txt_appointment_details_dose_1_cowinMemberList_ad.setText(jsonObject_partially_vaccination.getString("name") + "," + jsonObject_partially_vaccination.getString("date") + "," + jsonObject_partially_vaccination.getString("slot"));
                                     holder.txt_appointment_details_dose_1_cowinMemberList_ad.setTextColor(ContextCompat.getColor(this.mctx, R.color.green_2));
-                                } else {
+                                } else if (!has_dose(jsonArray_appointments_partially_vaccinated, "1")) {
                                     holder.txt_title_dose_1_cowinMemberList_ad.setTextColor(ContextCompat.getColor(this.mctx, R.color.green_2));
                                     holder.txt_vaccine_dose_1_cowinMemberList_ad.setText(" | " + contactModel.getCowin_memberList_vaccine());
                                     holder.img_right_pending_dose_1_cowinMemberList_ad.setImageResource(R.drawable.img_right_sign);
@@ -148,7 +149,7 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                                     holder.txt_title_dose_2_cowinMemberList_ad.setTextColor(ContextCompat.getColor(this.mctx, R.color.secondaryDarkColor));
                                     holder.txt_appointment_details_dose_2_cowinMemberList_ad.setText(jsonObject_partially_vaccination.getString("name") + "," + jsonObject_partially_vaccination.getString("date") + "," + jsonObject_partially_vaccination.getString("slot"));
                                     holder.txt_appointment_details_dose_2_cowinMemberList_ad.setTextColor(ContextCompat.getColor(this.mctx, R.color.secondaryDarkColor));
-                                } else {
+                                } else if (!has_dose(jsonArray_appointments_partially_vaccinated, "2")) {
                                     holder.btn_schedule_dose_2_cowinMemberList_ad.setVisibility(View.VISIBLE);
                                     holder.lay_re_schedule_dose_2_cowinMemberList_ad.setVisibility(View.GONE);
                                     holder.btn_certificate_dose_2_cowinMemberList_ad.setVisibility(View.GONE);
@@ -194,6 +195,7 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                         JSONObject jsonObject_vaccinated = jsonArray_appointments_vaccinated.getJSONObject(0);
                         for (int i = 0; i < jsonArray_appointments_vaccinated.length(); i++) {
                             try {
+                                jsonObject_vaccinated = jsonArray_appointments_vaccinated.getJSONObject(i);
                                 String str_dose_name = jsonArray_appointments_vaccinated.getJSONObject(i).getString("dose");
                                 if (str_dose_name.equalsIgnoreCase("1")) {
                                     holder.txt_title_dose_1_cowinMemberList_ad.setTextColor(ContextCompat.getColor(this.mctx, R.color.green_2));
@@ -201,7 +203,7 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                                     holder.img_right_pending_dose_1_cowinMemberList_ad.setImageResource(R.drawable.img_right_sign);
                                     holder.txt_appointment_details_dose_1_cowinMemberList_ad.setText(jsonObject_vaccinated.getString("name") + "," + jsonObject_vaccinated.getString("date") + "," + jsonObject_vaccinated.getString("slot"));
                                     holder.txt_appointment_details_dose_1_cowinMemberList_ad.setTextColor(ContextCompat.getColor(this.mctx, R.color.green_2));
-                                } else {
+                                } else if (!has_dose(jsonArray_appointments_vaccinated, "1")) {
                                     holder.txt_title_dose_1_cowinMemberList_ad.setTextColor(ContextCompat.getColor(this.mctx, R.color.green_2));
                                     holder.txt_vaccine_dose_1_cowinMemberList_ad.setText(" | " + contactModel.getCowin_memberList_vaccine());
                                     holder.img_right_pending_dose_1_cowinMemberList_ad.setImageResource(R.drawable.img_right_sign);
@@ -216,7 +218,7 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                                     holder.txt_title_dose_2_cowinMemberList_ad.setTextColor(ContextCompat.getColor(this.mctx, R.color.green_2));
                                     holder.txt_appointment_details_dose_2_cowinMemberList_ad.setText(jsonObject_vaccinated.getString("name") + "," + jsonObject_vaccinated.getString("date") + "," + jsonObject_vaccinated.getString("slot"));
                                     holder.txt_appointment_details_dose_2_cowinMemberList_ad.setTextColor(ContextCompat.getColor(this.mctx, R.color.green_2));
-                                } else {
+                                } else if (!has_dose(jsonArray_appointments_vaccinated, "2")) {
                                     holder.btn_schedule_dose_2_cowinMemberList_ad.setVisibility(View.GONE);
                                     holder.lay_re_schedule_dose_2_cowinMemberList_ad.setVisibility(View.GONE);
                                     holder.btn_certificate_dose_2_cowinMemberList_ad.setVisibility(View.VISIBLE);
@@ -272,6 +274,16 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
         return this.list.size();
     }
 
+    private boolean has_dose(JSONArray jsonArray, String str_dose) {
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = jsonArray.optJSONObject(i);
+            if (jsonObject != null && jsonObject.optString("dose").equalsIgnoreCase(str_dose)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public String get_date_after_add_days(String str_date, int int_days) {
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
         Calendar c = Calendar.getInstance();
@@ -294,7 +306,7 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
         try {
             Date date1 = simpleDate.parse(CurrentDate);
             Date date2 = simpleDate.parse(str_final_date);
-            long dayDifference = Math.abs(date1.getTime() - date2.getTime()) / AlarmManager.INTERVAL_DAY;
+            long dayDifference = (date2.getTime() - date1.getTime()) / AlarmManager.INTERVAL_DAY;
             str_days_left = Long.toString(dayDifference);
         } catch (ParseException e) {
             e.printStackTrace();
