@@ -625,17 +625,27 @@ public class CoWIN_SlotData_Sessions_Adapter extends RecyclerView.Adapter<CoWIN_
                                             }
                                         }).build().show();
                             }
+                            else
+                            {
+                                GlobalVariable.AwesomeErrorDialog((Activity) mctx,mctx.getResources().getString(R.string.error));
+                            }
+                        }
+                        else
+                        {
+                            GlobalVariable.AwesomeErrorDialog((Activity) mctx,mctx.getResources().getString(R.string.error));
                         }
                     }
                     catch (JSONException e) {
                         progressDialog_cowin.dismiss();
                         e.printStackTrace();
+                        GlobalVariable.AwesomeErrorDialog((Activity) mctx,mctx.getResources().getString(R.string.error));
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog_cowin.dismiss();
+                    GlobalVariable.AwesomeErrorDialog((Activity) mctx,mctx.getResources().getString(R.string.error));
                 }
             });
             RequestQueue requestQueue_cowin = Volley.newRequestQueue(mctx);
