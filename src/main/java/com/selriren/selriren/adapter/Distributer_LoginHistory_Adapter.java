@@ -46,13 +46,17 @@ public class Distributer_LoginHistory_Adapter extends RecyclerView.Adapter<Distr
             Animation animation1 = AnimationUtils.loadAnimation(this.mctx, R.anim.anim_down_slow);
             viewHolder.lay_distributer_login_history_list.startAnimation(animation1);
 
-            // Unlike the other lists, an empty IP or time sets no text at all, so a recycled row
-            // keeps the value from the item it showed before.
+            // An empty IP or time clears the text, so a recycled row does not keep the value
+            // from the item it showed before.
             if(!contactModel.getLogin_ip().equalsIgnoreCase("")){
                 viewHolder.txt_login_ip_distributer.setText(" "+contactModel.getLogin_ip());
+            }else{
+                viewHolder.txt_login_ip_distributer.setText("");
             }
             if(!contactModel.getLogin_time().equalsIgnoreCase("")){
                 viewHolder.txt_login_time_distributer.setText(" "+contactModel.getLogin_time());
+            }else{
+                viewHolder.txt_login_time_distributer.setText("");
             }
         }catch (Exception e){
             Toast.makeText(mctx.getApplicationContext(),"AD_Error",Toast.LENGTH_SHORT).show();
