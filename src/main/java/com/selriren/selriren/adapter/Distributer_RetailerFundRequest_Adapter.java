@@ -93,6 +93,8 @@ public class Distributer_RetailerFundRequest_Adapter extends RecyclerView.Adapte
                 holder.lay_amount_distributer_retailer_fund_request.setVisibility(View.VISIBLE);
                 holder.txt_amount_distributer_retailer_fund_request.setText(" \u20B9 " + data.getRetailer_fund_request_amount() + "/-");
 
+            } else {
+                holder.lay_amount_distributer_retailer_fund_request.setVisibility(View.GONE);
             }
 
             //Member_id
@@ -101,6 +103,8 @@ public class Distributer_RetailerFundRequest_Adapter extends RecyclerView.Adapte
                 holder.lay_member_id_distributer_retailer_fund_request.setVisibility(View.VISIBLE);
                 holder.txt_member_id_distributer_retailer_fund_request.setText(" " + data.getRetailer_fund_request_member_id());
 
+            } else {
+                holder.lay_member_id_distributer_retailer_fund_request.setVisibility(View.GONE);
             }
 
             //Member_name
@@ -109,6 +113,8 @@ public class Distributer_RetailerFundRequest_Adapter extends RecyclerView.Adapte
                 holder.lay_member_name_distributer_retailer_fund_request.setVisibility(View.VISIBLE);
                 holder.txt_member_name_distributer_retailer_fund_request.setText(" " + data.getRetailer_fund_request_member_name());
 
+            } else {
+                holder.lay_member_name_distributer_retailer_fund_request.setVisibility(View.GONE);
             }
 
             //DD_Number
@@ -117,6 +123,8 @@ public class Distributer_RetailerFundRequest_Adapter extends RecyclerView.Adapte
                 holder.lay_chech_dd_number_distributer_retailer_fund_request.setVisibility(View.VISIBLE);
                 holder.txt_check_dd_number_distribute_retailer_fund_request.setText(" " + data.getRetailer_fund_request_check_or_dn_number());
 
+            } else {
+                holder.lay_chech_dd_number_distributer_retailer_fund_request.setVisibility(View.GONE);
             }
 
             //Date
@@ -125,6 +133,8 @@ public class Distributer_RetailerFundRequest_Adapter extends RecyclerView.Adapte
                 holder.lay_date_distributer_retailer_fund_request.setVisibility(View.VISIBLE);
                 holder.txt_date_distributer_retailer_fund_request.setText(" " + data.getRetailer_fund_request_date());
 
+            } else {
+                holder.lay_date_distributer_retailer_fund_request.setVisibility(View.GONE);
             }
 
 
@@ -279,6 +289,7 @@ public class Distributer_RetailerFundRequest_Adapter extends RecyclerView.Adapte
                     if (GlobalVariable.isNetworkAvailable(activity)) {
 
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
 
                         str_arr_retailer_fund_request_id = arr_retailer_fund_request_id[position];
 
@@ -330,6 +341,7 @@ public class Distributer_RetailerFundRequest_Adapter extends RecyclerView.Adapte
                     if (GlobalVariable.isNetworkAvailable(activity)) {
 
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         str_arr_retailer_fund_request_id = arr_retailer_fund_request_id[position];
                         reject_request_Dialog(str_arr_retailer_fund_request_id);
 
@@ -345,6 +357,7 @@ public class Distributer_RetailerFundRequest_Adapter extends RecyclerView.Adapte
                 public void onClick(View v) {
 
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
 
                     str_arr_retailer_fund_request_member_id = arr_retailer_fund_request_member_id[position];
                     str_arr_retailer_fund_request_member_name = arr_retailer_fund_request_member_name[position];
@@ -379,6 +392,7 @@ public class Distributer_RetailerFundRequest_Adapter extends RecyclerView.Adapte
                 public void onClick(View v) {
 
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
 
                     str_arr_retailer_fund_request_member_id = arr_retailer_fund_request_member_id[position];
                     str_arr_retailer_fund_request_member_name = arr_retailer_fund_request_member_name[position];
