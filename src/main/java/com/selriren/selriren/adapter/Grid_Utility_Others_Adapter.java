@@ -68,6 +68,12 @@ public class Grid_Utility_Others_Adapter extends RecyclerView.Adapter<Grid_Utili
             if (!deshboard_utility_others_data_models.get(listPosition).getImageUrl_utility().equalsIgnoreCase("")) {
                 str_fileExtension = MimeTypeMap.getFileExtensionFromUrl(deshboard_utility_others_data_models.get(listPosition).getImageUrl_utility());
 
+            } else {
+                str_fileExtension = "";
+                Picasso.get().cancelRequest(holder.img);
+                Glide.with(context).clear(holder.img_utility_gif);
+                holder.img.setImageDrawable(null);
+                holder.img_utility_gif.setImageDrawable(null);
             }
             if(!str_fileExtension.equalsIgnoreCase(""))
             {
