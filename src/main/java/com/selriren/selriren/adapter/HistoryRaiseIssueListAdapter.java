@@ -70,22 +70,32 @@ public class HistoryRaiseIssueListAdapter extends RecyclerView.Adapter<HistoryRa
         Animation animation = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
         holder.lay_raise_issue_list.startAnimation(animation);
 
-        // Empty fields leave the recycled TextView's old text in place. Only the remark row is
+        // Empty fields clear the recycled TextView's old text. Only the remark row is
         // explicitly shown or hidden.
         if (!contactModel.getRise_ticket_report_ticket_number().equalsIgnoreCase("")) {
             holder.txt_ticket_number_raise_issue_ad.setText("Ticket number : " + contactModel.getRise_ticket_report_ticket_number());
+        } else {
+            holder.txt_ticket_number_raise_issue_ad.setText("");
         }
         if (!contactModel.getRise_ticket_report_service_type().equalsIgnoreCase("")) {
             holder.txt_service_number_raise_issue_ad.setText("Service Type : " + contactModel.getRise_ticket_report_service_type());
+        } else {
+            holder.txt_service_number_raise_issue_ad.setText("");
         }
         if (!contactModel.getRise_ticket_report_description().equalsIgnoreCase("")) {
             holder.txt_description_raise_issue_ad.setText("Description : " + contactModel.getRise_ticket_report_description());
+        } else {
+            holder.txt_description_raise_issue_ad.setText("");
         }
         if (!contactModel.getRise_ticket_report_last_date().equalsIgnoreCase("")) {
             holder.txt_date_raise_issue_ad.setText("Date : " + contactModel.getRise_ticket_report_last_date());
+        } else {
+            holder.txt_date_raise_issue_ad.setText("");
         }
         if (!contactModel.getRise_ticket_report_status().equalsIgnoreCase("")) {
             holder.txt_status_raise_issue_ad.setText("Status : " + contactModel.getRise_ticket_report_status());
+        } else {
+            holder.txt_status_raise_issue_ad.setText("");
         }
         if (!contactModel.getRise_ticket_report_remark().equalsIgnoreCase("")) {
             holder.txt_remark_raise_issue_ad.setVisibility(View.VISIBLE);
