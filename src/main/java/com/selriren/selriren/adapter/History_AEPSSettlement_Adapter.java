@@ -30,8 +30,8 @@ public class History_AEPSSettlement_Adapter extends RecyclerView.Adapter<History
         Fragment fragment;
         private List<ContactModel> list;
         /**
-         * Date and time are adapter-wide and are only overwritten when non-empty. A row with an
-         * empty date or time therefore shows the value from a previously bound row.
+         * Date and time are adapter-wide and are rewritten on each bind, empty when the row has
+         * none.
          */
         String str_date="";
         String str_time="";
@@ -61,30 +61,46 @@ public class History_AEPSSettlement_Adapter extends RecyclerView.Adapter<History
 
             if (!contactModel.getAEPS_settlement_amount().equalsIgnoreCase("")) {
                 holder.txt_aeps_settlement_amount.setText("Amount :  \u20B9 " + contactModel.getAEPS_settlement_amount() + " /-");
+            } else {
+                holder.txt_aeps_settlement_amount.setText("");
             }
 
             if (!contactModel.getAEPS_settlement_transcation_id().equalsIgnoreCase("")) {
                 holder.txt_aeps_settlement_transcation_id.setText("Transcation ID : " + contactModel.getAEPS_settlement_transcation_id());
+            } else {
+                holder.txt_aeps_settlement_transcation_id.setText("");
             }
 
             if (!contactModel.getAEPS_settlement_account_holder_name().equalsIgnoreCase("")) {
                 holder.txt_aeps_settlement_account_holder_name.setText("Account Holder Name : " + contactModel.getAEPS_settlement_account_holder_name());
+            } else {
+                holder.txt_aeps_settlement_account_holder_name.setText("");
             }
             if (!contactModel.getAEPS_settlement_account_number().equalsIgnoreCase("")) {
                 holder.txt_aeps_settlement_account_number.setText("Account Number : " + contactModel.getAEPS_settlement_account_number());
+            } else {
+                holder.txt_aeps_settlement_account_number.setText("");
             }
 
             if (!contactModel.getAEPS_settlement_ifsc_code().equalsIgnoreCase("")) {
                 holder.txt_aeps_settlement_ifsc_code.setText("IFSC Code : " + contactModel.getAEPS_settlement_ifsc_code());
+            } else {
+                holder.txt_aeps_settlement_ifsc_code.setText("");
             }
             if (!contactModel.getAEPS_settlement_date().equalsIgnoreCase("")) {
                 str_date = contactModel.getAEPS_settlement_date();
+            } else {
+                str_date = "";
             }
             if (!contactModel.getAEPS_settlement_time().equalsIgnoreCase("")) {
                 str_time = contactModel.getAEPS_settlement_time();
+            } else {
+                str_time = "";
             }
             if (!contactModel.getAEPS_settlement_status().equalsIgnoreCase("")) {
                 holder.txt_aeps_settlement_statuc.setText("Status : " + contactModel.getAEPS_settlement_status());
+            } else {
+                holder.txt_aeps_settlement_statuc.setText("");
             }
 
             // Always written, even if both parts are empty. With both empty the text is "Date/Time
@@ -156,9 +172,12 @@ public class History_AEPSSettlement_Adapter extends RecyclerView.Adapter<History
             btn_dispute_settlement.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This can be NO_POSITION (-1) during layout changes, which would make the
-                    // lookup below throw.
+                    // This can be NO_POSITION (-1) during layout changes, in which case the tap
+                    // is ignored.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // The cast requires that the fragment passed to the constructor is a
                     // History_AepsSettlement_Fragment. It receives the row's serial number to
