@@ -219,42 +219,62 @@ public class History_AadharPay_Adapter extends RecyclerView.Adapter<History_Aadh
 
 
             // Each label is set only when its value is non-empty. Because holders are recycled, a
-            // row with an empty value keeps the text left from the row this holder showed before.
+            // row with an empty value has its label cleared instead.
             if (!contactModel.getAadhar_pay_api_reference_id().equalsIgnoreCase("")) {
                 holder.txt_rrn_number.setText("RRN Number : "+contactModel.getAadhar_pay_api_reference_id());
+            } else {
+                holder.txt_rrn_number.setText("");
             }
 
             if (!contactModel.getAadhar_pay_transcation_id().equalsIgnoreCase("")) {
                 holder.txt_transcation_id.setText("Transcation ID : "+contactModel.getAadhar_pay_transcation_id());
+            } else {
+                holder.txt_transcation_id.setText("");
             }
             if (!contactModel.getAadhar_pay_bank_name().equalsIgnoreCase("")) {
                 holder.txt_bank_name.setText("Bank Name : "+contactModel.getAadhar_pay_bank_name());
+            } else {
+                holder.txt_bank_name.setText("");
             }
             if (!contactModel.getAadhar_pay_aadhar_number().equalsIgnoreCase("")) {
                 holder.txt_aadhar_number_aadhar_pay_ad.setText("Aadhar Number : "+contactModel.getAadhar_pay_aadhar_number());
+            } else {
+                holder.txt_aadhar_number_aadhar_pay_ad.setText("");
             }
             if (!contactModel.getAadhar_pay_View().equalsIgnoreCase("")) {
                 holder.txt_transcation_via .setText("Transcation Via : "+contactModel.getAadhar_pay_View());
+            } else {
+                holder.txt_transcation_via.setText("");
             }
             if (!contactModel.getAadhar_pay_date().equalsIgnoreCase("")) {
                 str_date=contactModel.getAadhar_pay_date();
+            } else {
+                str_date="";
             }
             if (!contactModel.getAadhar_pay_time().equalsIgnoreCase("")) {
                 str_time=contactModel.getAadhar_pay_time();
+            } else {
+                str_time="";
             }
             if (!contactModel.getAadhar_pay_type().equalsIgnoreCase("")) {
                 holder.txt_transcation_type .setText(contactModel.getAadhar_pay_type());
+            } else {
+                holder.txt_transcation_type.setText("");
             }
 
             // The date and time come from fields on the adapter, not the holder. They are shared
-            // across all rows and overwritten only when the model value is non-empty.
+            // across all rows and reset from the model value on every bind.
             holder.txt_date.setText("Date/Time : "+str_date+" / "+str_time);
 
             if (!contactModel.getAadhar_pay_amount().equalsIgnoreCase("")) {
             holder.txt_amount .setText("Withdrawal Amount : ₹ "+contactModel.getAadhar_pay_amount());
+            } else {
+            holder.txt_amount.setText("");
             }
             if (!contactModel.getAadhar_pay_account_balance().equalsIgnoreCase("")) {
             holder.txt_account_balance.setText("Account Balance : ₹ "+contactModel.getAadhar_pay_account_balance());
+            } else {
+            holder.txt_account_balance.setText("");
             }
 
 
