@@ -59,18 +59,18 @@ public class History_AddMoney_Adapter extends RecyclerView.Adapter<History_AddMo
             } else {
                 holder.txt_amount_add_money_report_ad.setText(mctx.getResources().getString(R.string.null_));
             }
-            if (!contactModel.getAdd_money_report_txn_id().equalsIgnoreCase("")) {
+            if (contactModel.getAdd_money_report_txn_id() != null && !contactModel.getAdd_money_report_txn_id().equalsIgnoreCase("")) {
                 holder.txt_txt_id_add_money_report_ad.setText(contactModel.getAdd_money_report_txn_id());
             } else {
                 holder.txt_txt_id_add_money_report_ad.setText(mctx.getResources().getString(R.string.null_));
             }
-            if (!contactModel.getAdd_money_report_date().equalsIgnoreCase("")) {
+            if (contactModel.getAdd_money_report_date() != null && !contactModel.getAdd_money_report_date().equalsIgnoreCase("")) {
 
                 holder.txt_date_time_add_money_report_ad.setText(contactModel.getAdd_money_report_date());
             } else {
                 holder.txt_date_time_add_money_report_ad.setText(mctx.getResources().getString(R.string.null_));
             }
-            if (!contactModel.getAdd_money_report_narration().equalsIgnoreCase("")) {
+            if (contactModel.getAdd_money_report_narration() != null && !contactModel.getAdd_money_report_narration().equalsIgnoreCase("")) {
                 holder.txt_narration_add_money_report_ad.setText(contactModel.getAdd_money_report_narration());
 
             } else {
