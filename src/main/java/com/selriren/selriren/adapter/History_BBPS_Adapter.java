@@ -223,8 +223,9 @@ public class History_BBPS_Adapter extends RecyclerView.Adapter<History_BBPS_Adap
                 @Override
                 public void onClick(View view) {
                     // The position is read at click time rather than captured at bind, so it
-                    // follows the holder after reuse. It is also used unchecked as an array index.
+                    // follows the holder after reuse. A row without a position is ignored.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // Copies the clicked row into the shared adapter fields. The receipt dialog
                     // and the printed text both read these fields rather than the row, so the last
                     // row clicked decides what is shown and printed.
@@ -251,6 +252,7 @@ public class History_BBPS_Adapter extends RecyclerView.Adapter<History_BBPS_Adap
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     str_srno = arr_srno[position];
                     // Passes the row's serial number to the fragment, which raises the dispute.
                     history_bbps_fragment.dialog_raise_dispute(str_srno);
