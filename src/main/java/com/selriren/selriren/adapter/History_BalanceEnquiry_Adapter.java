@@ -19,16 +19,15 @@ import com.selriren.selriren.model.ContactModel;
 import java.util.List;
 
 /**
- * Binds balance-enquiry history rows from ContactModel entries. Fields whose value is an empty
- * string are left untouched, so a recycled row keeps whatever text the previous item set there.
+ * Binds balance-enquiry history rows from ContactModel entries. Fields are cleared on each bind
+ * and then written only for values that are not an empty string.
  */
 public class History_BalanceEnquiry_Adapter extends RecyclerView.Adapter<History_BalanceEnquiry_Adapter.ViewHolder> {
 
     private List<ContactModel> list;
     Context mctx;
     /**
-     * Held on the adapter, not per bind. An item with an empty date or time shows the value
-     * carried over from whichever item was bound before it.
+     * Held on the adapter, not per bind. Both are reset at the start of each bind.
      */
     String str_date = "",str_time = "";
 
@@ -64,6 +63,14 @@ public class History_BalanceEnquiry_Adapter extends RecyclerView.Adapter<History
             holder.lay_recharge_list.startAnimation(animFadeIn);
 
             String str_rrn_no = "",str_transcationid = "",str_aadhar_no = "",str_bank_name ="",str_via = "";
+            str_date = "";
+            str_time = "";
+            holder.txt_rrn_number.setText("");
+            holder.txt_transcation_id.setText("");
+            holder.txt_aadhar_number.setText("");
+            holder.txt_bank_name.setText("");
+            holder.txt_transcation_via.setText("");
+            holder.txt_account_balance.setText("");
 
             // Each label is written only for a non-empty value. A null getter result throws and
             // ends the bind at this point.
@@ -111,7 +118,8 @@ public class History_BalanceEnquiry_Adapter extends RecyclerView.Adapter<History
             holder.txt_date.setText("Date/Time : " + str_date + " / " +str_time);
 
             // Only these four names, matched case-insensitively, set a logo. Any other non-empty
-            // name or an empty one leaves the background from the previous binding of this holder.
+            // name or an empty one leaves the background cleared.
+            holder.img_bank_logo_be_ad.setBackgroundResource(0);
             if (!listItem.getAEPS_type_bank().equalsIgnoreCase("")) {
                 if (listItem.getAEPS_type_bank().equalsIgnoreCase("ICICI Bank")) {
                     holder.img_bank_logo_be_ad.setBackgroundResource(R.drawable.icici_bank_logo);
