@@ -288,12 +288,14 @@ public class  History_Batch_Adapter extends RecyclerView.Adapter<History_Batch_A
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(activity.getApplicationContext(), "Unable to confirm batch settlement. Please check the batch status.", Toast.LENGTH_LONG).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     pd.dismiss();
+                    Toast.makeText(activity.getApplicationContext(), "Unable to confirm batch settlement. Please check the batch status.", Toast.LENGTH_LONG).show();
                 }
             });
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
