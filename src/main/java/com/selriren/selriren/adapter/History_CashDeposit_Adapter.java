@@ -67,6 +67,16 @@ public class History_CashDeposit_Adapter extends RecyclerView.Adapter<History_Ca
 
             String str_rrn_no = "",str_transcationid = "",str_aadhar_no = "",str_bank_name ="",str_via = "";
 
+            holder.txt_rrn_number.setText("");
+            holder.txt_transcation_id.setText("");
+            holder.txt_aadhar_number.setText("");
+            holder.txt_bank_name.setText("");
+            holder.txt_transcation_via.setText("");
+            holder.txt_amount.setText("");
+            holder.txt_account_balance.setText("");
+            str_date = "";
+            str_time = "";
+
             if (!listItem.getAEPS_api_reference_id().equalsIgnoreCase("")) {
                 str_rrn_no = listItem.getAEPS_api_reference_id();
                 holder.txt_rrn_number.setText("RRN Number : " + str_rrn_no);
