@@ -108,6 +108,17 @@ public class History_CashWithdrawal_Adapter extends RecyclerView.Adapter<History
             /////
 
 
+            holder.txt_rrn_number.setText("");
+            holder.txt_transcation_id.setText("");
+            holder.txt_aadhar_number.setText("");
+            holder.txt_bank_name.setText("");
+            holder.txt_transcation_via.setText("");
+            holder.txt_amount.setText("");
+            holder.txt_account_balance.setText("");
+            str_date = "";
+            str_time = "";
+            holder.img_bank_logo_cw_ad.setBackgroundResource(0);
+
             if (!testList.getAEPS_api_reference_id().equalsIgnoreCase("")) {
                 holder.txt_rrn_number.setText("RRN Number : "+ testList.getAEPS_api_reference_id());
             }
@@ -151,7 +162,7 @@ public class History_CashWithdrawal_Adapter extends RecyclerView.Adapter<History
             holder.txt_date.setText("Date/Time : "+str_date+" /"+" "+str_time);
 
             // Only four exact bank names, compared case-insensitively, get a logo; any other value
-            // keeps the previous background.
+            // shows no logo.
             if (!testList.getAEPS_type_bank().equalsIgnoreCase("")) {
                 if (testList.getAEPS_type_bank().equalsIgnoreCase("ICICI Bank")){
                     holder.img_bank_logo_cw_ad.setBackgroundResource(R.drawable.icici_bank_logo);
