@@ -121,8 +121,8 @@ public class History_Challan_Adapter extends RecyclerView.Adapter<History_Challa
             holder.lay_challan_list_ad.startAnimation(anim_down_slow);
 
             // Each field is written only when its value is non-empty. Challan No, Vehicle No,
-            // Engine Number and DL No are also made visible here, so the item layout is expected
-            // to start them hidden.
+            // Engine Number and DL No are also made visible here, or hidden when empty, since a
+            // recycled row may still show a previous item's value.
             if (!contactModel.getChallan_report_ref_id().equalsIgnoreCase("")) {
                 holder.txt_ref_id_challan_ad.setText("Reference ID : " + contactModel.getChallan_report_ref_id());
             }
@@ -137,18 +137,26 @@ public class History_Challan_Adapter extends RecyclerView.Adapter<History_Challa
             if (!contactModel.getChallan_report_challan_no().equalsIgnoreCase("")) {
                 holder.txt_challan_no_challan_ad.setVisibility(View.VISIBLE);
                 holder.txt_challan_no_challan_ad.setText("Challan No : " + contactModel.getChallan_report_challan_no());
+            } else {
+                holder.txt_challan_no_challan_ad.setVisibility(View.GONE);
             }
             if (!contactModel.getChallan_report_vehicle_no().equalsIgnoreCase("")) {
                 holder.txt_vehicle_no_challan_ad.setVisibility(View.VISIBLE);
                 holder.txt_vehicle_no_challan_ad.setText("Vehicle No : " + contactModel.getChallan_report_vehicle_no());
+            } else {
+                holder.txt_vehicle_no_challan_ad.setVisibility(View.GONE);
             }
             if (!contactModel.getChallan_report_engine_number().equalsIgnoreCase("")) {
                 holder.txt_engine_number_challan_ad.setVisibility(View.VISIBLE);
                 holder.txt_engine_number_challan_ad.setText("Engine Number : " + contactModel.getChallan_report_engine_number());
+            } else {
+                holder.txt_engine_number_challan_ad.setVisibility(View.GONE);
             }
             if (!contactModel.getChallan_report_dl_no().equalsIgnoreCase("")) {
                 holder.txt_dl_no_challan_ad.setVisibility(View.VISIBLE);
                 holder.txt_dl_no_challan_ad.setText("DL No : " + contactModel.getChallan_report_dl_no());
+            } else {
+                holder.txt_dl_no_challan_ad.setVisibility(View.GONE);
             }
             if (!contactModel.getChallan_report_date().equalsIgnoreCase("")) {
                 holder.txt_date_time_challan_ad.setText("Date/Time : " + contactModel.getChallan_report_date());
