@@ -60,8 +60,17 @@ public class History_CreditCard_Adapter extends RecyclerView.Adapter<History_Cre
             Animation animDownSlow = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
             holder.lay_credit_card_list.startAnimation(animDownSlow);
 
-            // Each field is shown and filled only when its value is not empty. Otherwise the view
-            // keeps whatever visibility and text it already had.
+            // Each field starts hidden and is shown and filled only when its value is not empty.
+            holder.txt_card_bumber_number.setVisibility(View.GONE);
+            holder.txt_total_Amount.setVisibility(View.GONE);
+            holder.txt_customer_name.setVisibility(View.GONE);
+            holder.txt_ifsc_credit_card.setVisibility(View.GONE);
+            holder.txt_order_id.setVisibility(View.GONE);
+            holder.txt_api_reference_id.setVisibility(View.GONE);
+            holder.txt_date_and_time.setVisibility(View.GONE);
+            holder.txt_status_credit_card.setVisibility(View.GONE);
+            str_date = "";
+            str_time = "";
             if (!list.getCredit_card_number().equalsIgnoreCase("")) {
                 holder.txt_card_bumber_number.setVisibility(View.VISIBLE);
                 holder.txt_card_bumber_number.setText(list.getCredit_card_number());
