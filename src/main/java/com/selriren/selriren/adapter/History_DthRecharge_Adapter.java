@@ -228,6 +228,9 @@ public class History_DthRecharge_Adapter extends RecyclerView.Adapter<History_Dt
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // Copies the clicked row's values into adapter-wide fields. The receipt
                     // dialog, the share action and the print thread all read these fields, so the
@@ -258,6 +261,9 @@ public class History_DthRecharge_Adapter extends RecyclerView.Adapter<History_Dt
                     // Sends the row's serial number to the fragment, which opens the dispute
                     // dialog.
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     str_srno = arr_srno[pos];
                     history_dth_fragment.dialog_raise_dispute(str_srno);
                 }
