@@ -125,18 +125,26 @@ public class History_EMIBillPay_Adapter extends RecyclerView.Adapter<History_EMI
             if (!contactModel.getEmi_billpay_report_field_name_1().equalsIgnoreCase("") && !contactModel.getEmi_billpay_report_field_value_1().equalsIgnoreCase("")) {
                 holder.txt_field_1_emi_billpay_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_1_emi_billpay_ad.setText(contactModel.getEmi_billpay_report_field_name_1()+" : "+contactModel.getEmi_billpay_report_field_value_1());
+            } else {
+                holder.txt_field_1_emi_billpay_ad.setVisibility(View.GONE);
             }
             if (!contactModel.getEmi_billpay_report_field_name_2().equalsIgnoreCase("") && !contactModel.getEmi_billpay_report_field_value_2().equalsIgnoreCase("")) {
                 holder.txt_field_2_emi_billpay_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_2_emi_billpay_ad.setText(contactModel.getEmi_billpay_report_field_name_2()+" : "+contactModel.getEmi_billpay_report_field_value_2());
+            } else {
+                holder.txt_field_2_emi_billpay_ad.setVisibility(View.GONE);
             }
             if (!contactModel.getEmi_billpay_report_field_name_3().equalsIgnoreCase("") && !contactModel.getEmi_billpay_report_field_value_3().equalsIgnoreCase("")) {
                 holder.txt_field_3_emi_billpay_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_3_emi_billpay_ad.setText(contactModel.getEmi_billpay_report_field_name_3()+" : "+contactModel.getEmi_billpay_report_field_value_3());
+            } else {
+                holder.txt_field_3_emi_billpay_ad.setVisibility(View.GONE);
             }
             if (!contactModel.getEmi_billpay_report_field_name_4().equalsIgnoreCase("") && !contactModel.getEmi_billpay_report_field_value_4().equalsIgnoreCase("")) {
                 holder.txt_field_4_emi_billpay_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_4_emi_billpay_ad.setText(contactModel.getEmi_billpay_report_field_name_4()+" : "+contactModel.getEmi_billpay_report_field_value_4());
+            } else {
+                holder.txt_field_4_emi_billpay_ad.setVisibility(View.GONE);
             }
             if (!contactModel.getEmi_billpay_report_date_time().equalsIgnoreCase("")) {
                 holder.txt_date_time_emi_billpay_ad.setText("Date/Time : "+contactModel.getEmi_billpay_report_date_time());
