@@ -103,14 +103,15 @@ public class History_EducationFees_Adapter extends RecyclerView.Adapter<History_
                 holder.txt_biller_name_education_fees_ad.setText("Biller Name : " + list_cm.getEducation_fees_report_biller_name());
             }
 
-            // A field row is shown only when both its name and value are non-empty. Nothing here
-            // sets it back to hidden, so a recycled view can still show a field from an earlier
-            // row.
+            // A field row is shown only when both its name and value are non-empty. Otherwise it
+            // is hidden, so a recycled view does not show a field from an earlier row.
             if (!list_cm.getEducation_fees_report_field_name_1().equalsIgnoreCase("") &&
                     !list_cm.getEducation_fees_report_field_value_1().equalsIgnoreCase(""))
             {
                 holder.txt_field_1_education_fees_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_1_education_fees_ad.setText(list_cm.getEducation_fees_report_field_name_1()+" : "+list_cm.getEducation_fees_report_field_value_1());
+            } else {
+                holder.txt_field_1_education_fees_ad.setVisibility(View.GONE);
             }
 
             if (!list_cm.getEducation_fees_report_field_name_2().equalsIgnoreCase("") &&
@@ -118,6 +119,8 @@ public class History_EducationFees_Adapter extends RecyclerView.Adapter<History_
             {
                 holder.txt_field_2_education_fees_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_2_education_fees_ad.setText(list_cm.getEducation_fees_report_field_name_2()+" : "+list_cm.getEducation_fees_report_field_value_2());
+            } else {
+                holder.txt_field_2_education_fees_ad.setVisibility(View.GONE);
             }
 
             if (!list_cm.getEducation_fees_report_field_name_3().equalsIgnoreCase("") &&
@@ -125,12 +128,16 @@ public class History_EducationFees_Adapter extends RecyclerView.Adapter<History_
             {
                 holder.txt_field_3_education_fees_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_3_education_fees_ad.setText(list_cm.getEducation_fees_report_field_name_3()+" : "+list_cm.getEducation_fees_report_field_value_3());
+            } else {
+                holder.txt_field_3_education_fees_ad.setVisibility(View.GONE);
             }
             if (!list_cm.getEducation_fees_report_field_name_4().equalsIgnoreCase("") &&
                     !list_cm.getEducation_fees_report_field_value_4().equalsIgnoreCase(""))
             {
                 holder.txt_field_4_education_fees_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_4_education_fees_ad.setText(list_cm.getEducation_fees_report_field_name_4()+" : "+list_cm.getEducation_fees_report_field_value_4());
+            } else {
+                holder.txt_field_4_education_fees_ad.setVisibility(View.GONE);
             }
 
             if (!list_cm.getEducation_fees_report_date_time().equalsIgnoreCase("")) {
