@@ -42,7 +42,7 @@ public class History_FundRequest_Adapter extends RecyclerView.Adapter<History_Fu
     }
 
     /**
-     * Kept across binds. It is only overwritten when a row carries a non-empty status.
+     * Status of the row being bound. It is overwritten on every bind.
      */
     String status="";
     /**
@@ -124,9 +124,7 @@ public class History_FundRequest_Adapter extends RecyclerView.Adapter<History_Fu
             }
             // The colour depends on the status. Success is green, Pending is orange, Reject is
             // red, and any other non-empty value is black. The match ignores case.
-            if (!contactModel.getFund_request_report_status().equalsIgnoreCase("")){
-                status = contactModel.getFund_request_report_status();
-            }
+            status = contactModel.getFund_request_report_status();
 
             if (!status.equalsIgnoreCase("")){
                 if (status.equalsIgnoreCase("Success")){
@@ -144,6 +142,8 @@ public class History_FundRequest_Adapter extends RecyclerView.Adapter<History_Fu
                     holder.txt_status_fr_report_ad.setText("Status : " + status);
                     holder.txt_status_fr_report_ad.setTextColor(ContextCompat.getColor(mctx, R.color.black_Color));
                 }
+            } else {
+                holder.txt_status_fr_report_ad.setText("");
             }
 
             // Per-row values used by the "more details" dialog
@@ -229,6 +229,9 @@ public class History_FundRequest_Adapter extends RecyclerView.Adapter<History_Fu
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION || arr_from_bank == null) {
+                        return;
+                    }
                     str_from_bank = arr_from_bank[position];
                     str_to_bank = arr_to_bank[position];
                     str_payment_mode = arr_payment_mode[position];
