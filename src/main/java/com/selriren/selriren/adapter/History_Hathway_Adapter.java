@@ -100,29 +100,43 @@ public class History_Hathway_Adapter extends RecyclerView.Adapter<History_Hathwa
             Animation anim_down_slow = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
             holder.lay_hathway_list_ad.startAnimation(anim_down_slow);
 
-            // Empty values skip setText, so the view keeps whatever text a recycled holder showed
-            // for an earlier row. A null value throws and ends in the catch below, which leaves
+            // Empty values clear the view's text, so a recycled holder shows nothing from an
+            // earlier row. A null value throws and ends in the catch below, which leaves
             // the rest of this bind undone.
             if (!contactModel.getHathway_report_k_number().equalsIgnoreCase("")) {
                 holder.txt_k_number_hathway_ad.setText(contactModel.getHathway_report_k_number());
+            } else {
+                holder.txt_k_number_hathway_ad.setText("");
             }
             if (!contactModel.getHathway_report_txn_id().equalsIgnoreCase("")) {
                 holder.txt_txn_id_hathway_ad.setText("Transcation ID : " + contactModel.getHathway_report_txn_id());
+            } else {
+                holder.txt_txn_id_hathway_ad.setText("");
             }
             if (!contactModel.getHathway_report_board_name().equalsIgnoreCase("")) {
                 holder.txt_board_name_hathway_ad.setText("Board Name : " + contactModel.getHathway_report_board_name());
+            } else {
+                holder.txt_board_name_hathway_ad.setText("");
             }
             if (!contactModel.getHathway_report_customer_name().equalsIgnoreCase("")) {
                 holder.txt_customer_name_hathway_ad.setText("Customer Name : " + contactModel.getHathway_report_customer_name());
+            } else {
+                holder.txt_customer_name_hathway_ad.setText("");
             }
             if (!contactModel.getHathway_report_date().equalsIgnoreCase("")) {
                 holder.txt_date_hathway_ad.setText("Date : " + contactModel.getHathway_report_date());
+            } else {
+                holder.txt_date_hathway_ad.setText("");
             }
             if (!contactModel.getHathway_report_bill_amount().equalsIgnoreCase("")) {
                 holder.txt_total_Amount_hathway_ad.setText("₹ " + contactModel.getHathway_report_bill_amount() + " /-");
+            } else {
+                holder.txt_total_Amount_hathway_ad.setText("");
             }
             if (!contactModel.getHathway_report_status().equalsIgnoreCase("")) {
                 holder.txt_status_hathway_ad.setText("Status : " + contactModel.getHathway_report_status());
+            } else {
+                holder.txt_status_hathway_ad.setText("");
             }
             // Only "0" and "1" are handled. Any other value leaves both buttons as the recycled
             // view last had them, which may be another row's state.
