@@ -133,18 +133,26 @@ public class History_HealthInsurance_Adapter extends RecyclerView.Adapter<Histor
             holder.lay_health_insurance_list_ad.startAnimation(animation);
 
             // Each label is set only when its value is non-empty. With an empty value the view
-            // keeps whatever text the layout or a recycled row gave it.
+            // is cleared.
             if (!(contactModel.getHealth_insurance_report_amount().equalsIgnoreCase(""))) {
                 holder.txt_amount_health_insurance_ad.setText("Amount :  \u20B9 " + contactModel.getHealth_insurance_report_amount() + " /-");
+            } else {
+                holder.txt_amount_health_insurance_ad.setText("");
             }
             if (!(contactModel.getHealth_insurance_report_txn_id().equalsIgnoreCase(""))) {
                 holder.txt_txn_id_health_insurance_ad.setText("Transcation ID : " + contactModel.getHealth_insurance_report_txn_id());
+            } else {
+                holder.txt_txn_id_health_insurance_ad.setText("");
             }
             if (!(contactModel.getHealth_insurance_report_coustomer_name().equalsIgnoreCase(""))) {
                 holder.txt_customer_name_health_insurance_ad.setText("Customer Name : " + contactModel.getHealth_insurance_report_coustomer_name());
+            } else {
+                holder.txt_customer_name_health_insurance_ad.setText("");
             }
             if (!(contactModel.getHealth_insurance_report_biller_name().equalsIgnoreCase(""))) {
                 holder.txt_biller_name_health_insurance_ad.setText("Biller Name : " + contactModel.getHealth_insurance_report_biller_name());
+            } else {
+                holder.txt_biller_name_health_insurance_ad.setText("");
             }
             // An extra field line is shown only when both its name and its value are non-empty.
             // For example, name "Policy No" with value "" stays hidden in the list, although the
@@ -153,37 +161,51 @@ public class History_HealthInsurance_Adapter extends RecyclerView.Adapter<Histor
                     !(contactModel.getHealth_insurance_report_field_value_1().equalsIgnoreCase(""))) {
                 holder.txt_field_1_health_insurance_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_1_health_insurance_ad.setText(contactModel.getHealth_insurance_report_field_name_1() + " : " + contactModel.getHealth_insurance_report_field_value_1());
+            } else {
+                holder.txt_field_1_health_insurance_ad.setVisibility(View.GONE);
             }
             if (!(contactModel.getHealth_insurance_report_field_name_2().equalsIgnoreCase("")) &&
                     !(contactModel.getHealth_insurance_report_field_value_2().equalsIgnoreCase(""))) {
                 holder.txt_field_2_health_insurance_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_2_health_insurance_ad.setText(contactModel.getHealth_insurance_report_field_name_2() + " : " + contactModel.getHealth_insurance_report_field_value_2());
+            } else {
+                holder.txt_field_2_health_insurance_ad.setVisibility(View.GONE);
             }
             if (!(contactModel.getHealth_insurance_report_field_name_3().equalsIgnoreCase("")) &&
                     !(contactModel.getHealth_insurance_report_field_value_3().equalsIgnoreCase(""))) {
                 holder.txt_field_3_health_insurance_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_3_health_insurance_ad.setText(contactModel.getHealth_insurance_report_field_name_3() + " : " + contactModel.getHealth_insurance_report_field_value_3());
+            } else {
+                holder.txt_field_3_health_insurance_ad.setVisibility(View.GONE);
             }
             if (!(contactModel.getHealth_insurance_report_field_name_4().equalsIgnoreCase("")) &&
                     !(contactModel.getHealth_insurance_report_field_value_4().equalsIgnoreCase(""))) {
                 holder.txt_field_4_health_insurance_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_4_health_insurance_ad.setText(contactModel.getHealth_insurance_report_field_name_4() + " : " + contactModel.getHealth_insurance_report_field_value_4());
+            } else {
+                holder.txt_field_4_health_insurance_ad.setVisibility(View.GONE);
             }
             if (!(contactModel.getHealth_insurance_report_date_time().equalsIgnoreCase(""))) {
                 holder.txt_date_time_health_insurance_ad.setText("Date/Time : " + contactModel.getHealth_insurance_report_date_time());
+            } else {
+                holder.txt_date_time_health_insurance_ad.setText("");
             }
             if (!(contactModel.getHealth_insurance_report_status().equalsIgnoreCase(""))) {
                 holder.txt_status_health_insurance_ad.setText("Status : " + contactModel.getHealth_insurance_report_status());
+            } else {
+                holder.txt_status_health_insurance_ad.setText("");
             }
             // A dispute status of "0" offers the dispute button, and "1" shows the disputed marker
-            // instead. Any other value leaves both buttons as the layout or a recycled row left
-            // them.
+            // instead. Any other value hides both buttons.
             if (contactModel.getHealth_insurance_report_dispute_status().equalsIgnoreCase("0")) {
                 holder.btn_dispute_health_insurance_ad.setVisibility(View.VISIBLE);
                 holder.btn_disputed_health_insurance_ad.setVisibility(View.GONE);
             } else if (contactModel.getHealth_insurance_report_dispute_status().equalsIgnoreCase("1")) {
                 holder.btn_dispute_health_insurance_ad.setVisibility(View.GONE);
                 holder.btn_disputed_health_insurance_ad.setVisibility(View.VISIBLE);
+            } else {
+                holder.btn_dispute_health_insurance_ad.setVisibility(View.GONE);
+                holder.btn_disputed_health_insurance_ad.setVisibility(View.GONE);
             }
             // All fifteen arrays are reallocated at list.size() on each bind. A click can then
             // index them by any current position, provided the list has not grown since this bind
