@@ -93,23 +93,30 @@ public class History_Hospital_Adapter extends RecyclerView.Adapter<History_Hospi
             Animation animation = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
             holder.lay_hospital_list_ad.startAnimation(animation);
 
-            // A label is set only when its value is non-empty. An empty value leaves whatever text
-            // the recycled view already held.
+            // A label is set only when its value is non-empty. An empty value clears the label.
             if (!contactModel.getHospital_report_amount().equalsIgnoreCase("")) {
                 // For an amount of 250 this shows "Amount :  ₹ 250 /-".
                 holder.txt_amount_hospital_ad.setText("Amount :  \u20B9 " + contactModel.getHospital_report_amount() + " /-");
+            } else {
+                holder.txt_amount_hospital_ad.setText("");
             }
 
             if (!contactModel.getHospital_report_txn_id().equalsIgnoreCase("")) {
                 holder.txt_txn_id_hospital_ad.setText("Transcation ID : " + contactModel.getHospital_report_txn_id());
+            } else {
+                holder.txt_txn_id_hospital_ad.setText("");
             }
 
             if (!contactModel.getHospital_report_coustomer_name().equalsIgnoreCase("")) {
                 holder.txt_customer_name_hospital_ad.setText("Customer Name : " + contactModel.getHospital_report_coustomer_name());
+            } else {
+                holder.txt_customer_name_hospital_ad.setText("");
             }
 
             if (!contactModel.getHospital_report_biller_name().equalsIgnoreCase("")) {
                 holder.txt_biller_name_hospital_ad.setText("Biller Name : " + contactModel.getHospital_report_biller_name());
+            } else {
+                holder.txt_biller_name_hospital_ad.setText("");
             }
 
             // An extra field row is made visible only when both its name and its value are
@@ -117,29 +124,41 @@ public class History_Hospital_Adapter extends RecyclerView.Adapter<History_Hospi
             if (!contactModel.getHospital_report_field_name_1().equalsIgnoreCase("") && !contactModel.getHospital_report_field_value_1().equalsIgnoreCase("")) {
                 holder.txt_field_1_hospital_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_1_hospital_ad.setText(contactModel.getHospital_report_field_name_1() + " : " + contactModel.getHospital_report_field_value_1());
+            } else {
+                holder.txt_field_1_hospital_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getHospital_report_field_name_2().equalsIgnoreCase("") && !contactModel.getHospital_report_field_value_2().equalsIgnoreCase("")) {
                 holder.txt_field_2_hospital_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_2_hospital_ad.setText(contactModel.getHospital_report_field_name_2() + " : " + contactModel.getHospital_report_field_value_2());
+            } else {
+                holder.txt_field_2_hospital_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getHospital_report_field_name_3().equalsIgnoreCase("") && !contactModel.getHospital_report_field_value_3().equalsIgnoreCase("")) {
                 holder.txt_field_3_hospital_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_3_hospital_ad.setText(contactModel.getHospital_report_field_name_3() + " : " + contactModel.getHospital_report_field_value_3());
+            } else {
+                holder.txt_field_3_hospital_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getHospital_report_field_name_4().equalsIgnoreCase("") && !contactModel.getHospital_report_field_value_4().equalsIgnoreCase("")) {
                 holder.txt_field_4_hospital_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_4_hospital_ad.setText(contactModel.getHospital_report_field_name_4() + " : " + contactModel.getHospital_report_field_value_4());
+            } else {
+                holder.txt_field_4_hospital_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getHospital_report_date_time().equalsIgnoreCase("")) {
                 holder.txt_date_time_hospital_ad.setText("Date/Time : " + contactModel.getHospital_report_date_time());
+            } else {
+                holder.txt_date_time_hospital_ad.setText("");
             }
 
             if (!contactModel.getHospital_report_status().equalsIgnoreCase("")) {
                 holder.txt_status_hospital_ad.setText("Status : " + contactModel.getHospital_report_status());
+            } else {
+                holder.txt_status_hospital_ad.setText("");
             }
 
             // Only "0" and "1" are handled. "0" offers the dispute button and "1" shows the
