@@ -124,13 +124,15 @@ public class History_HousingSociety_Adapter extends RecyclerView.Adapter<History
             }
 
             // An extra field is made visible only when both its name and its value are present.
-            // Nothing hides it again, so a recycled holder can go on showing it for a row that has
+            // Otherwise it is hidden, so a recycled holder does not show it for a row that has
             // no such field.
             if (!contactModel.getHousing_society_report_field_name_1().equalsIgnoreCase("") && !contactModel.getHousing_society_report_field_value_1().equalsIgnoreCase("")) {
 
                 holder.txt_field_1_housing_society_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_1_housing_society_ad.setText(contactModel.getHousing_society_report_field_name_1() + " : " + contactModel.getHousing_society_report_field_value_1());
 
+            } else {
+                holder.txt_field_1_housing_society_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getHousing_society_report_field_name_2().equalsIgnoreCase("") && !contactModel.getHousing_society_report_field_value_2().equalsIgnoreCase("")) {
@@ -138,6 +140,8 @@ public class History_HousingSociety_Adapter extends RecyclerView.Adapter<History
                 holder.txt_field_2_housing_society_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_2_housing_society_ad.setText(contactModel.getHousing_society_report_field_name_2() + " : " + contactModel.getHousing_society_report_field_value_2());
 
+            } else {
+                holder.txt_field_2_housing_society_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getHousing_society_report_field_name_3().equalsIgnoreCase("") && !contactModel.getHousing_society_report_field_value_3().equalsIgnoreCase("")) {
@@ -145,6 +149,8 @@ public class History_HousingSociety_Adapter extends RecyclerView.Adapter<History
                 holder.txt_field_3_housing_society_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_3_housing_society_ad.setText(contactModel.getHousing_society_report_field_name_3() + " : " + contactModel.getHousing_society_report_field_value_3());
 
+            } else {
+                holder.txt_field_3_housing_society_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getHousing_society_report_field_name_4().equalsIgnoreCase("") && !contactModel.getHousing_society_report_field_value_4().equalsIgnoreCase("")) {
@@ -152,6 +158,8 @@ public class History_HousingSociety_Adapter extends RecyclerView.Adapter<History
                 holder.txt_field_4_housing_society_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_4_housing_society_ad.setText(contactModel.getHousing_society_report_field_name_4() + " : " + contactModel.getHousing_society_report_field_value_4());
 
+            } else {
+                holder.txt_field_4_housing_society_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getHousing_society_report_date_time().equalsIgnoreCase("")) {
