@@ -146,18 +146,26 @@ public class History_Insurance_Adapter extends RecyclerView.Adapter<History_Insu
             if(!item.getInsurance_report_field_name_1().equalsIgnoreCase("") && !item.getInsurance_report_field_value_1().equalsIgnoreCase("")) {
                 holder.txt_field_1_insurance_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_1_insurance_ad.setText(item.getInsurance_report_field_name_1()+" : "+item.getInsurance_report_field_value_1());
+            } else {
+                holder.txt_field_1_insurance_ad.setVisibility(View.GONE);
             }
             if(!item.getInsurance_report_field_name_2().equalsIgnoreCase("") && !item.getInsurance_report_field_value_2().equalsIgnoreCase("")){
                 holder.txt_field_2_insurance_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_2_insurance_ad.setText(item.getInsurance_report_field_name_2()+" : "+item.getInsurance_report_field_value_2());
+            } else {
+                holder.txt_field_2_insurance_ad.setVisibility(View.GONE);
             }
             if(!item.getInsurance_report_field_name_3().equalsIgnoreCase("") && !item.getInsurance_report_field_value_3().equalsIgnoreCase("")){
                 holder.txt_field_3_insurance_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_3_insurance_ad.setText(item.getInsurance_report_field_name_3()+" : "+item.getInsurance_report_field_value_3());
+            } else {
+                holder.txt_field_3_insurance_ad.setVisibility(View.GONE);
             }
             if(!item.getInsurance_report_field_name_4().equalsIgnoreCase("") && !item.getInsurance_report_field_value_4().equalsIgnoreCase("")){
                 holder.txt_field_4_insurance_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_4_insurance_ad.setText(item.getInsurance_report_field_name_4()+" : "+item.getInsurance_report_field_value_4());
+            } else {
+                holder.txt_field_4_insurance_ad.setVisibility(View.GONE);
             }
             if(!item.getInsurance_report_date_time().equalsIgnoreCase("")) {
                 holder.txt_date_time_insurance_ad.setText("Date/Time : "+item.getInsurance_report_date_time());
