@@ -315,6 +315,9 @@ public class History_LIC_Adapter extends RecyclerView.Adapter<History_LIC_Adapte
                     // receipt dialog, the printer check and the printed bill all read these fields
                     // later, so they describe the row tapped most recently.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     str_customername_dialog = arr_customername_dialog[position];
                     str_field_name_1_dialog = arr_field_name_1_dialog[position];
                     str_field_name_2_dialog = arr_field_name_2_dialog[position];
@@ -347,6 +350,9 @@ public class History_LIC_Adapter extends RecyclerView.Adapter<History_LIC_Adapte
                     // Hands the tapped row's serial number to the fragment, which owns the dispute
                     // dialog.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     str_srno = arr_srno[position];
                     history_lic_fragment.dialog_raise_dispute(str_srno);
                 }
