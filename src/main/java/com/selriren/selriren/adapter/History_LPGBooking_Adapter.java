@@ -106,26 +106,34 @@ public class History_LPGBooking_Adapter extends RecyclerView.Adapter<History_LPG
             }
 
             // A field line is shown only when both its name and its value are non-empty; otherwise
-            // its visibility and text are not touched.
+            // it is hidden.
             if (!contactModel.getLpg_booking_report_field_name_1().equalsIgnoreCase("") && !contactModel.getLpg_booking_report_field_value_1().equalsIgnoreCase("")) {
                 holder.txt_field_1_lpg_booking_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_1_lpg_booking_ad.setText(contactModel.getLpg_booking_report_field_name_1() + " : " + contactModel.getLpg_booking_report_field_value_1());
+            } else {
+                holder.txt_field_1_lpg_booking_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getLpg_booking_report_field_name_2().equalsIgnoreCase("") && !contactModel.getLpg_booking_report_field_value_2().equalsIgnoreCase("")) {
 
                 holder.txt_field_2_lpg_booking_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_2_lpg_booking_ad.setText(contactModel.getLpg_booking_report_field_name_2() + " : " + contactModel.getLpg_booking_report_field_value_2());
+            } else {
+                holder.txt_field_2_lpg_booking_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getLpg_booking_report_field_name_3().equalsIgnoreCase("") && !contactModel.getLpg_booking_report_field_value_3().equalsIgnoreCase("")) {
                 holder.txt_field_3_lpg_booking_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_3_lpg_booking_ad.setText(contactModel.getLpg_booking_report_field_name_3() + " : " + contactModel.getLpg_booking_report_field_value_3());
+            } else {
+                holder.txt_field_3_lpg_booking_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getLpg_booking_report_field_name_4().equalsIgnoreCase("") && !contactModel.getLpg_booking_report_field_value_4().equalsIgnoreCase("")) {
                 holder.txt_field_4_lpg_booking_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_4_lpg_booking_ad.setText(contactModel.getLpg_booking_report_field_name_4() + " : " + contactModel.getLpg_booking_report_field_value_4());
+            } else {
+                holder.txt_field_4_lpg_booking_ad.setVisibility(View.GONE);
             }
 
 
