@@ -215,27 +215,31 @@ public class History_LifeInsurance_Adapter extends RecyclerView.Adapter<History_
             if (!contactModel.getLife_insurance_report_biller_name().equalsIgnoreCase("")) {
                 holder.txt_biller_name_life_insurance_ad.setText("Biller Name : " + contactModel.getLife_insurance_report_biller_name());
             }
-            // Both the name and the value must be non-empty to show an extra field row. Neither
-            // branch hides the view again, so a recycled row can still show a field from an
+            // Both the name and the value must be non-empty to show an extra field row. Each
+            // field view is hidden first, so a recycled row does not keep a field from an
             // earlier item.
+            holder.txt_field_1_life_insurance_ad.setVisibility(View.GONE);
             if (!contactModel.getLife_insurance_report_field_name_1().equalsIgnoreCase("")) {
                 if (!contactModel.getLife_insurance_report_field_value_1().equalsIgnoreCase("")) {
                     holder.txt_field_1_life_insurance_ad.setVisibility(View.VISIBLE);
                     holder.txt_field_1_life_insurance_ad.setText(contactModel.getLife_insurance_report_field_name_1() + " : " + contactModel.getLife_insurance_report_field_value_1());
                 }
             }
+            holder.txt_field_2_life_insurance_ad.setVisibility(View.GONE);
             if (!contactModel.getLife_insurance_report_field_name_2().equalsIgnoreCase("")) {
                 if (!contactModel.getLife_insurance_report_field_value_2().equalsIgnoreCase("")) {
                     holder.txt_field_2_life_insurance_ad.setVisibility(View.VISIBLE);
                     holder.txt_field_2_life_insurance_ad.setText(contactModel.getLife_insurance_report_field_name_2() + " : " + contactModel.getLife_insurance_report_field_value_2());
                 }
             }
+            holder.txt_field_3_life_insurance_ad.setVisibility(View.GONE);
             if (!contactModel.getLife_insurance_report_field_name_3().equalsIgnoreCase("")) {
                 if (!contactModel.getLife_insurance_report_field_value_3().equalsIgnoreCase("")) {
                     holder.txt_field_3_life_insurance_ad.setVisibility(View.VISIBLE);
                     holder.txt_field_3_life_insurance_ad.setText(contactModel.getLife_insurance_report_field_name_3() + " : " + contactModel.getLife_insurance_report_field_value_3());
                 }
             }
+            holder.txt_field_4_life_insurance_ad.setVisibility(View.GONE);
             if (!contactModel.getLife_insurance_report_field_name_4().equalsIgnoreCase("")) {
                 if (!contactModel.getLife_insurance_report_field_value_4().equalsIgnoreCase("")) {
                     holder.txt_field_4_life_insurance_ad.setVisibility(View.VISIBLE);
