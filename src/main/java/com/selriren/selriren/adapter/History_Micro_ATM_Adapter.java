@@ -93,34 +93,41 @@ public class History_Micro_ATM_Adapter extends RecyclerView.Adapter<History_Micr
             Animation animation = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
             holder.lay_matm_be_history_list_ad.startAnimation(animation);
 
-            // Each label is set only when its value is non-empty. Otherwise the text from the
-            // layout, or from an earlier bind of this reused holder, stays in place.
+            // Each label is set only when its value is non-empty. Otherwise the label is
+            // cleared, so no text from an earlier bind of this reused holder stays in place.
             if (!contactModel.getMATM_rrn_number().equalsIgnoreCase(""))
             {holder.txt_rrn_number_matm_be_history_ad.setText("RRN Number : " + contactModel.getMATM_rrn_number());}
+            else {holder.txt_rrn_number_matm_be_history_ad.setText("");}
 
             if (!contactModel.getMATM_balance_amount().equalsIgnoreCase(""))
             {holder.txt_account_balance_matm_be_history_ad.setText("Account Balance : ₹ " + contactModel.getMATM_balance_amount());}
+            else {holder.txt_account_balance_matm_be_history_ad.setText("");}
 
             if (!contactModel.getMATM_transcation_id().equalsIgnoreCase(""))
             {holder.txt_transcation_id_matm_be_history_ad.setText("Transaction ID : " + contactModel.getMATM_transcation_id());}
+            else {holder.txt_transcation_id_matm_be_history_ad.setText("");}
 
             if (!contactModel.getMATM_bank_name().equalsIgnoreCase(""))
             {holder.txt_bank_name_matm_be_history_ad.setText("Bank Name : " + contactModel.getMATM_bank_name());}
+            else {holder.txt_bank_name_matm_be_history_ad.setText("");}
 
             if (!contactModel.getMATM_card_number().equalsIgnoreCase(""))
             {holder.txt_card_number_matm_be_history_ad.setText("Card Number : " + contactModel.getMATM_card_number());}
+            else {holder.txt_card_number_matm_be_history_ad.setText("");}
 
             if (!contactModel.getMATM_card_type().equalsIgnoreCase(""))
             {holder.txt_card_type_matm_be_history_ad.setText("Card Type : " + contactModel.getMATM_card_type());}
+            else {holder.txt_card_type_matm_be_history_ad.setText("");}
 
             if (!contactModel.getMATM_date().equalsIgnoreCase(""))
             {holder.txt_date_matm_be_history_ad.setText("Date/Time : " + contactModel.getMATM_date());}
+            else {holder.txt_date_matm_be_history_ad.setText("");}
 
             if (!contactModel.getMATM_msg().equalsIgnoreCase(""))
             {holder.txt_msg_be_history_ad.setText("Remark : " + contactModel.getMATM_msg());}
+            else {holder.txt_msg_be_history_ad.setText("");}
 
-            // "BAL" rows hide the amount line. "WDLS" rows show it. Any other type leaves the view
-            // in its previous state.
+            // "BAL" rows hide the amount line. "WDLS" rows show it. Any other type also hides it.
             if (contactModel.getMATM_transection_type().equalsIgnoreCase("BAL"))
             {holder.txt_transcation_amount_matm_cw_history_ad.setVisibility(View.GONE);}
 
@@ -130,12 +137,15 @@ public class History_Micro_ATM_Adapter extends RecyclerView.Adapter<History_Micr
                 holder.txt_transcation_amount_matm_cw_history_ad.setText("Transaction Amount : ₹ " + contactModel.getMATM_trans_amount());
 
             }
+            else {holder.txt_transcation_amount_matm_cw_history_ad.setVisibility(View.GONE);}
 
-            // status is an adapter field rather than a local. It is only overwritten when the
-            // model's status is non-empty.
+            // status is an adapter field rather than a local. It is reset to empty when the
+            // model's status is empty.
             if (!contactModel.getMATM_status().equalsIgnoreCase("")) {status = contactModel.getMATM_status();}
+            else {status = "";}
 
-            // The status text, colour and receipt icon are updated only when a status is known.
+            // The status text, colour and receipt icon are set when a status is known; otherwise
+            // the text is cleared and the icon hidden.
             // The receipt icon is shown only for "Success", so only successful rows can open the
             // receipt dialog.
             if (!status.equalsIgnoreCase(""))
@@ -159,6 +169,11 @@ public class History_Micro_ATM_Adapter extends RecyclerView.Adapter<History_Micr
                     holder.txt_status_matm_be_history_ad.setText("Status : " + status);
                     holder.txt_status_matm_be_history_ad.setTextColor(ContextCompat.getColor(mctx, R.color.red_1));
                 }
+            }
+            else
+            {
+                holder.img_receipt_matm_cw_history_ad.setVisibility(View.GONE);
+                holder.txt_status_matm_be_history_ad.setText("");
             }
 
             // The dispute flag picks which of the two buttons is visible. Values other than "0" or
