@@ -29,8 +29,8 @@ public class History_Micro_ATM_BE_Adapter extends RecyclerView.Adapter<History_M
     private List<ContactModel> list;
     Fragment fragment;
     /**
-     * Kept at adapter level rather than per row. It holds the last non-empty status seen by any
-     * bind, and is only overwritten when the current row has a non-empty status.
+     * Kept at adapter level rather than per row. It holds the status of the row being bound, and
+     * is cleared when that row has an empty status.
      */
     String status = "";
 
@@ -70,37 +70,53 @@ public class History_Micro_ATM_BE_Adapter extends RecyclerView.Adapter<History_M
             holder.lay_matm_be_history_list_ad.startAnimation(animation);
 
             // Each text field is set only when its value is non-empty. When it is empty, the
-            // TextView keeps whatever a recycled holder or the layout already showed.
+            // TextView is cleared.
             if (!contactModel.getMATM_rrn_number().equalsIgnoreCase("")) {
                 holder.txt_rrn_number_matm_be_history_ad.setText("RRN Number : " + contactModel.getMATM_rrn_number());
+            } else {
+                holder.txt_rrn_number_matm_be_history_ad.setText("");
             }
 
             if (!contactModel.getMATM_balance_amount().equalsIgnoreCase("")) {
                 holder.txt_account_balance_matm_be_history_ad.setText("Account Balance : ₹ " + contactModel.getMATM_balance_amount());
+            } else {
+                holder.txt_account_balance_matm_be_history_ad.setText("");
             }
 
             if (!contactModel.getMATM_transcation_id().equalsIgnoreCase("")) {
                 holder.txt_transcation_id_matm_be_history_ad.setText("Transaction ID : " + contactModel.getMATM_transcation_id());
+            } else {
+                holder.txt_transcation_id_matm_be_history_ad.setText("");
             }
 
             if (!contactModel.getMATM_bank_name().equalsIgnoreCase("")) {
                 holder.txt_bank_name_matm_be_history_ad.setText("Bank Name : " + contactModel.getMATM_bank_name());
+            } else {
+                holder.txt_bank_name_matm_be_history_ad.setText("");
             }
 
             if (!contactModel.getMATM_card_number().equalsIgnoreCase("")) {
                 holder.txt_card_number_matm_be_history_ad.setText("Card Number : " + contactModel.getMATM_card_number());
+            } else {
+                holder.txt_card_number_matm_be_history_ad.setText("");
             }
 
             if (!contactModel.getMATM_card_type().equalsIgnoreCase("")) {
                 holder.txt_card_type_matm_be_history_ad.setText("Card Type : " + contactModel.getMATM_card_type());
+            } else {
+                holder.txt_card_type_matm_be_history_ad.setText("");
             }
 
             if (!contactModel.getMATM_date().equalsIgnoreCase("")) {
                 holder.txt_date_matm_be_history_ad.setText("Date/Time : " + contactModel.getMATM_date());
+            } else {
+                holder.txt_date_matm_be_history_ad.setText("");
             }
 
             if (!contactModel.getMATM_msg().equalsIgnoreCase("")) {
                 holder.txt_msg_history_ad.setText("Remark : " + contactModel.getMATM_msg());
+            } else {
+                holder.txt_msg_history_ad.setText("");
             }
 
             // Only "BAL" and "WDLS" change the amount line, ignoring case. Any other type leaves
@@ -113,10 +129,12 @@ public class History_Micro_ATM_BE_Adapter extends RecyclerView.Adapter<History_M
                 holder.txt_transcation_amount_matm_cw_history_ad.setText("Transaction Amount : ₹ " + contactModel.getMATM_trans_amount());
             }
 
-            // Rows with an empty status fall back to the shared field, which holds the previous
-            // non-empty status.
+            // Rows with an empty status clear the shared field, so no earlier row's status is
+            // shown.
             if (!contactModel.getMATM_status().equalsIgnoreCase("")) {
                 status = contactModel.getMATM_status();
+            } else {
+                status = "";
             }
 
             if (!status.equalsIgnoreCase("")) {
@@ -133,6 +151,8 @@ public class History_Micro_ATM_BE_Adapter extends RecyclerView.Adapter<History_M
                     holder.txt_status_matm_be_history_ad.setText("Status: " + status);
                     holder.txt_status_matm_be_history_ad.setTextColor(ContextCompat.getColor(mctx, R.color.red_1));
                 }
+            } else {
+                holder.txt_status_matm_be_history_ad.setText("");
             }
 
         } catch (Exception e) {
