@@ -122,28 +122,35 @@ public class History_MunicipalTaxes_Adapter extends RecyclerView.Adapter<History
             if (!contactModel.getMunicipal_taxes_report_biller_name().equalsIgnoreCase("")) {
                 holder.txt_biller_name_municipal_taxes_ad.setText("Biller Name : " + contactModel.getMunicipal_taxes_report_biller_name());
             }
-            // A field line is shown only when both its name and its value are non-empty. It is
-            // never hidden again here, so a recycled view keeps the visibility it was given
-            // before.
+            // A field line is shown only when both its name and its value are non-empty. Otherwise
+            // it is hidden, so a recycled view does not keep an earlier row's field line.
             if (!contactModel.getMunicipal_taxes_report_field_name_1().equalsIgnoreCase("")
                     && !contactModel.getMunicipal_taxes_report_field_value_1().equalsIgnoreCase("")) {
                 holder.txt_field_1_municipal_taxes_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_1_municipal_taxes_ad.setText(contactModel.getMunicipal_taxes_report_field_name_1() + " : " + contactModel.getMunicipal_taxes_report_field_value_1());
+            } else {
+                holder.txt_field_1_municipal_taxes_ad.setVisibility(View.GONE);
             }
             if (!contactModel.getMunicipal_taxes_report_field_name_2().equalsIgnoreCase("")
                     && !contactModel.getMunicipal_taxes_report_field_value_2().equalsIgnoreCase("")) {
                 holder.txt_field_2_municipal_taxes_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_2_municipal_taxes_ad.setText(contactModel.getMunicipal_taxes_report_field_name_2() + " : " + contactModel.getMunicipal_taxes_report_field_value_2());
+            } else {
+                holder.txt_field_2_municipal_taxes_ad.setVisibility(View.GONE);
             }
             if (!contactModel.getMunicipal_taxes_report_field_name_3().equalsIgnoreCase("")
                     && !contactModel.getMunicipal_taxes_report_field_value_3().equalsIgnoreCase("")) {
                 holder.txt_field_3_municipal_taxes_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_3_municipal_taxes_ad.setText(contactModel.getMunicipal_taxes_report_field_name_3() + " : " + contactModel.getMunicipal_taxes_report_field_value_3());
+            } else {
+                holder.txt_field_3_municipal_taxes_ad.setVisibility(View.GONE);
             }
             if (!contactModel.getMunicipal_taxes_report_field_name_4().equalsIgnoreCase("")
                     && !contactModel.getMunicipal_taxes_report_field_value_4().equalsIgnoreCase("")) {
                 holder.txt_field_4_municipal_taxes_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_4_municipal_taxes_ad.setText(contactModel.getMunicipal_taxes_report_field_name_4() + " : " + contactModel.getMunicipal_taxes_report_field_value_4());
+            } else {
+                holder.txt_field_4_municipal_taxes_ad.setVisibility(View.GONE);
             }
             if (!contactModel.getMunicipal_taxes_report_date_time().equalsIgnoreCase("")) {
                 holder.txt_date_time_municipal_taxes_ad.setText("Date/Time : " + contactModel.getMunicipal_taxes_report_date_time());
