@@ -34,8 +34,8 @@ public class History_Recharge_Adapter  extends RecyclerView.Adapter<History_Rech
     String[]arr_srno;
     Fragment fragment;
     /**
-     * Adapter-wide, not per row: a row whose status is empty shows the status left over from the
-     * last row bound.
+     * Adapter-wide, not per row: holds the status of the row being bound; a row whose status is
+     * empty shows no status.
      */
     String status="";
     /**
@@ -100,9 +100,8 @@ public class History_Recharge_Adapter  extends RecyclerView.Adapter<History_Rech
             }
             holder.txt_date.setText("Date : " +str_recharge_date+ "/ "+str_recharge_time);
 
-            if(!contactModel.getRecharge_Status().equalsIgnoreCase("")){
-                status=contactModel.getRecharge_Status();
-            }
+            status=contactModel.getRecharge_Status();
+            holder.txt_status_recharge.setText("");
 
             // Success is green, Pending and queued (case-insensitive) are orange, any other
             // non-empty status is red.
