@@ -113,25 +113,33 @@ public class History_Subscription_Adapter extends RecyclerView.Adapter<History_S
             }
 
             // An extra field row is shown only when both its name and its value are non-empty. The
-            // view is made visible here but never hidden again in this method.
+            // view is hidden otherwise.
             if (!contactModel.getSubscription_report_field_name_1().equalsIgnoreCase("") && !contactModel.getSubscription_report_field_value_1().equalsIgnoreCase("")) {
                 holder.txt_field_1_subscription_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_1_subscription_ad.setText(contactModel.getSubscription_report_field_name_1() + " : " + contactModel.getSubscription_report_field_value_1());
+            } else {
+                holder.txt_field_1_subscription_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getSubscription_report_field_name_2().equalsIgnoreCase("") && !contactModel.getSubscription_report_field_value_2().equalsIgnoreCase("")) {
                 holder.txt_field_2_subscription_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_2_subscription_ad.setText(contactModel.getSubscription_report_field_name_2() + " : " + contactModel.getSubscription_report_field_value_2());
+            } else {
+                holder.txt_field_2_subscription_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getSubscription_report_field_name_3().equalsIgnoreCase("") && !contactModel.getSubscription_report_field_value_3().equalsIgnoreCase("")) {
                 holder.txt_field_3_subscription_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_3_subscription_ad.setText(contactModel.getSubscription_report_field_name_3() + " : " + contactModel.getSubscription_report_field_value_3());
+            } else {
+                holder.txt_field_3_subscription_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getSubscription_report_field_name_4().equalsIgnoreCase("") && !contactModel.getSubscription_report_field_value_4().equalsIgnoreCase("")) {
                 holder.txt_field_4_subscription_ad.setVisibility(View.VISIBLE);
                 holder.txt_field_4_subscription_ad.setText(contactModel.getSubscription_report_field_name_4() + " : " + contactModel.getSubscription_report_field_value_4());
+            } else {
+                holder.txt_field_4_subscription_ad.setVisibility(View.GONE);
             }
 
             if (!contactModel.getSubscription_report_date_time().equalsIgnoreCase("")) {
