@@ -33,8 +33,7 @@ public class History_Uti_Adapter extends RecyclerView.Adapter<History_Uti_Adapte
     String[]arr_srno;
     Fragment fragment;
     /**
-     * Date and time are adapter fields, so a row with an empty value shows the value kept from the
-     * previous bind.
+     * Date and time are adapter fields; a row with an empty value shows it as empty.
      */
     String str_uti_date="",str_uti_time="",str_srno="";
 
@@ -60,21 +59,31 @@ public class History_Uti_Adapter extends RecyclerView.Adapter<History_Uti_Adapte
             Animation animation = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
             holder.lay_uti_list.startAnimation(animation);
 
-            // Only non-empty values are written; otherwise the recycled holder keeps its old text.
+            // Only non-empty values are written; empty values clear the recycled holder's text.
             if(!contactModel.getUti_transcation_id().equalsIgnoreCase("")){
                 holder.txt_transcation_id.setText("Transcation ID : "+contactModel.getUti_transcation_id());
+            } else {
+                holder.txt_transcation_id.setText("");
             }
             if(!contactModel.getUti_total_amount().equalsIgnoreCase("")){
                 holder.txt_total_Amount.setText("₹ "+contactModel.getUti_total_amount()+" /-");
+            } else {
+                holder.txt_total_Amount.setText("");
             }
             if(!contactModel.getUti_pan_token().equalsIgnoreCase("")){
                 holder.txt_pan_token.setText("Pan Token : "+contactModel.getUti_pan_token());
+            } else {
+                holder.txt_pan_token.setText("");
             }
             if(!contactModel.getUti_date().equalsIgnoreCase("")){
                 str_uti_date=contactModel.getUti_date();
+            } else {
+                str_uti_date="";
             }
             if(!contactModel.getUti_time().equalsIgnoreCase("")){
                 str_uti_time=contactModel.getUti_time();
+            } else {
+                str_uti_time="";
             }
             // Example: date "12-01" and time "10:30" show as "Date-Time : 12-01-10:30".
             holder.txt_date_and_time.setText("Date-Time : "+str_uti_date+"-" +str_uti_time);
