@@ -63,9 +63,10 @@ public class History_Wallet_Adapter extends RecyclerView.Adapter<History_Wallet_
             str_txn_id=contactModel.getTxn_id();
             // Credit wins when it is anything but "0.00"; debit is checked only when credit is
             // exactly "0.00". Example: credit "0.00", debit "50.00" shows "- ₹ 50.00" in red.
+            holder.txt_amount.setText("");
             if(!str_credit.equalsIgnoreCase("0.00")){
                 // A non-"0.00" but empty credit writes nothing and does not fall through to debit,
-                // so the amount keeps recycled text.
+                // so the amount stays blank.
                 if(!str_credit.equalsIgnoreCase("")){
                     holder.txt_amount.setTextColor(Color.parseColor("#00c853"));
                     holder.txt_amount.setText("+ ₹ "+contactModel.getCredit());
