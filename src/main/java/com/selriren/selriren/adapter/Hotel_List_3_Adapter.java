@@ -108,8 +108,13 @@ public class Hotel_List_3_Adapter extends RecyclerView.Adapter<Hotel_List_3_Adap
             // Price is shown as "₹ <price> /-", for example a price of 2500 reads "₹ 2500 /-".
             viewHolder.txt_price_hotel_list_3_ad.setText("\u20B9 " + contactModel.getHotel_list_3_price() + " /-");
 
-            // Only ratings "1" to "5" turn stars on; nothing here turns them off, so a recycled
-            // row keeps stars from an earlier bind, and any other value adds none.
+            // All stars are hidden first, then ratings "1" to "5" turn stars on; any other value
+            // shows none.
+            viewHolder.img_star_1_hotel_list_3_ad.setVisibility(View.GONE);
+            viewHolder.img_star_2_hotel_list_3_ad.setVisibility(View.GONE);
+            viewHolder.img_star_3_hotel_list_3_ad.setVisibility(View.GONE);
+            viewHolder.img_star_4_hotel_list_3_ad.setVisibility(View.GONE);
+            viewHolder.img_star_5_hotel_list_3_ad.setVisibility(View.GONE);
             if(contactModel.getHotel_list_3_StarRating().equalsIgnoreCase("1")){
 
                 viewHolder.img_star_1_hotel_list_3_ad.setVisibility(View.VISIBLE);
