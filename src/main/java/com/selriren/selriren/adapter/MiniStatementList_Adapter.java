@@ -76,6 +76,13 @@ public class MiniStatementList_Adapter extends RecyclerView.Adapter<MiniStatemen
             Animation anim_down_slow= AnimationUtils.loadAnimation(mctx,R.anim.anim_down_slow);
             viewHolder.lay_mini_statement_history_list.startAnimation(anim_down_slow);
 
+            viewHolder.txt_bank_name_mini_statement_history.setText("");
+            viewHolder.txt_aadhar_number_mini_statement_history.setText("");
+            viewHolder.txt_bank_rrn_mini_statement_history.setText("");
+            viewHolder.txt_merchant_txn_id_mini_statement_history.setText("");
+            viewHolder.txt_balance_amount_mini_statement_history.setText("");
+            viewHolder.img_bank_logo_ms_ad.setBackgroundResource(0);
+
             if (!contactModel.getMini_statement_history_bank_name().equalsIgnoreCase("")) {
                 viewHolder.txt_bank_name_mini_statement_history.setText(contactModel.getMini_statement_history_bank_name());
             }
@@ -117,7 +124,7 @@ public class MiniStatementList_Adapter extends RecyclerView.Adapter<MiniStatemen
             }
 
             // Only the four bank names below set a logo, matched without regard to case; any other
-            // name leaves the recycled row's earlier logo.
+            // name shows no logo.
             if (!contactModel.getMini_statement_history_AEPS_type_bank().equalsIgnoreCase("")) {
 
                 if (contactModel.getMini_statement_history_AEPS_type_bank().equalsIgnoreCase("ICICI Bank")) {
