@@ -54,21 +54,29 @@ public class MiniStatementReceiptHistory_Adapter extends RecyclerView.Adapter<Mi
             Animation anim_down_slow= AnimationUtils.loadAnimation(mctx,R.anim.anim_down_slow);
             viewHolder.lay_mini_statement_receipt_list.startAnimation(anim_down_slow);
 
-            // Empty fields are left unset, so a recycled row can keep text from an earlier entry.
+            // Empty fields are cleared, so a recycled row does not keep text from an earlier entry.
             if (!contactModel.getMini_statement_receipt_amount().equalsIgnoreCase("")) {
                 viewHolder.txt_amount_mini_statement_receipt.setText(contactModel.getMini_statement_receipt_amount());
+            } else {
+                viewHolder.txt_amount_mini_statement_receipt.setText("");
             }
 
             if (!contactModel.getMini_statement_receipt_txn_type().equalsIgnoreCase("")) {
                 viewHolder.txt_txt_type_mini_statement_receipt.setText(contactModel.getMini_statement_receipt_txn_type());
+            } else {
+                viewHolder.txt_txt_type_mini_statement_receipt.setText("");
             }
 
             if (!contactModel.getMini_statement_receipt_date().equalsIgnoreCase("")) {
                 viewHolder.txt_date_mini_statement_receipt.setText(contactModel.getMini_statement_receipt_date());
+            } else {
+                viewHolder.txt_date_mini_statement_receipt.setText("");
             }
 
             if (!contactModel.getMini_statement_receipt_narration().equalsIgnoreCase("")) {
                 viewHolder.txt_narretion_mini_statement_receipt.setText("Narration : " + contactModel.getMini_statement_receipt_narration());
+            } else {
+                viewHolder.txt_narretion_mini_statement_receipt.setText("");
             }
 
         } catch (Exception e){ Toast.makeText(mctx.getApplicationContext(), "AD_Error", Toast.LENGTH_SHORT ).show();
