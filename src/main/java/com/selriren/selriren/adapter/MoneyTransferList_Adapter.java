@@ -164,20 +164,27 @@ public class MoneyTransferList_Adapter extends RecyclerView.Adapter<MoneyTransfe
             Animation animation = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
             holder.lay_money_transfer_list.startAnimation(animation);
             // Text fields are set only when non-empty; because views are recycled, an empty value
-            // leaves whatever text the reused holder last showed.
+            // clears whatever text the reused holder last showed.
             if (!contactModel.getMoney_Beneficiary_Name().equalsIgnoreCase("")) {
                 holder.txt_benificiary_name.setText(contactModel.getMoney_Beneficiary_Name());
+            } else {
+                holder.txt_benificiary_name.setText("");
             }
             if (!contactModel.getMoney_Beneficaly_Account_No().equalsIgnoreCase("")) {
                 holder.txt_Beneficaly_Account_No.setText("Beneficiary A/N : " + contactModel.getMoney_Beneficaly_Account_No());
+            } else {
+                holder.txt_Beneficaly_Account_No.setText("");
             }
             if (!contactModel.getMoney_Client_trans_id().equalsIgnoreCase("")) {
                 holder.txt_rrn_number.setText("RRN No. : " + contactModel.getMoney_Client_trans_id());
+            } else {
+                holder.txt_rrn_number.setText("");
             }
-            // str_money_date, str_money_time and status are adapter fields, not locals, so a row
-            // whose value is empty keeps the value left by the previously bound row rather than
-            // showing blank. For example, binding a row with time "10:15" and then a row with an
-            // empty time shows "10:15" on both.
+            // str_money_date, str_money_time and status are adapter fields, not locals, so they
+            // are cleared on every bind and a row whose value is empty shows blank.
+            str_money_date = "";
+            str_money_time = "";
+            status = "";
             if (!contactModel.getMoney_Lastupdate().equalsIgnoreCase("")) {
                 str_money_date = contactModel.getMoney_Lastupdate();
             }
@@ -186,12 +193,18 @@ public class MoneyTransferList_Adapter extends RecyclerView.Adapter<MoneyTransfe
             }
             if (!contactModel.getMoney_Amount().equalsIgnoreCase("")) {
                 holder.txt_Amount.setText("Amount : " + contactModel.getMoney_Amount());
+            } else {
+                holder.txt_Amount.setText("");
             }
             if (!contactModel.getMoney_TransferSurcharge().equalsIgnoreCase("")) {
                 holder.txt_TransferSurcharge.setText("Transfer Surcharge : " + contactModel.getMoney_TransferSurcharge());
+            } else {
+                holder.txt_TransferSurcharge.setText("");
             }
             if (!contactModel.getMoney_Total_Amount().equalsIgnoreCase("")) {
                 holder.txt_total_Amount.setText("₹ " + contactModel.getMoney_Total_Amount() + " /-");
+            } else {
+                holder.txt_total_Amount.setText("");
             }
             holder.txt_date.setText("Date/Time : " + str_money_date + " / " + str_money_time);
 
@@ -218,6 +231,9 @@ public class MoneyTransferList_Adapter extends RecyclerView.Adapter<MoneyTransfe
                     holder.txt_status.setText("Status: Failed");
                     holder.txt_status.setTextColor(ContextCompat.getColor(mctx, R.color.red_1));
                 }
+            } else {
+                holder.img_receipt_dmt_history_ad.setVisibility(View.GONE);
+                holder.txt_status.setText("");
             }
             // Dispute status "0" shows the raise-dispute button and "1" shows the disputed marker;
             // any other value leaves both buttons as the recycled holder had them.
