@@ -3,6 +3,7 @@ package com.selriren.selriren.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -252,8 +253,12 @@ public class NavigationDrawerList_Adapter extends RecyclerView.Adapter<Navigatio
                         call_next_fragment_nac_ad(raiseIssueFragment, str_nav_title_name);
                     } else if (str_nav_title_name.equalsIgnoreCase("Rate Us")) {
                         // Rate Us uses a market: URI built from this app's package name, and it
-                        // closes the drawer only after the intent is started.
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getApplicationInfo().packageName)));
+                        // closes the drawer after trying to start the intent.
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getApplicationInfo().packageName)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         if (drawer.isDrawerOpen(GravityCompat.START)) {
                             drawer.closeDrawer(GravityCompat.START);
                         }
