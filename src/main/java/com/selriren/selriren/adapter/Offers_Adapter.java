@@ -73,6 +73,10 @@ public class Offers_Adapter  extends RecyclerView.Adapter<Offers_Adapter.ViewHol
             final Animation anim_view_offers_list_ad = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
             holder.lay_offers_list_ad.startAnimation(anim_view_offers_list_ad);
 
+            Picasso.get().cancelRequest(holder.img_offer_ad);
+            Glide.with(mctx).clear(holder.img_offer_ad);
+            holder.img_offer_ad.setImageDrawable(null);
+
             if(!contactModel.getOffer_img_url().equalsIgnoreCase(""))
             {
                 // Static images go through Picasso, animated GIFs through Glide
@@ -102,16 +106,23 @@ public class Offers_Adapter  extends RecyclerView.Adapter<Offers_Adapter.ViewHol
 
             }
 
-            // Empty titles or descriptions leave the old text in place, which can be stale on a
-            // recycled holder.
+            // Empty titles or descriptions clear the text left from a recycled holder.
             if(!contactModel.getOffer_title().equalsIgnoreCase(""))
             {
                 holder.txt_offer_title_ad.setText(contactModel.getOffer_title());
+            }
+            else
+            {
+                holder.txt_offer_title_ad.setText("");
             }
 
             if(!contactModel.getOffer_description().equalsIgnoreCase(""))
             {
                 holder.txt_offer_description_ad.setText(contactModel.getOffer_description());
+            }
+            else
+            {
+                holder.txt_offer_description_ad.setText("");
             }
 
             // These arrays are rebuilt for the full list on every row bind.
