@@ -70,22 +70,30 @@ public class SupportDataList_Adapter  extends RecyclerView.Adapter<SupportDataLi
 
 
 
-            // Empty fields leave text from a recycled holder in place.
+            // Empty fields clear any text left from a recycled holder.
             if (!listItem.getSupport_member_type().equalsIgnoreCase("")) {
                 holder.txt_user_type.setText(listItem.getSupport_member_type());
+            } else {
+                holder.txt_user_type.setText("");
             }
 
 
             if (!listItem.getSupport_member_name().equalsIgnoreCase("")) {
                 holder.txt_user_name.setText("Name : " + listItem.getSupport_member_name());
+            } else {
+                holder.txt_user_name.setText("");
             }
 
             if (!listItem.getSupport_email_id().equalsIgnoreCase("")) {
                 holder.txt_user_email.setText("Email ID: " + listItem.getSupport_email_id());
+            } else {
+                holder.txt_user_email.setText("");
             }
 
             if (!listItem.getSupport_mobile_number().equalsIgnoreCase("")) {
                 holder.txt_user_mobile_number.setText("Mobile Number : " + listItem.getSupport_mobile_number());
+            } else {
+                holder.txt_user_mobile_number.setText("");
             }
 
             // Copies every contact's number in list order, so index i matches adapter position i
