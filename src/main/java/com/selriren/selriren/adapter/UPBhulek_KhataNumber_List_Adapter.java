@@ -94,10 +94,12 @@ public class UPBhulek_KhataNumber_List_Adapter extends RecyclerView.Adapter<UPBh
             Animation animation = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
             holder.lay_khata_list_upKhata_ad.startAnimation(animation);
 
-            // The text is set only when the name is non-empty, so a recycled holder bound to an
-            // empty-name row keeps the previous row's text.
+            // The text is set only when the name is non-empty; otherwise it is cleared so a
+            // recycled holder bound to an empty-name row does not keep the previous row's text.
             if (!modal.getUpBhulekh_KhataList_name().equalsIgnoreCase("")) {
                 holder.txt_khata_details_upKhataList_ad.setText(modal.getUpBhulekh_KhataList_name() + " | " + modal.getUpBhulekh_KhataList_father_name() + " | " + modal.getUpBhulekh_KhataList_khata_number());
+            } else {
+                holder.txt_khata_details_upKhataList_ad.setText("");
             }
 
             // The lookup array is rebuilt from the full list on each bind, so it always matches
