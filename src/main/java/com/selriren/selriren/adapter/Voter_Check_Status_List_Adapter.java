@@ -136,8 +136,11 @@ public class Voter_Check_Status_List_Adapter extends RecyclerView.Adapter<Voter_
                 public void onClick(View view) {
 
                     // getAdapterPosition can be NO_POSITION (-1) while an item is being removed,
-                    // which would throw here.
+                    // so such taps are ignored.
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     str_ref_no = arr_ref_no[pos];
 
                     // The lookup runs in the owning fragment, so this adapter holds that fragment
