@@ -152,12 +152,14 @@ public class Aadhar_UpdateReport_2_Fragment extends Fragment implements SwipeRef
             }
 
             // The report is read from the JSON string already kept in GlobalVariable, not fetched
-            // here; while that string is empty nothing below runs and the list stays as updateData
+            // here; while that string is empty only the loader is closed and the list stays as updateData
             // cleared it.
             if (!GlobalVariable.str_arr_aadhar_update_report.equalsIgnoreCase("")) {
                 try {
                     swipeRefreshLayout_aadharUpdateReport_2_report.setRefreshing(false);
-                    progressDialog.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
 
                     JSONArray jsonArray_data = new JSONArray(GlobalVariable.str_arr_aadhar_update_report);
                     // Rows are shown only when the array holds two or more entries; an array with
@@ -200,8 +202,12 @@ public class Aadhar_UpdateReport_2_Fragment extends Fragment implements SwipeRef
                     e.printStackTrace();
                     // A malformed report string leaves the list empty and the view state unchanged
                     // apart from closing the loader.
-                    progressDialog.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                 }
+            } else if (progressDialog != null) {
+                progressDialog.dismiss();
             }
         } else {
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
