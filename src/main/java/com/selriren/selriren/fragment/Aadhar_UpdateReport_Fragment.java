@@ -205,7 +205,9 @@ public class Aadhar_UpdateReport_Fragment extends Fragment implements View.OnCli
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    progressBar_captcha_aadharUpdateReport.setVisibility(View.GONE);
+                    img_captcha_aadharUpdateReport.setImageResource(R.drawable.logo);
+                    GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Unable to load captcha. Please try again.");
                 }
             });
 
