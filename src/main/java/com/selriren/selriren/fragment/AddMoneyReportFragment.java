@@ -231,13 +231,13 @@ public class AddMoneyReportFragment extends Fragment implements SwipeRefreshLayo
                                                 listItems_add_money_report.add(item);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
-                                                progressDialog.dismiss();
+                                                if (progressDialog != null) progressDialog.dismiss();
                                             }
                                         }
                                         addMoneyReportAdapter.notifyDataSetChanged();
-                                        progressDialog.dismiss();
+                                        if (progressDialog != null) progressDialog.dismiss();
                                     } else {
-                                        progressDialog.dismiss();
+                                        if (progressDialog != null) progressDialog.dismiss();
                                         swipeRefreshLayout_add_money_report.setVisibility(View.GONE);
                                         lay_error_view_add_money_report.setVisibility(View.VISIBLE);
                                         txt_record_add_money_report.setText("");
@@ -251,7 +251,7 @@ public class AddMoneyReportFragment extends Fragment implements SwipeRefreshLayo
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            progressDialog.dismiss();
+                            if (progressDialog != null) progressDialog.dismiss();
                             swipeRefreshLayout_add_money_report.setRefreshing(false);
                         }
                     });
