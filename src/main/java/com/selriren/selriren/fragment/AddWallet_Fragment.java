@@ -61,6 +61,7 @@ public class AddWallet_Fragment extends Fragment implements View.OnClickListener
     String str_amount_add_wallet = "", str_txn_id_add_wallet = "", str_upi_id_add_wallet = "", str_api_call_type = "";
     String str_type_upi = "", str_qr_image_url = "";
     CountDownTimer timer_for_api;
+    RequestQueue requestQueue_status;
     BottomSheetDialog bottomSheetDialog;
     BottomSheetBehavior bottomSheetBehavior;
     View bottomSheetView;
@@ -129,7 +130,7 @@ public class AddWallet_Fragment extends Fragment implements View.OnClickListener
                 if (str_amount_add_wallet.equalsIgnoreCase("")) {
                     til_amount_add_wallet.setError("Enter Amount");
                     edt_amount_add_wallet.requestFocus();
-                } else if (Integer.valueOf(str_amount_add_wallet) <= 0) {
+                } else if (Double.parseDouble(str_amount_add_wallet) <= 0) {
                     til_amount_add_wallet.setError("Enter Amount Greater than 0");
                     edt_amount_add_wallet.requestFocus();
                 } else {
@@ -419,7 +420,10 @@ public class AddWallet_Fragment extends Fragment implements View.OnClickListener
 
 
             });
-            RequestQueue requestQueueReg = Volley.newRequestQueue(mContext);
+            if (requestQueue_status == null) {
+                requestQueue_status = Volley.newRequestQueue(mContext);
+            }
+            RequestQueue requestQueueReg = requestQueue_status;
             getRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueueReg.add(getRequest);
 
@@ -594,6 +598,20 @@ public class AddWallet_Fragment extends Fragment implements View.OnClickListener
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer_for_api != null) {
+            timer_for_api.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (requestQueue_status != null) {
+            requestQueue_status.stop();
+        }
+        super.onDestroy();
     }
 
 
