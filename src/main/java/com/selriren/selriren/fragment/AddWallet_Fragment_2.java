@@ -108,7 +108,7 @@ public class AddWallet_Fragment_2 extends Fragment implements View.OnClickListen
                 if (str_amount_add_wallet.equalsIgnoreCase("")){
                     til_amount_add_wallet.setError("Enter Amount");
                     edt_amount_add_wallet.requestFocus();
-                }else if (Integer.valueOf(str_amount_add_wallet) <= 0){
+                }else if (!isPositiveAmount(str_amount_add_wallet)){
                     til_amount_add_wallet.setError("Enter Amount Greater than 0");
                     edt_amount_add_wallet.requestFocus();
                 }else {
@@ -152,6 +152,14 @@ public class AddWallet_Fragment_2 extends Fragment implements View.OnClickListen
                 break;
         }
     }
+    private static boolean isPositiveAmount(String amount) {
+        try {
+            return Double.parseDouble(amount) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     public void onStop() {
         super.onStop();
