@@ -64,6 +64,7 @@ public class AyushmanCardDownload_Fragment extends Fragment implements View.OnCl
     Button btn_processed_using_mobile_number_ayushmanCardDownload, btn_processed_using_family_id_ayushmanCardDownload;
     String str_mobile_number_ayushmanCardDownload = "", str_family_id_ayushmanCardDownload = "", str_state_name_ayushmanCardDownload = "", str_state_code_ayushmanCardDownload = "";
     AyushmanCardDownload_LIST_Fragment ayushmanCardDownload_list_fragment;
+    private RequestQueue stateListQueue;
 
     public AyushmanCardDownload_Fragment() {
     }
@@ -323,7 +324,10 @@ public class AyushmanCardDownload_Fragment extends Fragment implements View.OnCl
                         }
                     });
 
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            if (stateListQueue == null) {
+                stateListQueue = Volley.newRequestQueue(mContext);
+            }
+            RequestQueue queue = stateListQueue;
             // The 60000 ms timeout allows one retry with a backoff multiplier of 1.0, so each
             // attempt waits 60 s and a request can take about 120 s before failing.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
@@ -428,6 +432,15 @@ public class AyushmanCardDownload_Fragment extends Fragment implements View.OnCl
         } catch (UnsupportedEncodingException e) {
             return "";
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (stateListQueue != null) {
+            stateListQueue.stop();
+            stateListQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
