@@ -121,6 +121,7 @@ public class AyushmanCardDownload_LIST_Fragment extends Fragment implements Swip
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             Get_AyushmanCard_Data_method();
         } else {
+            swipeRefreshLayout_ayushmanCardDownload_list.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -145,7 +146,9 @@ public class AyushmanCardDownload_LIST_Fragment extends Fragment implements Swip
                 swipeRefreshLayout_ayushmanCardDownload_list.setRefreshing(false);
                 // The dialog is dismissed before parsing, so every path out of a response closes
                 // the loader, even one that later throws.
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 try {
                     // An empty JSON object changes nothing on screen and shows no message.
                     if (response.length() > 0) {
@@ -184,7 +187,9 @@ public class AyushmanCardDownload_LIST_Fragment extends Fragment implements Swip
                                         e.printStackTrace();
                                     }
                                 }
-                                progressDialog.dismiss();
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                }
                                 ayushmanCardDownload_list_adapter.notifyDataSetChanged();
 
                             } else {
@@ -206,7 +211,9 @@ public class AyushmanCardDownload_LIST_Fragment extends Fragment implements Swip
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 swipeRefreshLayout_ayushmanCardDownload_list.setRefreshing(false);
             }
         });
