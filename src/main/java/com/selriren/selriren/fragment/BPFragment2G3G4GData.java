@@ -108,8 +108,7 @@ public class BPFragment2G3G4GData extends Fragment {
             // fragments send the same request.
             StringRequest strRequestGetData = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "browseplan.aspx?Member_ID=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&CircleId=" + GlobalVariable.circle_code + "&OperatorCode=" + GlobalVariable.operator_code, response -> {
                 try {
-                    // An empty body leaves the loader showing, because no branch below dismisses
-                    // it.
+                    // An empty body only dismisses the loader.
                     if (response.length() > 0) {
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("Status");
@@ -146,6 +145,8 @@ public class BPFragment2G3G4GData extends Fragment {
                         } else {
                             progressDialog.dismiss();
                         }
+                    } else {
+                        progressDialog.dismiss();
                     }
                 } catch (JSONException e) {
                     progressDialog.dismiss();
