@@ -100,6 +100,7 @@ public class BPRoamingFragment extends Fragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            progressDialog.dismiss();
                             try {
                                 if (response.length() > 0) {
                                     JSONObject jsonObject = new JSONObject(response);
