@@ -732,11 +732,13 @@ public class BroadbandFragment extends Fragment implements View.OnClickListener 
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
+                    dialog_bill_details_broadband.dismiss();
                 }
             });
 
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
             requestQueue.add(jsonObjectRequest);
 
         } else {
@@ -780,7 +782,11 @@ public class BroadbandFragment extends Fragment implements View.OnClickListener 
         edt_field_2.setText("");
         edt_field_3.setText("");
         edt_field_4.setText("");
-        sp_select_provider_broadband.setSelection(0);
+        if (sp_select_provider_broadband.getSelectedItemPosition() == 0) {
+            sp_select_provider_broadband.getOnItemSelectedListener().onItemSelected(sp_select_provider_broadband, null, 0, 0);
+        } else {
+            sp_select_provider_broadband.setSelection(0);
+        }
 
 
     }
