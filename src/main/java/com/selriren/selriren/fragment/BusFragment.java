@@ -158,8 +158,13 @@ public class BusFragment extends Fragment implements View.OnClickListener, Searc
         int mYear = c.get(Calendar.YEAR);
         int mMonth = c.get(Calendar.MONTH);
         int mDay = c.get(Calendar.DAY_OF_MONTH);
-        // The view shows today on every rebuild, so a previously picked date is replaced by the
-        // current date.
+        if (!doj.isEmpty()) {
+            String[] parts = doj.split("-");
+            mYear = Integer.parseInt(parts[0]);
+            mMonth = Integer.parseInt(parts[1]) - 1;
+            mDay = Integer.parseInt(parts[2]);
+        }
+        // The view shows today on the first build; later rebuilds show the stored doj.
         selectDoj.setText(mDay + ", " + arr[mMonth] + ", " + mYear);
         String month = null, day = null;
         if (mDay < 10)
