@@ -93,6 +93,7 @@ public class ChallanList_Fragment extends Fragment{
         btn_pay_challan = view.findViewById(R.id.btn_pay_challan);
 
         listItem=new ArrayList<>();
+        str_total_amount=0;
 
         String json=getArguments().getString("challan_data");
 
@@ -121,8 +122,10 @@ public class ChallanList_Fragment extends Fragment{
 
                     String str_json_array=jsonObject_ban.getString("offences");
                     JSONArray jsonArray_penalty_amount=new JSONArray(str_json_array);
-                    JSONObject jsonObject_jsonArray_penalty_amount=jsonArray_penalty_amount.getJSONObject(0);
-                    str_total_amount=str_total_amount+Integer.parseInt(jsonObject_jsonArray_penalty_amount.getString("penalty"));
+                    for (int j = 0; j < jsonArray_penalty_amount.length(); j++) {
+                        JSONObject jsonObject_jsonArray_penalty_amount=jsonArray_penalty_amount.getJSONObject(j);
+                        str_total_amount=str_total_amount+Integer.parseInt(jsonObject_jsonArray_penalty_amount.getString("penalty"));
+                    }
 
                     listItem.add(obj_contactModel);
 
@@ -238,13 +241,14 @@ public class ChallanList_Fragment extends Fragment{
                 public void onErrorResponse(VolleyError error) {
 
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Payment status could not be confirmed. Please check your challan status before trying again.");
                 }
             });
 
             RequestQueue queue = Volley.newRequestQueue(mContext);
             request.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
-                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                    0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             queue.add(request);
         }
