@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -171,6 +172,8 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Unable to send OTP. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -201,9 +204,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
 
-            String passwordOLD = oldPass.replaceAll(" ", "%20");
-            String passwordNew = newPass.replaceAll(" ", "%20");
-            String otpString = str_otp.replaceAll(" ", "%20");
+            String passwordOLD = Uri.encode(oldPass);
+            String passwordNew = Uri.encode(newPass);
+            String otpString = Uri.encode(str_otp);
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "changepasswodapi.aspx?Member_id=" + GlobalVariable.id + "&Old_Password=" + passwordOLD + "&New_Password=" + passwordNew + "&otp="+otpString+"&tpass="+GlobalVariable.tpass,
                     new Response.Listener<String>() {
