@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -186,10 +187,10 @@ public class Change_TPIN_Fragment extends Fragment {
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
-            str_old_transaction_password = str_old_transaction_password.replaceAll(" ", "%20");
-            str_new_transaction_password = str_new_transaction_password.replaceAll(" ", "%20");
+            String enc_old_transaction_password = Uri.encode(str_old_transaction_password);
+            String enc_new_transaction_password = Uri.encode(str_new_transaction_password);
 
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "changetpinsendotp.aspx?Member_id=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&Password=" + GlobalVariable.pass + "&Old_Tpin=" + str_old_transaction_password + "&New_Tpin=" + str_new_transaction_password,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "changetpinsendotp.aspx?Member_id=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&Password=" + GlobalVariable.pass + "&Old_Tpin=" + enc_old_transaction_password + "&New_Tpin=" + enc_new_transaction_password,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -279,10 +280,10 @@ public class Change_TPIN_Fragment extends Fragment {
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
-            str_old_transaction_password = str_old_transaction_password.replaceAll(" ", "%20");
-            str_new_transaction_password = str_new_transaction_password.replaceAll(" ", "%20");
+            String enc_old_transaction_password = Uri.encode(str_old_transaction_password);
+            String enc_new_transaction_password = Uri.encode(str_new_transaction_password);
 
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "changetpinbymobile.aspx?Member_id=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&Password=" + GlobalVariable.pass + "&Old_Tpin=" + str_old_transaction_password + "&New_Tpin=" + str_new_transaction_password + "&OTP=" + str_otp_change_transaction_password,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "changetpinbymobile.aspx?Member_id=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&Password=" + GlobalVariable.pass + "&Old_Tpin=" + enc_old_transaction_password + "&New_Tpin=" + enc_new_transaction_password + "&OTP=" + str_otp_change_transaction_password,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
