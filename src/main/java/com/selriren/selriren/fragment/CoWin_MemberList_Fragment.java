@@ -216,9 +216,12 @@ public class CoWin_MemberList_Fragment extends Fragment implements View.OnClickL
         if(GlobalVariable.str_cowin_page_back_frag.equalsIgnoreCase("Add_Member") || GlobalVariable.str_cowin_page_back_frag.equalsIgnoreCase("Slot_Schedule"))
         {
             // Cleared before the request starts, so if the request fails or returns no
-            // beneficiaries the old adapter still points at an empty list. The rows disappear the
-            // next time it redraws.
+            // beneficiaries the old adapter still points at an empty list. The adapter is
+            // notified at once, so the rows disappear immediately.
             listItem.clear();
+            if (coWIN_memberList_adapter != null) {
+                coWIN_memberList_adapter.notifyDataSetChanged();
+            }
             member_list_method_cowin();
         }
     }
@@ -324,7 +327,7 @@ public class CoWin_MemberList_Fragment extends Fragment implements View.OnClickL
     /**
      * ACTION_DOWNLOAD_COMPLETE is broadcast for any app's download. Any id other than the latest
      * one is reported as "Download Failed" and dismisses the dialog. If no download was started
-     * here, progress_downloading is still null and dismiss would throw.
+     * here, progress_downloading is still null and only the toast is shown.
      */
     private BroadcastReceiver onDownloadComplete = new BroadcastReceiver() {
         @Override
@@ -335,7 +338,9 @@ public class CoWin_MemberList_Fragment extends Fragment implements View.OnClickL
                 Toast.makeText(context.getApplicationContext(),"" + "Download Completed",Toast.LENGTH_SHORT).show();
 
             } else {
-                progress_downloading.dismiss();
+                if (progress_downloading != null) {
+                    progress_downloading.dismiss();
+                }
                 Toast.makeText(context.getApplicationContext(),"" + "Download Failed",Toast.LENGTH_SHORT).show();
             }
         }
