@@ -269,10 +269,11 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
             @Override
             public void onErrorResponse(VolleyError error_response) {
                 mDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Could not confirm payment status. Please check your transaction history before retrying.", Toast.LENGTH_LONG).show();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1));
         requestQueue.add(stringRequest);
     }
     @Override
