@@ -395,6 +395,7 @@ public class CreditScoreLoan_Fragment extends Fragment {
                     1.0f));
             queue.add(stringRequest);
         } else {
+            progressDialog_otp.dismiss();
             Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
