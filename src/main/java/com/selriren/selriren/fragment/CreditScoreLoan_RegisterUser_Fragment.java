@@ -378,8 +378,8 @@ public class CreditScoreLoan_RegisterUser_Fragment extends Fragment implements V
     
     /**
      * Sends the collected form values to the registration endpoint as a GET query string and shows
-     * a blocking loader until Volley reports success or failure. Both callbacks only dismiss the
-     * loader, so the response body is not read here.
+     * a blocking loader until Volley reports success or failure. Both callbacks dismiss the
+     * loader and a failure also shows a short message; the response body is not read here.
      */
     public  void Register_User_Method() {
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)){
@@ -421,6 +421,7 @@ public class CreditScoreLoan_RegisterUser_Fragment extends Fragment implements V
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Registration failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
             );
