@@ -159,9 +159,9 @@ public class CreditScoreLoan_TotalAccounts_Fragment extends Fragment implements 
                     }
                     try {
                         JSONArray jsonArray_pd = response.getJSONArray("pd");
-                        // More than one element is required to show the list; a response with
-                        // exactly one record falls to the error view.
-                        if (jsonArray_pd.length()>1){
+                        // At least one element is required to show the list; an empty response
+                        // falls to the error view.
+                        if (jsonArray_pd.length()>0){
                             lay_error_view_totalAccounts_creditScoreLoan_report.setVisibility(View.GONE);
                             lay_total_account_creditScoreLoan_list.setVisibility(View.VISIBLE);
                             swipeRefreshLayout_totalAccounts_creditScoreLoan_report.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class CreditScoreLoan_TotalAccounts_Fragment extends Fragment implements 
                             // added together.
                             history_rationCardReport_adapter.notifyDataSetChanged();
                         } else {
-                            // An empty or one-item result shows the error view; the
+                            // An empty result shows the error view; the
                             // SwipeRefreshLayout visibility is left unchanged here.
                             swipeRefreshLayout_totalAccounts_creditScoreLoan_report.setRefreshing(false);
                             lay_error_view_totalAccounts_creditScoreLoan_report.setVisibility(View.VISIBLE);
