@@ -57,7 +57,15 @@ public class Custom_List_Fragment extends Fragment implements CustomList_Adapter
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            id = savedInstanceState.getInt("fragId", id);
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fragId", id);
     }
 
     @Override
@@ -79,8 +87,8 @@ public class Custom_List_Fragment extends Fragment implements CustomList_Adapter
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        // Only one listener is set per mode, so the matching callback (ReturnAdptData or
-        // AdapterData) must be set by the caller or the click will throw.
+        // Only one listener is set per mode; the matching callback (ReturnAdptData or
+        // AdapterData) is set by the caller, and is null after the system recreates the fragment.
         if (id==0) {
             listAdapter = new CustomList_Adapter(mContext,id, list);
             listAdapter.setCustomListClicked(this);
@@ -105,7 +113,7 @@ public class Custom_List_Fragment extends Fragment implements CustomList_Adapter
 
     @Override
     public void onCustListClicked(int position) {
-        returnAdptData.AdptData(position);
+        if (returnAdptData != null) returnAdptData.AdptData(position);
         // Month and Year pickers pop the back stack directly; other fields go through the
         // activity's back handling.
         if (field.equals("Month")||field.equals("Year")) {
@@ -117,7 +125,7 @@ public class Custom_List_Fragment extends Fragment implements CustomList_Adapter
 
     @Override
     public void onClick (String oprt, String oprtId, int fragId) {
-        adapterData.adaData(oprt, oprtId, fragId);
+        if (adapterData != null) adapterData.adaData(oprt, oprtId, fragId);
         getActivity().onBackPressed();
     }
 
