@@ -169,12 +169,12 @@ public class DL_Download_Fragment extends Fragment {
                     /*this code for dismiss of progressbar*/
                     progressDialog.dismiss();
                     try {
-                        JSONObject data = responses.getJSONObject("data");
+                        JSONObject data = responses.optJSONObject("data");
                         String str_error_code_respo=responses.getString("error_code");
                         String str_msg_respo=responses.getString("message");
 
                         if(str_error_code_respo.equalsIgnoreCase("SPC-200")){
-                            if(data.length()>0){
+                            if(data!=null && data.length()>0){
                                 Bundle bundle=new Bundle();
                                 bundle.putString("DL_NUMBER",str_driving_license_number_dlDownload);
                                 bundle.putString("DL_DOWNLOAD_DETAILS",String.valueOf(data));
@@ -192,6 +192,7 @@ public class DL_Download_Fragment extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        GlobalVariable.AwesomeErrorDialog((Activity) mContext, mContext.getString(R.string.error));
                     }
                 }
             }, new Response.ErrorListener() {
@@ -199,11 +200,12 @@ public class DL_Download_Fragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     /*this code for dismiss of progressbar*/
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog((Activity) mContext, mContext.getString(R.string.error));
                 }
             });
 
             RequestQueue request_driving_license_download = Volley.newRequestQueue(mContext);
-            jsonObjectRequest_driving_license_download.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            jsonObjectRequest_driving_license_download.setRetryPolicy(new DefaultRetryPolicy(60000, 0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             request_driving_license_download.add(jsonObjectRequest_driving_license_download);
         } else {
             Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
