@@ -258,7 +258,7 @@ public class DTHFragment extends Fragment implements View.OnClickListener{
         // A new request queue is created for every call, rather than shared across the fragment.
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
         // Each attempt waits up to 60 seconds, using Volley's default retry count and backoff. The
-        // same policy is used for the recharge and customer-info requests.
+        // same policy is used for the customer-info request; the recharge request is not retried.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
     }
@@ -342,10 +342,11 @@ public class DTHFragment extends Fragment implements View.OnClickListener{
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     dialog.dismiss();
+                    GlobalVariable.AwesomeWarningDialog(((Activity) mContext), "Recharge status could not be confirmed. Please check your history before trying again.");
                 }
             });
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(stringRequest);
         } else {
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
