@@ -1211,6 +1211,9 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
             lay_government_title_design_2_service.setOnClickListener(this);
             lay_others_title_design_2_service.setOnClickListener(this);
 
+            // The pager is set up before the current item is chosen.
+            set_view_pager();
+
             // Matching is case-insensitive, so the value is written back in canonical case. The
             // pages are Recharge 0, Banking 1, Government 2, Other 3; a value matching none leaves
             // every tab unhighlighted.
@@ -1275,8 +1278,6 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
                 viewPager_design_2_service.setCurrentItem(3);
 
             }
-            // The pager is set up after the current item is chosen.
-            set_view_pager();
 
         }
 
@@ -2821,7 +2822,7 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
 
-            str_service_name = str_service_name.replaceAll(" ", "%20");
+            str_service_name = str_service_name.replaceAll(" ", "%20").replaceAll("&", "%26");
             if (!str_referal_id.equalsIgnoreCase("")) {
                 str_referal_id = str_referal_id.replaceAll(" ", "%20");
             }
@@ -2851,7 +2852,7 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
                                     }else if (finalStr_service_name.equalsIgnoreCase("Driving%20License%20Download")){
                                         dl_download_fragment = new DL_Download_Fragment();
                                         ((MainActivity) mContext).switch_fragment_main(dl_download_fragment, "Driving License Download");
-                                    }else if (finalStr_service_name.equalsIgnoreCase("Loan%20&%20Cash%20Point")){
+                                    }else if (finalStr_service_name.equalsIgnoreCase("Loan%20%26%20Cash%20Point")){
                                         Intent intent = new Intent(mContext, LoanCashPoint_Activity.class);
                                         mContext.startActivity(intent);
                                     }else if (finalStr_service_name.equalsIgnoreCase("Atm%20Machine%20Installation")){
