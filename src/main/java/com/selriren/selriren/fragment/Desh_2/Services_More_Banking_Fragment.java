@@ -71,6 +71,7 @@ public class Services_More_Banking_Fragment extends Fragment {
 
     String str_e_kyc_dialog_btn_status = "";
     String str_page_call_type = "";
+    private RequestQueue mRequestQueue;
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -386,6 +387,22 @@ public class Services_More_Banking_Fragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // These four calls run on every resume, so the balance, the KYC status, the e-KYC button
@@ -433,9 +450,9 @@ public class Services_More_Banking_Fragment extends Fragment {
 
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-            // The retry policy allows a 60-second timeout and one retry. A new request queue is
-            // created on each call.
+            RequestQueue requestQueue = getRequestQueue();
+            // The retry policy allows a 60-second timeout and one retry. One request queue is
+            // shared by this fragment's requests.
             e_Kyc_Button_Status.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(e_Kyc_Button_Status);
         } else {
@@ -578,7 +595,7 @@ public class Services_More_Banking_Fragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = getRequestQueue();
             deshboard_data_get_Service.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(deshboard_data_get_Service);
         } else {
