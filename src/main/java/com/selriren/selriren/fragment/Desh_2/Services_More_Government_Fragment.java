@@ -484,7 +484,7 @@ public class Services_More_Government_Fragment extends Fragment {
 
             String str_url_service_subscription = ServerUtils.Base_url_Api + "legalserviceapi.aspx?memberid=" +
                     GlobalVariable.id + "&cpass=" + GlobalVariable.pass + "&tpass=" + GlobalVariable.tpass + "" +
-                    "&servicename=" + finalStr_service_name + "&type=" + str_type + "&referid=" + str_referal_id;
+                    "&servicename=" + finalStr_service_name.replace("&", "%26") + "&type=" + str_type + "&referid=" + str_referal_id;
 
             JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, str_url_service_subscription, null, new Response.Listener<JSONArray>() {
                 @Override
