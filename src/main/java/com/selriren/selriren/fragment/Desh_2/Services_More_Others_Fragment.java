@@ -84,6 +84,8 @@ public class Services_More_Others_Fragment extends Fragment {
 
     MSMEUdyam_Fragment msmeUdyam_fragment;
 
+    private RequestQueue requestQueue;
+
 
     public Services_More_Others_Fragment() {
         // Required empty public constructor
@@ -332,6 +334,15 @@ public class Services_More_Others_Fragment extends Fragment {
         super.onStart();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
 
 
     /**
@@ -403,8 +414,11 @@ public class Services_More_Others_Fragment extends Fragment {
                         }
                     });
 
-            // Creates a new request queue on every call rather than reusing one.
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            // Creates the request queue once and reuses it on later calls.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+            }
+            RequestQueue queue = requestQueue;
             // Uses a 60 second timeout and one retry. Failures go to an empty error listener, so a
             // timeout leaves the grid as it was with no message.
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
