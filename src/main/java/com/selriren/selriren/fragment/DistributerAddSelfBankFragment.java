@@ -340,15 +340,15 @@ public class DistributerAddSelfBankFragment extends Fragment implements View.OnC
             ImageView gif_img_custom_loader = (ImageView) dialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(this).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             // Percent-encode every value so characters like '&' cannot break the query string
-            str_bank_name_distributer_add_self_bank=Uri.encode(str_bank_name_distributer_add_self_bank);
-            str_branch_name_distributer_add_self_bank=Uri.encode(str_branch_name_distributer_add_self_bank);
-            str_account_type_distributer_add_self_bank=Uri.encode(str_account_type_distributer_add_self_bank);
-            str_account_number_distributer_add_self_bank=Uri.encode(str_account_number_distributer_add_self_bank);
-            str_account_holder_name_distributer_add_self_bank=Uri.encode(str_account_holder_name_distributer_add_self_bank);
-            str_ifsc_code_distributer_add_self_bank=Uri.encode(str_ifsc_code_distributer_add_self_bank);
+            String enc_bank_name=Uri.encode(str_bank_name_distributer_add_self_bank);
+            String enc_branch_name=Uri.encode(str_branch_name_distributer_add_self_bank);
+            String enc_account_type=Uri.encode(str_account_type_distributer_add_self_bank);
+            String enc_account_number=Uri.encode(str_account_number_distributer_add_self_bank);
+            String enc_account_holder_name=Uri.encode(str_account_holder_name_distributer_add_self_bank);
+            String enc_ifsc_code=Uri.encode(str_ifsc_code_distributer_add_self_bank);
 
                 JsonArrayRequest request = new JsonArrayRequest
-                        (Request.Method.GET, ServerUtils.Base_url_Api + "distibutoraddselfbank.aspx?MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&Bank_Name=" + str_bank_name_distributer_add_self_bank + "&Branch_Name=" + str_branch_name_distributer_add_self_bank + "&Acc_Type=" + str_account_type_distributer_add_self_bank + "&Acc_Number=" + str_account_number_distributer_add_self_bank + "&Acc_Holder_Name=" + str_account_holder_name_distributer_add_self_bank + "&Ifsc_Code=" + str_ifsc_code_distributer_add_self_bank, null, new Response.Listener<JSONArray>() {
+                        (Request.Method.GET, ServerUtils.Base_url_Api + "distibutoraddselfbank.aspx?MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&Bank_Name=" + enc_bank_name + "&Branch_Name=" + enc_branch_name + "&Acc_Type=" + enc_account_type + "&Acc_Number=" + enc_account_number + "&Acc_Holder_Name=" + enc_account_holder_name + "&Ifsc_Code=" + enc_ifsc_code, null, new Response.Listener<JSONArray>() {
                             @SuppressLint("NewApi")
                             @Override
                             public void onResponse(JSONArray response) {
