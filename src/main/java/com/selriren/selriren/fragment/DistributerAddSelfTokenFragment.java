@@ -262,7 +262,7 @@ public class DistributerAddSelfTokenFragment extends Fragment  implements View.O
                         }
                     });
             RequestQueue queue = Volley.newRequestQueue(mContext);
-            jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
             queue.add(jsonObjReq);
 
         } else {
