@@ -117,6 +117,11 @@ public class DistributerAddSelfTokenReportFragment extends Fragment implements S
             Get_Add_self_token_Report_Distributer();
         } else {
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            swipeRefreshLayout_add_self_token_report.setRefreshing(false);
+            swipeRefreshLayout_add_self_token_report.setVisibility(View.GONE);
+            lay_error_view_add_self_token_report.setVisibility(View.VISIBLE);
+            lay_distributer_add_self_token_report.setVisibility(View.GONE);
+            txt_record_distributer_add_self_token_report.setText("");
         }
     }
     public void Get_Add_self_token_Report_Distributer(){
@@ -187,9 +192,14 @@ public class DistributerAddSelfTokenReportFragment extends Fragment implements S
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout_add_self_token_report.setRefreshing(false);
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                swipeRefreshLayout_add_self_token_report.setVisibility(View.GONE);
+                lay_error_view_add_self_token_report.setVisibility(View.VISIBLE);
+                lay_distributer_add_self_token_report.setVisibility(View.GONE);
+                txt_record_distributer_add_self_token_report.setText("");
             }
         });
 
