@@ -108,6 +108,7 @@ public class DistributerDeactiveMemberFragment extends Fragment implements Swipe
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             Get_Deactive_Member_List_Distributer();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
         }
     }
