@@ -394,16 +394,8 @@ public class DistributerFundRequestFragment extends Fragment implements View.OnC
             ImageView gif_img_custom_loader = spinner.findViewById(R.id.gif_img_custom_loader);
             Glide.with(this).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
-            // The fields themselves are rewritten with %20 for spaces, and getParams reads them
-            // when the request is sent, so the encoded values are what go out. This runs after
-            // confirmation, so the text boxes keep their original values.
-            str_from_bank_name = str_from_bank_name.replaceAll(" ","%20");
-            str_to_bank_name = str_to_bank_name.replaceAll(" ","%20");
-            str_payment_mode = str_payment_mode.replaceAll(" ","%20");
-            str_transcation_number = str_transcation_number.replaceAll(" ","%20");
-            str_date = str_date.replaceAll(" ","%20");
-            str_amount = str_amount.replaceAll(" ","%20");
-            str_remark = str_remark.replaceAll(" ","%20");
+            // getParams reads the fields when the request is sent, and the request form-encodes
+            // them itself, so the plain values are what go out.
 
             StringRequest postRequest = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api  + "FundRequest.aspx?" , new Response.Listener<String>() {
                 @Override
@@ -467,6 +459,7 @@ public class DistributerFundRequestFragment extends Fragment implements View.OnC
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     spinner.dismiss();
+                    GlobalVariable.AwesomeErrorDialog((Activity)mContext,"Fund request could not be sent. Please try again.");
                 }
             }
             ) {
