@@ -316,10 +316,11 @@ public class DistributerFundTransferFragment extends Fragment implements View.On
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Unable to confirm the fund transfer. Please check the wallet balance before trying again.");
                 }
             });
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-            mJsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 1, 1.0f));
+            mJsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1.0f));
             requestQueue.add(mJsonArrayRequest);
         } else {
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
