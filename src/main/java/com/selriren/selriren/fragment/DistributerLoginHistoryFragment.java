@@ -111,6 +111,7 @@ public class DistributerLoginHistoryFragment extends Fragment implements SwipeRe
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             Get_Distributer_Login_History_List();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -186,9 +187,14 @@ public class DistributerLoginHistoryFragment extends Fragment implements SwipeRe
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout.setRefreshing(false);
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                swipeRefreshLayout.setVisibility(View.GONE);
+                lay_error_view.setVisibility(View.VISIBLE);
+                lay_distributer_login_history.setVisibility(View.GONE);
+                txt_record_distributer_login_history.setText("");
             }
         });
 
