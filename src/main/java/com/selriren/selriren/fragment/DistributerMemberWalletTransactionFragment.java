@@ -157,6 +157,10 @@ public class DistributerMemberWalletTransactionFragment extends Fragment impleme
     {
         if (progress_type.equalsIgnoreCase("first"))
         {
+            if (progressDialog != null && progressDialog.isShowing())
+            {
+                progressDialog.dismiss();
+            }
             progressDialog = ProgressDialog.show(mContext, null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -190,6 +194,8 @@ public class DistributerMemberWalletTransactionFragment extends Fragment impleme
 
                                         String str_record = "( Record's : " + jsonArray.length() + " )";
                                         txt_record_dist_member_wallet_trans.setText(str_record);
+
+                                        listItem.clear();
 
                                         for (int i = 0; i < jsonArray.length(); i++)
                                         {
@@ -242,7 +248,8 @@ public class DistributerMemberWalletTransactionFragment extends Fragment impleme
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(mContext.getApplicationContext(), "Unable to load transactions, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
