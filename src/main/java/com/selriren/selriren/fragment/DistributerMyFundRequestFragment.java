@@ -147,7 +147,9 @@ public class DistributerMyFundRequestFragment extends Fragment
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         try {
 
                             if (response.length() > 0) {
@@ -214,7 +216,11 @@ public class DistributerMyFundRequestFragment extends Fragment
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(mContext.getApplicationContext(), "Unable to load fund requests. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 
