@@ -118,6 +118,9 @@ public class DistributerMyMenberFragment extends Fragment implements SwipeRefres
         sp_select_member_my_member.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (retailer_id[position].equals(str_retailer_id)) {
+                    return;
+                }
                 str_retailer_id = retailer_id[position];
                 progress_type ="first";
                 updateData(str_retailer_id);
@@ -221,6 +224,7 @@ public class DistributerMyMenberFragment extends Fragment implements SwipeRefres
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout.setRefreshing(false);
                 progressDialog.dismiss();
             }
         });
