@@ -474,6 +474,7 @@ public class DistributerNewRegistrationFragment extends Fragment implements View
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             dialog.dismiss();
+                            GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Registration could not be completed. Please try again.");
                         }
                     });
 
