@@ -59,6 +59,7 @@ public class DistributerRetailerFundRequestFragment extends Fragment implements 
     SearchableSpinner sp_select_member_retailer_fund_request;
     String[] retailer_id,retailer_name;
     String str_retailer_id="all";
+    int request_seq = 0;
 
     @Override
     public void onAttach(Context context) {
@@ -155,7 +156,9 @@ public class DistributerRetailerFundRequestFragment extends Fragment implements 
 
 
     public void Get_Distributer_Retailer_Fund_Request_List(String retailer_id) {
+        final int seq = ++request_seq;
         if(progress_type.equalsIgnoreCase("first")) {
+            if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
             progressDialog = ProgressDialog.show(mContext, null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable
@@ -169,6 +172,7 @@ public class DistributerRetailerFundRequestFragment extends Fragment implements 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "Distributormemberfundrequest.aspx?ClientIDs="+GlobalVariable.client_id+"&MobileNo="+GlobalVariable.phone+"&Tpass="+GlobalVariable.tpass+"&Memberid=" + retailer_id, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (seq != request_seq) return;
                 swipeRefreshLayout.setRefreshing(false);
                 JSONArray jsonArray;
                 progressDialog.dismiss();
@@ -226,6 +230,7 @@ public class DistributerRetailerFundRequestFragment extends Fragment implements 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (seq != request_seq) return;
                 progressDialog.dismiss();
 
             }
