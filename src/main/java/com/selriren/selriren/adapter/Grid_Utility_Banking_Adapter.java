@@ -30,7 +30,7 @@ public class Grid_Utility_Banking_Adapter extends RecyclerView.Adapter<Grid_Util
     Context context;
     ArrayList<Deshboard_Utility_Banking_Data_Model> deshboard_utility_banking_data_models;
     /**
-     * Shared across binds, so a row with an empty URL inherits the extension of an earlier row.
+     * Shared across binds; a row with an empty URL resets it and clears both image views.
      */
     String str_fileExtension  = "";
 
@@ -67,6 +67,12 @@ public class Grid_Utility_Banking_Adapter extends RecyclerView.Adapter<Grid_Util
 
             if (!deshboard_utility_banking_data_models.get(listPosition).getImageUrl_utility().equalsIgnoreCase("")){
                 str_fileExtension  =  MimeTypeMap.getFileExtensionFromUrl(deshboard_utility_banking_data_models.get(listPosition).getImageUrl_utility());
+            }else{
+                str_fileExtension = "";
+                Picasso.get().cancelRequest(imageView);
+                Glide.with(context).clear(img_utility_gif);
+                imageView.setImageDrawable(null);
+                img_utility_gif.setImageDrawable(null);
             }
 
             if(!str_fileExtension.equalsIgnoreCase("")){

@@ -70,6 +70,12 @@ public class Grid_Utility_Government_Adapter extends RecyclerView.Adapter<Grid_U
             if (!deshboard_utility_government_data_models.get(listPosition).getImageUrl_utility().equalsIgnoreCase("")) {
                 str_fileExtension = MimeTypeMap.getFileExtensionFromUrl(deshboard_utility_government_data_models.get(listPosition).getImageUrl_utility());
 
+            } else {
+                str_fileExtension = "";
+                Picasso.get().cancelRequest(holder.img);
+                Glide.with(context).clear(holder.img_utility_gif);
+                holder.img.setImageDrawable(null);
+                holder.img_utility_gif.setImageDrawable(null);
             }
             if(!str_fileExtension.equalsIgnoreCase(""))
             {

@@ -74,9 +74,15 @@ public class Grid_utility_Adapter extends RecyclerView.Adapter<Grid_utility_Adap
 
       if (!deshboard_utility_data_models.get(listPosition).getImageUrl_utility().equalsIgnoreCase("")) {
         str_fileExtension = MimeTypeMap.getFileExtensionFromUrl(deshboard_utility_data_models.get(listPosition).getImageUrl_utility());
+      } else {
+        str_fileExtension = "";
+        Picasso.get().cancelRequest(holder.img);
+        Glide.with(context).clear(holder.img_utility_gif);
+        holder.img.setImageDrawable(null);
+        holder.img_utility_gif.setImageDrawable(null);
       }
-      // If no extension is ever found, neither image view is touched, so its visibility and
-      // content stay as they were for the previous row.
+      // An empty image URL clears both image views; a URL without an extension leaves them as
+      // they were for the previous row.
       if(!str_fileExtension.equalsIgnoreCase("")){
         // equalsIgnoreCase already covers both cases, so each pair of comparisons here matches the
         // same input.
