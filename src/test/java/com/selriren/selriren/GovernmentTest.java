@@ -435,6 +435,24 @@ public class GovernmentTest extends AppTestBase {
     }
 
     @Test
+    public void ayushmanCardWithNoPdfViewerSaysSo() {
+        openPaidTile("Ayushman Card Download");
+        waitFor(() -> main.findViewById(R.id.sp_state_ayushmanCardDownload) != null && ((Spinner) main.findViewById(R.id.sp_state_ayushmanCardDownload)).getCount() > 1);
+        click(main, R.id.rb_using_mobile_number_ayushmanCardDownload);
+        ((Spinner) main.findViewById(R.id.sp_state_ayushmanCardDownload)).setSelection(1);
+        waitFor(() -> true);
+        type(main, R.id.edt_mobile_number_ayushmanCardDownload, MOBILE);
+        click(main, R.id.btn_processed_using_mobile_number_ayushmanCardDownload);
+        clickDialogButton("Yes");
+        waitScreen("Ravi Kumar");
+        // A device with no app that views a PDF.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(main, R.id.btn_download_ayushmanCardDownload_list_adapter);
+        clickDialogButton("Yes");
+        assertEquals("No app found to open PDF", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void msmeRegistrationIsWebOnlyAndStatusComingSoon() {
         openPaidTile("MSME / Udyam");
         waitFor(() -> main.findViewById(R.id.lay_registration_msme) != null);
