@@ -170,6 +170,36 @@ public class BankingTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void settlementThatFailsAtTheServerIsReported() throws Exception {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        settlement(main, "1000");
+        double after = m.wallet;
+        clickDialogButton("OK");
+        // The settlement service answers the next transfer with a server error; the server is shared, so its answer is put back after.
+        java.lang.reflect.Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        StubServer.Handler transfer = ((java.util.Map<String, StubServer.Handler>) routes.get(server)).get("paytmtransfer.aspx");
+        server.route("paytmtransfer.aspx", r -> {
+            throw new IllegalStateException("settlement service down");
+        });
+        try {
+            View v = screen(main, "Move To Bank");
+            waitFor(() -> v.findViewById(R.id.btn_transfer_ban) != null);
+            click(v, R.id.btn_transfer_ban);
+            View dv = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            type(dv, R.id.edt_amount_settlement_dialog, "500");
+            type(dv, R.id.edt_otp_settlement_dialog, "123456");
+            click(dv, R.id.btn_transfer_settlement_dialog);
+            waitFor(() -> dialogText().contains("Could not complete the request"));
+            assertEquals(after, m.wallet, 0.001);
+        } finally {
+            server.route("paytmtransfer.aspx", transfer);
+        }
+    }
+
+    @Test
     public void upiTransferChecksNameAndPaysWithOtp() {
         // The payee makes its UPI ID with the home's UPI ID tile.
         StubServer.Member payee = newMember();
