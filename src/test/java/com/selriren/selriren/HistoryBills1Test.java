@@ -181,6 +181,27 @@ public class HistoryBills1Test extends AppTestBase {
         assertTrue(new String(text), new String(text).contains("3012345678"));
     }
 
+    @Test
+    public void dthHistory_aRowTappedWhileTheListReloads_opensNothing_andTheListComesBack() {
+        View d = service(main, R.id.recyclerView_recharge_design_1_service, 0, "DTH");
+        Spinner sp = d.findViewById(R.id.sp_select_provider_dth);
+        waitFor(() -> sp.getAdapter() != null && sp.getAdapter().getCount() > 0);
+        for (int i = 0; i < sp.getCount(); i++) if (sp.getItemAtPosition(i).toString().equals("Tata Sky DTH")) sp.setSelection(i);
+        ((TextView) d.findViewById(R.id.edt_card_number)).setText("3012345678");
+        ((TextView) d.findViewById(R.id.edt_amount)).setText("350");
+        d.findViewById(R.id.btn_pay).performClick();
+        clickDialogButton("Yes");
+        tpin();
+        waitFor(() -> dialogText().contains("recharge of Rs 350 for 3012345678 successful"));
+
+        View v = open("DTH History", "3012345678");
+        View receipt = v.findViewById(R.id.img_receipt_dth_receipt_ad), dispute = v.findViewById(R.id.btn_dispute_dth);
+        ((History_Dth_Fragment) report("DTH History")).onRefresh();
+        receipt.performClick();
+        dispute.performClick();
+        waitFor(() -> screenText(v).contains("3012345678"));
+    }
+
     private static int available(InputStream in) {
         try {
             return in.available();
