@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.selriren.selriren.activity.HistoryActivity;
 import com.selriren.selriren.activity.MainActivity;
+import com.selriren.selriren.fragment.History_FundRequest_Fragment;
 import com.selriren.selriren.helper.GlobalVariable;
 import com.selriren.stub.StubServer;
 
@@ -129,6 +130,29 @@ public class HistoryBills2Test extends AppTestBase {
         assertTrue(screenText(v), screenText(v).contains("From Bank : State Bank of India") && screenText(v).contains("Status : Pending"));
         v.findViewById(R.id.btn_more_fr_report_ad).performClick();
         assertTrue(dialogText(), dialogText().contains("Deposited at Aliganj branch") && dialogText().contains("HDFC"));
+    }
+
+    @Test
+    public void fundRequestReport_moreTappedWhileTheListReloads_opensNothing_andTheListComesBack() {
+        drawer(main, "Fund Request");
+        View f = main.findViewById(R.id.uiContainer);
+        waitFor(() -> f.findViewById(R.id.sp_from_bank_name_fund_request) != null);
+        select(f, R.id.sp_from_bank_name_fund_request, "State Bank of India");
+        select(f, R.id.sp_to_bank_name_fund_request, "HDFC");
+        select(f, R.id.sp_payment_mode_fund_request, "NEFT");
+        type(f, R.id.edt_transcation_number_fund_request, "UTR556678");
+        type(f, R.id.edt_amount_fund_request, "5000");
+        type(f, R.id.edt_date_fund_request, "12/12/2026");
+        type(f, R.id.edt_remark_fund_request, "Deposited at Aliganj branch");
+        f.findViewById(R.id.btn_submit_fund_request).performClick();
+        clickDialogButton("Yes");
+        waitFor(() -> server.state.txns(agent, "fundrequest").size() == 1);
+
+        View v = open("Fund Request Report", "UTR556678");
+        View more = v.findViewById(R.id.btn_more_fr_report_ad);
+        ((History_FundRequest_Fragment) history.getSupportFragmentManager().findFragmentByTag("Fund Request Report")).onRefresh();
+        more.performClick();
+        waitFor(() -> screenText(v).contains("UTR556678"));
     }
 
     private Set<String> captchas() {
