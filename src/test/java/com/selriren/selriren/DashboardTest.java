@@ -154,6 +154,19 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
+    public void rateUsOnADeviceWithoutAnAppStoreLeavesTheAppRunning() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        shadowOf(main.getApplication()).checkActivities(true); // nothing here handles market: links
+        try {
+            drawer(main, "Rate Us");
+        } finally {
+            shadowOf(main.getApplication()).checkActivities(false);
+        }
+        assertTrue(!main.isFinishing());
+    }
+
+    @Test
     public void changePasswordFromSettingsWithOtp() {
         StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
