@@ -130,6 +130,21 @@ public class HistoryBankingTest extends AppTestBase {
     }
 
     @Test
+    public void moneyTransferRowWithoutStatusShowsNotTheStatusOfTheRowAbove() {
+        moneyTransfer(main, "9" + member.mobile.substring(1), "2000");
+        StubServer.Txn t = server.state.record(member, "money_transfer", 500, "", new LinkedHashMap<>(last("money_transfer").fields));
+        View v = report(main, "DMT History", "Arun Das");
+        androidx.recyclerview.widget.RecyclerView list = v.findViewById(R.id.recyclerView_money_transfer);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.scrollToPosition(1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = list.getChildAt(0);
+        for (int i = 1; !screenText(row).contains(t.id); i++) row = list.getChildAt(i);
+        assertFalse(screenText(row), screenText(row).contains("Success"));
+        assertFalse(row.findViewById(R.id.img_receipt_dmt_history_ad).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void fdReportListsAnFdOfAnEarlierDay() {
         member.wallet = 30000;
         fixedDeposit(main);
