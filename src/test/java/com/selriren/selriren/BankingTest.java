@@ -495,4 +495,77 @@ public class BankingTest extends AppTestBase {
         waitFor(() -> dialogText().contains("NSDL Bank CSP registration submitted"));
         assertEquals(4000, me().wallet, 0.001);
     }
+
+    @Test
+    public void receiptPrinterThatFailsToConnectLeavesTheScreenUsable() {
+        StubServer.Member payee = newMember();
+        String upi = payee.mobile + "@yesbank";
+        homeTile(login(payee.mobile, payee.password), R.id.lay_upi_id_design_1_service);
+        waitFor(() -> dialogText().contains(upi));
+        View v = open("UPI Transfer");
+        type(v, R.id.edt_upi_id_upi_transfer, upi);
+        type(v, R.id.edt_mobile_number_upi_transfer, "9000022222");
+        click(v, R.id.btn_proceed_upi_transfer);
+        AfterQrScanActivity pay = Robolectric.buildActivity(AfterQrScanActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View pv = pay.getWindow().getDecorView();
+        waitFor(() -> screenText(pv).contains("Test Agent"));
+        type(pay, R.id.edt_amount_upi_pay_after_qr, "100");
+        click(pv, R.id.btn_pay_upi_afetr_qr);
+        clickDialogButton("Yes");
+        clickDialogButton("Ignore");
+        waitFor(() -> otp("upi:" + me().id) != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.otp_view_after_qr_scan) != null);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        type(d.getWindow().getDecorView(), R.id.otp_view_after_qr_scan, otp("upi:" + me().id));
+        click(d.getWindow().getDecorView(), R.id.btn_verify_otp_after_qr_scan);
+        clickDialogButton("Yes");
+        waitFor(() -> dialogText().contains("\u20B9 100/-"));
+
+        // The agent picks a paired printer that is switched off: its socket does not connect.
+        android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_print_upi_receipt_dialog);
+        Intent list = shadowOf(pay).getNextStartedActivityForResult().intent;
+        try {
+            bt.getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")).close();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(pay).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("DeviceAddress", "00:11:22:33:44:55"));
+        android.app.Dialog connecting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(screenText(connecting.getWindow().getDecorView()).contains("Connecting..."));
+        waitFor(() -> !connecting.isShowing());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Device not connected"));
+        assertEquals("", com.selriren.selriren.helper.GlobalVariable.str_bluetooth_mac_address);
+    }
+
+    @Test
+    public void nsdlBankCspRegistrationAsksForTheAccountType() {
+        main = login(MOBILE, PASSWORD);
+        tapTile(main, R.id.recyclerView_government_design_1_service, "NSDL Payment Bank - CSP");
+        Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.Nsdl_Bank_Csp_Registration_Activity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View v = a.getWindow().getDecorView();
+        waitFor(() -> ((android.widget.Spinner) a.findViewById(R.id.sp_state_nsdlPaymentBankCsp)).getCount() > 1
+                && ((android.widget.Spinner) a.findViewById(R.id.sp_bank_nsdlPaymentBankCsp)).getCount() > 1);
+        type(v, R.id.edt_first_name_nsdlPaymentBankCsp, "Ravi");
+        type(v, R.id.edt_last_name_nsdlPaymentBankCsp, "Kumar");
+        type(v, R.id.edt_father_name_nsdlPaymentBankCsp, "Mohan Kumar");
+        type(v, R.id.txt_dob_nsdlPaymentBankCsp, "12/03/1988");
+        // Every list is picked but the account type, which stays on its first entry.
+        for (int sp : new int[]{R.id.sp_education_nsdlPaymentBankCsp, R.id.sp_gender_nsdlPaymentBankCsp, R.id.sp_state_nsdlPaymentBankCsp,
+                R.id.sp_bank_nsdlPaymentBankCsp})
+            ((android.widget.Spinner) a.findViewById(sp)).setSelection(1);
+        type(v, R.id.edt_city_nsdlPaymentBankCsp, "Lucknow");
+        type(v, R.id.edt_pin_code_nsdlPaymentBankCsp, "226001");
+        type(v, R.id.edt_address_nsdlPaymentBankCsp, "Main Road");
+        waitFor(() -> true);
+        click(v, R.id.btn_next_nsdlPaymentBankCsp);
+        type(v, R.id.edt_account_number_nsdlPaymentBankCsp, "30012345678");
+        type(v, R.id.edt_account_holder_name_nsdlPaymentBankCsp, "Ravi Kumar");
+        type(v, R.id.edt_number_of_computer_in_your_shop_nsdlPaymentBankCsp, "2");
+        ((android.widget.CheckBox) a.findViewById(R.id.cb_mantra_nsdlPaymentBankCsp)).setChecked(true);
+        click(v, R.id.btn_next_nsdlPaymentBankCsp);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Select Account Type"));
+        assertEquals(View.GONE, a.findViewById(R.id.btn_submit_nsdlPaymentBankCsp).getVisibility());
+    }
 }
