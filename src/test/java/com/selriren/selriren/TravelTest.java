@@ -112,6 +112,21 @@ public class TravelTest extends AppTestBase {
         assertEquals("RA" + m.id, m.extra.get("railway_agent_id"));
     }
 
+    @Test
+    public void agentKycOpensWithoutTheDeviceIdAndAsksForTheImei() {
+        // A current Android gives an ordinary app no device ID: asking for it is refused.
+        shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        openTrain(main);
+        waitFor(() -> main.findViewById(R.id.btn_search_train_book_ticket_train) != null);
+        main.findViewById(R.id.btn_search_train_book_ticket_train).performClick();
+        Train_KYC_Activity kyc = Robolectric.buildActivity(Train_KYC_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(screen(kyc).contains("₹ 500"));
+        assertEquals(View.VISIBLE, kyc.findViewById(R.id.til_imei_number_kyc_train).getVisibility());
+    }
+
     /** Fills the railway agent KYC with the member's details and documents, submits it and waits for the agent ID. */
     private static void registerAgent(Train_KYC_Activity kyc, String name, String mobile) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
