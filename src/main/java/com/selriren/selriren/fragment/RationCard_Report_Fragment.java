@@ -147,9 +147,9 @@ public class RationCard_Report_Fragment extends Fragment implements SwipeRefresh
 
                     try {
                         JSONArray jsonArray_pd = response.getJSONArray("pd");
-                        // The list is shown only when "pd" holds more than one entry. A single
-                        // record is treated the same as no records and shows the error view.
-                        if (jsonArray_pd.length() > 1) {
+                        // The list is shown when "pd" holds at least one entry; an empty "pd"
+                        // shows the error view.
+                        if (jsonArray_pd.length() > 0) {
                             lay_error_view_ration_card_report.setVisibility(View.GONE);
                             lay_ration_card_report_rationCard_list.setVisibility(View.VISIBLE);
                             swipeRefreshLayout_ration_card_report.setVisibility(View.VISIBLE);
