@@ -234,6 +234,15 @@ public class Services_More_Recharge_Fragment extends Fragment implements Recharg
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (jsonObjectQueue != null) {
+            jsonObjectQueue.stop();
+            jsonObjectQueue = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         GlobalVariable.GetWalletBalance((Activity) mContext);
@@ -312,6 +321,8 @@ public class Services_More_Recharge_Fragment extends Fragment implements Recharg
 
     }
 
+    private RequestQueue jsonObjectQueue;
+
     public void Deshboard_Data_Get_Service() {
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             String URL = "https://app.rechargehub.example/servicesapi.aspx?ClientIDs=" + GlobalVariable.client_id + "&type=Deshboarddata";
@@ -358,8 +369,10 @@ public class Services_More_Recharge_Fragment extends Fragment implements Recharg
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            // A new RequestQueue is created on every call to this method.
-            RequestQueue jsonObjectQueue = Volley.newRequestQueue(mContext);
+            // The request queue is created once and reused on later calls.
+            if (jsonObjectQueue == null) {
+                jsonObjectQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+            }
             // Each attempt may take up to 60 seconds, in milliseconds. The retry count and backoff
             // are Volley's defaults.
             int socketTime = 60000;
