@@ -276,6 +276,59 @@ public class DistributorTest extends AppTestBase {
         assertEquals("Not received", server.state.txns(m, "fundrequest").get(1).fields.get("admin_remark"));
     }
 
+    /** Whether a loader (ProgressDialog) is still shown. */
+    private static boolean loaderShown() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d instanceof android.app.ProgressDialog && d.isShowing()) return true;
+        return false;
+    }
+
+    @Test
+    public void retailerFundRequestLoadsThatOverlapListEachRequestOnceAndCloseTheirLoaders() {
+        StubServer.Member m = member("Overlap Member", "9800000071");
+        server.state.record(m, "fundrequest", 400, "Pending", new java.util.HashMap<>(java.util.Map.of("number", "NEFT990081")));
+        MainDistributerActivity main = loginDistributor();
+        int lists = server.hits.getOrDefault("distributormemberfundrequest.aspx", 0);
+        openTile(main, "Retailer Fund Request");
+        waitFor(() -> server.hits.getOrDefault("distributormemberfundrequest.aspx", 0) >= lists + 2);
+        settle();
+        // two picks of the spinner whose lists are asked for before either answer is in
+        Spinner sp = main.findViewById(R.id.sp_select_member_retailer_fund_request);
+        int before = server.hits.getOrDefault("distributormemberfundrequest.aspx", 0);
+        sp.getOnItemSelectedListener().onItemSelected(sp, null, 0, 0);
+        sp.getOnItemSelectedListener().onItemSelected(sp, null, 0, 0);
+        waitFor(() -> server.hits.getOrDefault("distributormemberfundrequest.aspx", 0) >= before + 2);
+        settle();
+        RecyclerView list = main.findViewById(R.id.recyclerView_distributer_retailer_fund_request);
+        int requests = 0;
+        for (StubServer.Member x : server.state.members)
+            if (server.state.member("9812345678").id.equals(x.parentId)) requests += server.state.txns(x, "fundrequest").size();
+        assertEquals(requests, list.getAdapter().getItemCount());
+        assertTrue(!loaderShown());
+    }
+
+    @Test
+    public void myFundRequestsRefreshOnlineAfterAnOfflineOpen() {
+        MainDistributerActivity main = loginDistributor();
+        android.net.ConnectivityManager cm = main.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        // the tile is tapped online and the connection drops before the screen's first load
+        main.open_service("My Fund Request");
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("My Fund Request") != null
+                    && main.getSupportFragmentManager().findFragmentByTag("My Fund Request").getView() != null);
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+        int lists = server.hits.getOrDefault("distibutormyfundrequest.aspx", 0);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
+                main.getSupportFragmentManager().findFragmentByTag("My Fund Request")).onRefresh();
+        waitFor(() -> server.hits.getOrDefault("distibutormyfundrequest.aspx", 0) > lists);
+        settle();
+        assertTrue(!((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
     @Test
     public void ownBankAccountIsAddedThenShown() {
         MainDistributerActivity main = loginDistributor();
