@@ -74,9 +74,8 @@ public class DashboardEndpoints {
             String name = r.p("servicename").trim();
             JSONObject o = new JSONObject();
             Integer charge = null;
-            // The app puts the name in the URL unescaped: a name with '&' (Loan & Cash Point) arrives cut at it.
             for (Map.Entry<String, Integer> e : PAID_SERVICES.entrySet())
-                if (e.getKey().split("&")[0].trim().equalsIgnoreCase(name)) {
+                if (e.getKey().equalsIgnoreCase(name)) {
                     charge = e.getValue();
                     name = e.getKey();
                 }

@@ -430,7 +430,7 @@ public class Services_Government_Fragment extends Fragment
 
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
-            String str_service_name_encoded = str_service_name.replaceAll(" ", "%20");
+            String str_service_name_encoded = str_service_name.replaceAll(" ", "%20").replaceAll("&", "%26");
 
             if (!str_referal_id.equalsIgnoreCase("")) {
                 str_referal_id = str_referal_id.replaceAll(" ", "%20");
@@ -465,7 +465,7 @@ public class Services_Government_Fragment extends Fragment
                                         } else if (str_service_name_encoded.equalsIgnoreCase("Driving%20License%20Download")) {
                                             dl_download_fragment = new DL_Download_Fragment();
                                             ((MainActivity) mContext).switch_fragment_main(dl_download_fragment, "Driving License Download");
-                                        } else if (str_service_name_encoded.equalsIgnoreCase("Loan%20&%20Cash%20Point")) {
+                                        } else if (str_service_name_encoded.equalsIgnoreCase("Loan%20%26%20Cash%20Point")) {
                                             Intent in = new Intent(mContext, LoanCashPoint_Activity.class);
                                             mContext.startActivity(in);
                                         } else if (str_service_name_encoded.equalsIgnoreCase("Atm%20Machine%20Installation")) {
