@@ -107,7 +107,7 @@ public class BPFullTalktimeFragment extends Fragment {
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             StringRequest strRequestGetData = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "browseplan.aspx?Member_ID=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&CircleId=" + GlobalVariable.circle_code + "&OperatorCode=" + GlobalVariable.operator_code, response -> {
                 try {
-                    // An empty response body dismisses nothing, so the loader stays on screen.
+                    // An empty response body only dismisses the loader.
                     if (response.length() > 0) {
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("Status");
@@ -144,6 +144,8 @@ public class BPFullTalktimeFragment extends Fragment {
                         } else {
                             progressDialog.dismiss();
                         }
+                    } else {
+                        progressDialog.dismiss();
                     }
                 } catch (JSONException e) {
                     progressDialog.dismiss();

@@ -129,6 +129,7 @@ public class BPTopupFragment extends Fragment {
                                         progressDialog.dismiss();
                                     }
                                 }
+                                progressDialog.dismiss();
                             } catch (JSONException e) {
                                 progressDialog.dismiss();
                                 e.printStackTrace();
