@@ -246,6 +246,23 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
+    public void addMoneyToVirtualAccountTakesAnAmountWithPaise() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        drawer(main, "Wallet");
+        waitFor(() -> main.findViewById(R.id.lay_add_money_van_upi_wallet) != null);
+        main.findViewById(R.id.lay_add_money_van_upi_wallet).performClick();
+        waitFor(() -> main.findViewById(R.id.btn_proceed_add_wallet) != null);
+        type(main, R.id.edt_amount_add_wallet, "150.50");
+        waitFor(() -> {   // the screen reads the account and UPI id as it opens
+            main.findViewById(R.id.btn_proceed_add_wallet).performClick();
+            clickDialog("Yes");
+            return dialogText().contains(m.mobile + "@yesbank");
+        });
+        assertTrue(dialogText(), dialogText().contains("₹ 150.50"));
+    }
+
+    @Test
     public void customListPickerHandsTheChosenOperatorBack() {
         StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
