@@ -244,6 +244,22 @@ public class RechargeBillsTest extends AppTestBase {
         assertEquals(listed, "₹ " + (int) (before - me.wallet) + " /-");
     }
 
+    @Test
+    public void challanListShownAgainFromTheBackStackKeepsItsTotal() {
+        Fragment f = othersTile("Challan");
+        type(f, R.id.edt_vehicle_number_challan, "UP32AB1234");
+        type(f, R.id.edt_engine_number_challan, "K12MN1234567");
+        click(f, R.id.btn_get_detail_vehicle_number_challan);
+        press("Yes");
+        waitFor(() -> current() instanceof ChallanList_Fragment && main.findViewById(R.id.btn_pay_challan) != null);
+        String pay = ((TextView) main.findViewById(R.id.btn_pay_challan)).getText().toString();
+        drawer(main, "Help & Support");
+        waitFor(() -> !(current() instanceof ChallanList_Fragment));
+        main.onBackPressed();
+        waitFor(() -> current() instanceof ChallanList_Fragment && main.findViewById(R.id.btn_pay_challan) != null);
+        assertEquals(pay, ((TextView) main.findViewById(R.id.btn_pay_challan)).getText().toString());
+    }
+
     // ---- helpers ----
 
     /** Opens a service from its tile on the home's Recharge "More" page. */
