@@ -259,7 +259,7 @@ public class DistributerAddTokenFragment extends Fragment implements View.OnClic
                 }
             });
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(jsonArrayRequest);
         }
         else {

@@ -746,7 +746,7 @@ public class EMI_BillPay_Fragment extends Fragment implements View.OnClickListen
                 }
             });
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
             requestQueue.add(jsonObjectRequest);
         }else {
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

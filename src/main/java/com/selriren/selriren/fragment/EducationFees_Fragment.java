@@ -681,7 +681,7 @@ public class EducationFees_Fragment extends Fragment implements View.OnClickList
                         }
                     });
             RequestQueue queue = Volley.newRequestQueue(mContext);
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1,1F));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,0,1F));
             queue.add(jsonObjectRequest);
         }else {
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

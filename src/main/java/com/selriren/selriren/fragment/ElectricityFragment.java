@@ -667,7 +667,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
 
             RequestQueue queue = Volley.newRequestQueue(mContext);
 
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
 
             queue.add(jsonObjectRequest);
         }else{

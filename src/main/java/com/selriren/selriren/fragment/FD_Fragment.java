@@ -467,7 +467,7 @@ public class FD_Fragment extends Fragment {
                 }
             });
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
             requestQueue.add(jsonArrayRequest);
         } else {
             Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -803,7 +803,7 @@ public class FasttagRecharge_Fragment extends Fragment implements View.OnClickLi
                 }
             });
                 RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,0, 1.0f));
             requestQueue.add(jsonObjectRequest);
 
 

@@ -903,7 +903,7 @@ public class GasFragment extends Fragment implements View.OnClickListener{
             });
 
             RequestQueue queue = Volley.newRequestQueue(mContext);
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1,1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,0,1.0f));
             queue.add(jsonObjectRequest);
         }
         else

@@ -808,7 +808,7 @@ public class HathWayFragment extends Fragment implements View.OnClickListener {
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
-                    1,
+                    0,
                     1.0f
             ));
             requestQueue.add(jsonObjectRequest);

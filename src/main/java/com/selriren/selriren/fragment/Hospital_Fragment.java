@@ -782,7 +782,7 @@ public class Hospital_Fragment extends Fragment implements View.OnClickListener 
                     });
             RequestQueue mRequestQueue = Volley.newRequestQueue(mContext);
             int socketTimeout = 60000;// 60 seconds
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjectRequest.setRetryPolicy(policy);
             mRequestQueue.add(jsonObjectRequest);
 

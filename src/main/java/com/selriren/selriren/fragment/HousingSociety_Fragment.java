@@ -678,7 +678,7 @@ public class HousingSociety_Fragment extends Fragment implements View.OnClickLis
             });
             //setting timeout for request to be processed
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-            json_object_request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            json_object_request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
             requestQueue.add(json_object_request);
 
         } else {

@@ -481,7 +481,7 @@ public class ICICICashDeposit_Fragment extends Fragment implements View.OnClickL
             });
 
             RequestQueue queue = Volley.newRequestQueue(mContext);
-            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
             queue.add(request);
         } else {
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

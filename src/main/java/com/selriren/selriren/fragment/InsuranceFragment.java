@@ -766,7 +766,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
             });
 
             RequestQueue rq = Volley.newRequestQueue(mContext);
-            jsarr.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            jsarr.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             rq.add(jsarr);
 
 

@@ -718,7 +718,7 @@ public class LIC_Fragment extends Fragment implements View.OnClickListener {
                 }
             });
             RequestQueue queue = Volley.newRequestQueue(mContext);
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.f));
             queue.add(jsonObjectRequest);
         }else{
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

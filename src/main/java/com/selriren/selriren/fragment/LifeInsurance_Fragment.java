@@ -806,7 +806,7 @@ public class LifeInsurance_Fragment extends Fragment implements View.OnClickList
             });
 
             RequestQueue queue = Volley.newRequestQueue(mContext);
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
             queue.add(jsonObjectRequest);
         } else {
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -625,7 +625,7 @@ public class MunicipalTaxes_Fragment extends Fragment implements View.OnClickLis
             });
 
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60*1000, 1, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60*1000, 0, 1.0f));
             requestQueue.add(jsonObjectRequest);
 
         } else {

@@ -870,7 +870,7 @@ public class PanCardUTIFragment extends Fragment implements View.OnClickListener
                         }
                     });
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(stringRequest);
 
         } else {

@@ -376,7 +376,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
         requestQueue.add(stringRequest);
     }
 }

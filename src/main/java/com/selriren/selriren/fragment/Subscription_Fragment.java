@@ -741,9 +741,9 @@ public class Subscription_Fragment extends Fragment implements View.OnClickListe
             });
 
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-            // Same 60 s timeout with one retry as the other calls. A retry sends this same POST
-            // body again.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            // Same 60 s timeout as the other calls, but no retry: a retry would send this same
+            // POST body again and could pay the bill twice.
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
             requestQueue.add(jsonObjectRequest);
         } else {
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -122,7 +122,7 @@ public class WalletToWallet_Fragment extends Fragment implements View.OnClickLis
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonArrayRequest);
     }
 
