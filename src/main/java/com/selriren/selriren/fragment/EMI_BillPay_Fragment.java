@@ -743,6 +743,7 @@ public class EMI_BillPay_Fragment extends Fragment implements View.OnClickListen
                     // On a network or server error only the loader closes; the bill dialog stays
                     // open so payment can be confirmed again.
                     progress.dismiss();
+                    GlobalVariable.AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
                 }
             });
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);

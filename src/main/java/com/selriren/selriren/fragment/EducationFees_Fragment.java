@@ -678,6 +678,7 @@ public class EducationFees_Fragment extends Fragment implements View.OnClickList
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
                         }
                     });
             RequestQueue queue = Volley.newRequestQueue(mContext);

@@ -662,6 +662,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            GlobalVariable.AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
                         }
                     });
 

@@ -800,6 +800,7 @@ public class FasttagRecharge_Fragment extends Fragment implements View.OnClickLi
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
                 }
             });
                 RequestQueue requestQueue = Volley.newRequestQueue(mContext);

@@ -898,6 +898,7 @@ public class GasFragment extends Fragment implements View.OnClickListener{
                     // If the request fails, the bill dialog stays open, so the user can press Pay
                     // again with the same jsonObject and ref id.
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
 
                 }
             });

@@ -801,6 +801,7 @@ public class HathWayFragment extends Fragment implements View.OnClickListener {
                     // Errors only dismiss the loader. The bill dialog stays open and the user can
                     // press Pay again.
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
                 }
             });
 

@@ -748,6 +748,7 @@ public class Health_Insurance_Fragment extends Fragment implements View.OnClickL
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
                 }
             });
 

@@ -674,6 +674,7 @@ public class HousingSociety_Fragment extends Fragment implements View.OnClickLis
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     pdialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
                 }
             });
             //setting timeout for request to be processed

@@ -762,6 +762,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
                 public void onErrorResponse(VolleyError error) {
 
                     mProgressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
                 }
             });
 

@@ -570,6 +570,7 @@ public class LPGBooking_Fragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
                 }
             });
             RequestQueue queue = Volley.newRequestQueue(mContext);

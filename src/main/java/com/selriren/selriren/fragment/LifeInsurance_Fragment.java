@@ -802,6 +802,7 @@ public class LifeInsurance_Fragment extends Fragment implements View.OnClickList
                     // On a network error the bill dialog stays open and nothing is reset, so Pay
                     // can be pressed again.
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
                 }
             });
 

@@ -373,6 +373,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                GlobalVariable.AwesomeWarningDialog(((Activity) mContext), "Recharge status could not be confirmed. Please check your history before trying again.");
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
