@@ -90,9 +90,10 @@ public class StubServer {
     /**
      * Registers an endpoint. The key is the last path segment ("loginapi.aspx"), or host and path
      * ("203.0.113.10/e_shram/otp.php") where the last segment alone is ambiguous; case is ignored.
+     * Returns the handler it replaces, so a test may put it back.
      */
-    public void route(String key, Handler h) {
-        routes.put(key.toLowerCase(), h);
+    public Handler route(String key, Handler h) {
+        return routes.put(key.toLowerCase(), h);
     }
 
     /**

@@ -170,18 +170,14 @@ public class BankingTest extends AppTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void settlementThatFailsAtTheServerIsReported() throws Exception {
+    public void settlementThatFailsAtTheServerIsReported() {
         StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
         settlement(main, "1000");
         double after = m.wallet;
         clickDialogButton("OK");
         // The settlement service answers the next transfer with a server error; the server is shared, so its answer is put back after.
-        java.lang.reflect.Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        StubServer.Handler transfer = ((java.util.Map<String, StubServer.Handler>) routes.get(server)).get("paytmtransfer.aspx");
-        server.route("paytmtransfer.aspx", r -> {
+        StubServer.Handler transfer = server.route("paytmtransfer.aspx", r -> {
             throw new IllegalStateException("settlement service down");
         });
         try {
@@ -210,6 +206,12 @@ public class BankingTest extends AppTestBase {
         double before = me().wallet;
         click(v, R.id.btn_proceed_upi_transfer);
         assertTrue(screenText(v).contains("Enter Valid UPI ID"));
+        payUpi(v, upi, "250");
+        assertEquals(before - 250, me().wallet, 0.001);
+    }
+
+    /** Pays a UPI ID from the open UPI Transfer screen, through its OTP, and leaves the receipt dialog showing. */
+    private AfterQrScanActivity payUpi(View v, String upi, String amount) {
         type(v, R.id.edt_upi_id_upi_transfer, upi);
         type(v, R.id.edt_mobile_number_upi_transfer, "9000022222");
         click(v, R.id.btn_proceed_upi_transfer);
@@ -217,7 +219,7 @@ public class BankingTest extends AppTestBase {
         AfterQrScanActivity pay = Robolectric.buildActivity(AfterQrScanActivity.class, next).setup().get();
         View pv = pay.getWindow().getDecorView();
         waitFor(() -> screenText(pv).contains("Test Agent"));
-        type(pay, R.id.edt_amount_upi_pay_after_qr, "250");
+        type(pay, R.id.edt_amount_upi_pay_after_qr, amount);
         // A member without E-KYC is asked for it and may go on without.
         click(pv, R.id.btn_pay_upi_afetr_qr);
         clickDialogButton("Yes");
@@ -227,8 +229,8 @@ public class BankingTest extends AppTestBase {
         type(d.getWindow().getDecorView(), R.id.otp_view_after_qr_scan, otp("upi:" + me().id));
         click(d.getWindow().getDecorView(), R.id.btn_verify_otp_after_qr_scan);
         clickDialogButton("Yes");
-        waitFor(() -> dialogText().contains("\u20B9 250/-"));
-        assertEquals(before - 250, me().wallet, 0.001);
+        waitFor(() -> dialogText().contains("\u20B9 " + amount + "/-"));
+        return pay;
     }
 
     @Test
@@ -502,23 +504,7 @@ public class BankingTest extends AppTestBase {
         String upi = payee.mobile + "@yesbank";
         homeTile(login(payee.mobile, payee.password), R.id.lay_upi_id_design_1_service);
         waitFor(() -> dialogText().contains(upi));
-        View v = open("UPI Transfer");
-        type(v, R.id.edt_upi_id_upi_transfer, upi);
-        type(v, R.id.edt_mobile_number_upi_transfer, "9000022222");
-        click(v, R.id.btn_proceed_upi_transfer);
-        AfterQrScanActivity pay = Robolectric.buildActivity(AfterQrScanActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        View pv = pay.getWindow().getDecorView();
-        waitFor(() -> screenText(pv).contains("Test Agent"));
-        type(pay, R.id.edt_amount_upi_pay_after_qr, "100");
-        click(pv, R.id.btn_pay_upi_afetr_qr);
-        clickDialogButton("Yes");
-        clickDialogButton("Ignore");
-        waitFor(() -> otp("upi:" + me().id) != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.otp_view_after_qr_scan) != null);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        type(d.getWindow().getDecorView(), R.id.otp_view_after_qr_scan, otp("upi:" + me().id));
-        click(d.getWindow().getDecorView(), R.id.btn_verify_otp_after_qr_scan);
-        clickDialogButton("Yes");
-        waitFor(() -> dialogText().contains("\u20B9 100/-"));
+        AfterQrScanActivity pay = payUpi(open("UPI Transfer"), upi, "100");
 
         // The agent picks a paired printer that is switched off: its socket does not connect.
         android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();

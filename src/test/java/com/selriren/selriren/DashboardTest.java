@@ -235,14 +235,19 @@ public class DashboardTest extends AppTestBase {
                 && "True".equals(com.selriren.selriren.helper.GlobalVariable.str_van_account_status));
 
         main.findViewById(R.id.lay_add_money_design_1_service).performClick();
+        proceedToPay(main, m, "300");
+        assertTrue(dialogText().contains("2223330" + m.mobile));
+    }
+
+    /** Enters the amount on the Add Money screen and proceeds until the payment dialog shows the member's UPI ID. */
+    private void proceedToPay(MainActivity main, StubServer.Member m, String amount) {
         waitFor(() -> main.findViewById(R.id.btn_proceed_add_wallet) != null);
-        type(main, R.id.edt_amount_add_wallet, "300");
+        type(main, R.id.edt_amount_add_wallet, amount);
         waitFor(() -> {   // the screen reads the account and UPI id as it opens
             main.findViewById(R.id.btn_proceed_add_wallet).performClick();
             clickDialog("Yes");
             return dialogText().contains(m.mobile + "@yesbank");
         });
-        assertTrue(dialogText().contains("2223330" + m.mobile));
     }
 
     @Test
@@ -252,13 +257,7 @@ public class DashboardTest extends AppTestBase {
         drawer(main, "Wallet");
         waitFor(() -> main.findViewById(R.id.lay_add_money_van_upi_wallet) != null);
         main.findViewById(R.id.lay_add_money_van_upi_wallet).performClick();
-        waitFor(() -> main.findViewById(R.id.btn_proceed_add_wallet) != null);
-        type(main, R.id.edt_amount_add_wallet, "150.50");
-        waitFor(() -> {   // the screen reads the account and UPI id as it opens
-            main.findViewById(R.id.btn_proceed_add_wallet).performClick();
-            clickDialog("Yes");
-            return dialogText().contains(m.mobile + "@yesbank");
-        });
+        proceedToPay(main, m, "150.50");
         assertTrue(dialogText(), dialogText().contains("₹ 150.50"));
     }
 

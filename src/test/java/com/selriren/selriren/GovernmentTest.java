@@ -418,8 +418,8 @@ public class GovernmentTest extends AppTestBase {
         waitFor(() -> dialogText().contains("(ABC1234567) : Accepted"));
     }
 
-    @Test
-    public void ayushmanCardSearchListsFamilyAndOpensCard() {
+    /** Opens Ayushman Card Download and lists the cards of the agent's mobile number. */
+    private void searchAyushmanCards() {
         openPaidTile("Ayushman Card Download");
         waitFor(() -> main.findViewById(R.id.sp_state_ayushmanCardDownload) != null && ((Spinner) main.findViewById(R.id.sp_state_ayushmanCardDownload)).getCount() > 1);
         click(main, R.id.rb_using_mobile_number_ayushmanCardDownload);
@@ -429,6 +429,11 @@ public class GovernmentTest extends AppTestBase {
         click(main, R.id.btn_processed_using_mobile_number_ayushmanCardDownload);
         clickDialogButton("Yes");
         waitScreen("Ravi Kumar");
+    }
+
+    @Test
+    public void ayushmanCardSearchListsFamilyAndOpensCard() {
+        searchAyushmanCards();
         click(main, R.id.btn_download_ayushmanCardDownload_list_adapter);
         clickDialogButton("Yes");
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("Download1.php?familyid=UP1234567&id=PMJ101&stid=9"));
@@ -436,15 +441,7 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void ayushmanCardWithNoPdfViewerSaysSo() {
-        openPaidTile("Ayushman Card Download");
-        waitFor(() -> main.findViewById(R.id.sp_state_ayushmanCardDownload) != null && ((Spinner) main.findViewById(R.id.sp_state_ayushmanCardDownload)).getCount() > 1);
-        click(main, R.id.rb_using_mobile_number_ayushmanCardDownload);
-        ((Spinner) main.findViewById(R.id.sp_state_ayushmanCardDownload)).setSelection(1);
-        waitFor(() -> true);
-        type(main, R.id.edt_mobile_number_ayushmanCardDownload, MOBILE);
-        click(main, R.id.btn_processed_using_mobile_number_ayushmanCardDownload);
-        clickDialogButton("Yes");
-        waitScreen("Ravi Kumar");
+        searchAyushmanCards();
         // A device with no app that views a PDF.
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
         click(main, R.id.btn_download_ayushmanCardDownload_list_adapter);

@@ -155,8 +155,8 @@ public class HistoryBills1Test extends AppTestBase {
         assertEquals("1", last("recharge").fields.get("Dispute"));
     }
 
-    @Test
-    public void dthHistory_receiptPrintsOnThePairedPrinter() throws Exception {
+    /** Recharges Tata Sky card 3012345678 with Rs 350 from the DTH tile. */
+    private void rechargeTataSky() {
         View d = service(main, R.id.recyclerView_recharge_design_1_service, 0, "DTH");
         Spinner sp = d.findViewById(R.id.sp_select_provider_dth);
         waitFor(() -> sp.getAdapter() != null && sp.getAdapter().getCount() > 0);
@@ -167,6 +167,11 @@ public class HistoryBills1Test extends AppTestBase {
         clickDialogButton("Yes");
         tpin();
         waitFor(() -> dialogText().contains("Tata Sky DTH recharge of Rs 350 for 3012345678 successful"));
+    }
+
+    @Test
+    public void dthHistory_receiptPrintsOnThePairedPrinter() throws Exception {
+        rechargeTataSky();
 
         View v = open("DTH History", "3012345678");
         pickPrinter();
@@ -183,16 +188,7 @@ public class HistoryBills1Test extends AppTestBase {
 
     @Test
     public void dthHistory_aRowTappedWhileTheListReloads_opensNothing_andTheListComesBack() {
-        View d = service(main, R.id.recyclerView_recharge_design_1_service, 0, "DTH");
-        Spinner sp = d.findViewById(R.id.sp_select_provider_dth);
-        waitFor(() -> sp.getAdapter() != null && sp.getAdapter().getCount() > 0);
-        for (int i = 0; i < sp.getCount(); i++) if (sp.getItemAtPosition(i).toString().equals("Tata Sky DTH")) sp.setSelection(i);
-        ((TextView) d.findViewById(R.id.edt_card_number)).setText("3012345678");
-        ((TextView) d.findViewById(R.id.edt_amount)).setText("350");
-        d.findViewById(R.id.btn_pay).performClick();
-        clickDialogButton("Yes");
-        tpin();
-        waitFor(() -> dialogText().contains("recharge of Rs 350 for 3012345678 successful"));
+        rechargeTataSky();
 
         View v = open("DTH History", "3012345678");
         View receipt = v.findViewById(R.id.img_receipt_dth_receipt_ad), dispute = v.findViewById(R.id.btn_dispute_dth);

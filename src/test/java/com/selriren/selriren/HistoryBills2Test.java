@@ -110,21 +110,26 @@ public class HistoryBills2Test extends AppTestBase {
         assertTrue(s, s.contains("XXXX XXXX XXXX 4321") && s.contains("Status : Success") && s.contains("2500/- Total Transcation : 1"));
     }
 
-    @Test
-    public void fundRequestReport_showsTheRequestAndItsDetails() {
+    /** Sends a fund request from the drawer's Fund Request screen. */
+    private void sendFundRequest(String utr, String amount) {
         drawer(main, "Fund Request");
         View f = main.findViewById(R.id.uiContainer);
         waitFor(() -> f.findViewById(R.id.sp_from_bank_name_fund_request) != null);
         select(f, R.id.sp_from_bank_name_fund_request, "State Bank of India");
         select(f, R.id.sp_to_bank_name_fund_request, "HDFC");
         select(f, R.id.sp_payment_mode_fund_request, "NEFT");
-        type(f, R.id.edt_transcation_number_fund_request, "UTR556677");
-        type(f, R.id.edt_amount_fund_request, "10000");
+        type(f, R.id.edt_transcation_number_fund_request, utr);
+        type(f, R.id.edt_amount_fund_request, amount);
         type(f, R.id.edt_date_fund_request, "12/12/2026");
         type(f, R.id.edt_remark_fund_request, "Deposited at Aliganj branch");
         f.findViewById(R.id.btn_submit_fund_request).performClick();
         clickDialogButton("Yes");
         waitFor(() -> server.state.txns(agent, "fundrequest").size() == 1);
+    }
+
+    @Test
+    public void fundRequestReport_showsTheRequestAndItsDetails() {
+        sendFundRequest("UTR556677", "10000");
 
         View v = open("Fund Request Report", "UTR556677");
         assertTrue(screenText(v), screenText(v).contains("From Bank : State Bank of India") && screenText(v).contains("Status : Pending"));
@@ -134,19 +139,7 @@ public class HistoryBills2Test extends AppTestBase {
 
     @Test
     public void fundRequestReport_moreTappedWhileTheListReloads_opensNothing_andTheListComesBack() {
-        drawer(main, "Fund Request");
-        View f = main.findViewById(R.id.uiContainer);
-        waitFor(() -> f.findViewById(R.id.sp_from_bank_name_fund_request) != null);
-        select(f, R.id.sp_from_bank_name_fund_request, "State Bank of India");
-        select(f, R.id.sp_to_bank_name_fund_request, "HDFC");
-        select(f, R.id.sp_payment_mode_fund_request, "NEFT");
-        type(f, R.id.edt_transcation_number_fund_request, "UTR556678");
-        type(f, R.id.edt_amount_fund_request, "5000");
-        type(f, R.id.edt_date_fund_request, "12/12/2026");
-        type(f, R.id.edt_remark_fund_request, "Deposited at Aliganj branch");
-        f.findViewById(R.id.btn_submit_fund_request).performClick();
-        clickDialogButton("Yes");
-        waitFor(() -> server.state.txns(agent, "fundrequest").size() == 1);
+        sendFundRequest("UTR556678", "5000");
 
         View v = open("Fund Request Report", "UTR556678");
         View more = v.findViewById(R.id.btn_more_fr_report_ad);
