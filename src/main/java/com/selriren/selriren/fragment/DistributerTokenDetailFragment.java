@@ -55,6 +55,8 @@ public class DistributerTokenDetailFragment extends Fragment implements SwipeRef
     RecyclerView recyclerView_token_detail_dist;
     Distributer_TokenDetail_Adapter distributerTokenDetailAdapter;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
+    int requestCount = 0;
     private List<ContactModel> listItem;
     Context mContext;
 
@@ -90,6 +92,22 @@ public class DistributerTokenDetailFragment extends Fragment implements SwipeRef
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     @Override
@@ -149,6 +167,7 @@ public class DistributerTokenDetailFragment extends Fragment implements SwipeRef
         // even when the device is offline and no request is made.
         listItem.clear();
         distributerTokenDetailAdapter.notifyDataSetChanged();
+        requestCount++;
         // The cast needs mContext to be an Activity, which holds when the fragment is attached to
         // an Activity host.
         if(GlobalVariable.isNetworkAvailable((Activity) mContext)) {
@@ -164,7 +183,11 @@ public class DistributerTokenDetailFragment extends Fragment implements SwipeRef
 
         // The dialog is created only on a "first" load, because progressDialog is kept in a field
         // and dismissed by both response and error listeners.
+        final int requestNo = requestCount;
         if(progress_type.equalsIgnoreCase("first")){
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = ProgressDialog.show(mContext, null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -182,7 +205,12 @@ public class DistributerTokenDetailFragment extends Fragment implements SwipeRef
                 // Both the swipe indicator and the loader are stopped before parsing, so they
                 // clear even when parsing throws.
                 swipeRefreshLayout_token_detail_dist.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                if (requestNo != requestCount) {
+                    return;
+                }
                 try{
                     // An empty body leaves the list cleared by updateData and the views in their
                     // previous visibility state.
@@ -245,11 +273,15 @@ public class DistributerTokenDetailFragment extends Fragment implements SwipeRef
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
+                swipeRefreshLayout_token_detail_dist.setRefreshing(false);
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(mContext.getApplicationContext(), "Unable to load token details", Toast.LENGTH_SHORT).show();
             }
         });
-        // A new request queue is created for each call rather than sharing one across requests.
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        // One request queue is shared across requests for the life of the fragment.
+        RequestQueue requestQueue = getRequestQueue();
         // 60000 ms initial timeout with 1 retry and backoff multiplier 1.0, so the retry also
         // waits 60 s, up to about 120 s in total.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f)); // 1 mins Time out when Connecting to internet
@@ -319,7 +351,7 @@ public class DistributerTokenDetailFragment extends Fragment implements SwipeRef
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue();
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f)); // 1 mins Time out when Connecting to internet
         requestQueue.add(jsonObjReq);
     }
