@@ -61,6 +61,7 @@ public class DistributerTokenReportFragment extends Fragment implements SwipeRef
     SwipeRefreshLayout swipeRefreshLayout_token_report_dist;
     TextView txt_record_token_report_dist;
     String[] retailer_name,retailer_id;
+    int report_request_seq=0;
 
     @Override
     public void onAttach(Context mContext) {
@@ -140,8 +141,12 @@ public class DistributerTokenReportFragment extends Fragment implements SwipeRef
     }
     public void Get_Distributer_Token_report_method(String str_member_id){
 
+        final int request_seq=++report_request_seq;
         if(progress_type.equalsIgnoreCase("first")) {
 
+            if(progressDialog!=null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = ProgressDialog.show(mContext, null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -154,6 +159,9 @@ public class DistributerTokenReportFragment extends Fragment implements SwipeRef
                     @Override
                     public void onResponse(String response) {
 
+                        if(request_seq!=report_request_seq) {
+                            return;
+                        }
                         swipeRefreshLayout_token_report_dist.setRefreshing(false);
                         progressDialog.dismiss();
 
@@ -218,7 +226,9 @@ public class DistributerTokenReportFragment extends Fragment implements SwipeRef
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        swipeRefreshLayout_token_report_dist.setRefreshing(false);
                         progressDialog.dismiss();
+                        Toast.makeText(mContext.getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
