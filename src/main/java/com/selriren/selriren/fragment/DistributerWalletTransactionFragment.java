@@ -247,13 +247,13 @@ public class DistributerWalletTransactionFragment extends Fragment implements Vi
                                                 listItems_dist_wallet_trans.add(gettersetter);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
-                                                progressDialog.dismiss();
+                                                if (progressDialog != null) progressDialog.dismiss();
                                             }
                                         }
                                         distributerWalletTransAdapter.notifyDataSetChanged();
-                                        progressDialog.dismiss();
+                                        if (progressDialog != null) progressDialog.dismiss();
                                     } else {
-                                        progressDialog.dismiss();
+                                        if (progressDialog != null) progressDialog.dismiss();
                                         swipeRefreshLayout_dist_wallet_trans.setVisibility(View.GONE);
                                         lay_error_view_dist_wallet_trans.setVisibility(View.VISIBLE);
                                         txt_record_dist_wallet_trans.setText("");
@@ -267,7 +267,7 @@ public class DistributerWalletTransactionFragment extends Fragment implements Vi
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
                     swipeRefreshLayout_dist_wallet_trans.setRefreshing(false);
                 }
             });
