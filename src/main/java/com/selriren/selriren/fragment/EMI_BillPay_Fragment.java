@@ -767,8 +767,7 @@ public class EMI_BillPay_Fragment extends Fragment implements View.OnClickListen
 
     /**
      * Clears the request body, fetched bill values, field names and typed text after a successful
-     * payment; count is cleared too, so the proceed button does nothing until a biller is selected
-     * again.
+     * payment; count is cleared too, and the spinner listener sets it again for the first biller.
      */
     public void reset_field_lpg_booking(){
 
@@ -795,8 +794,13 @@ public class EMI_BillPay_Fragment extends Fragment implements View.OnClickListen
         edt_field_3.setText("");
         edt_field_4.setText("");
 
-        // Selecting position 0 goes through the spinner listener when the selection changes, which
-        // sets count and the field hints again for the first biller.
-        sp_select_provider_emi_billpay.setSelection(0);
+        // Selecting position 0 goes through the spinner listener, which sets count and the field
+        // hints again for the first biller; when it is already selected the listener is run here.
+        if (sp_select_provider_emi_billpay.getSelectedItemPosition() == 0) {
+            sp_select_provider_emi_billpay.getOnItemSelectedListener()
+                    .onItemSelected(sp_select_provider_emi_billpay, null, 0, 0);
+        } else {
+            sp_select_provider_emi_billpay.setSelection(0);
+        }
     }
 }
