@@ -394,6 +394,8 @@ public class E_Shram_Fragment extends Fragment {
                                             dialog_otp_verify_aadharNumber_EShram();
                                             alertDialog_aadhar_number_eshram.dismiss();
 
+                                        } else if (response.has("message") && !response.getString("message").equalsIgnoreCase("")) {
+                                            GlobalVariable.AwesomeErrorDialog((Activity) mContext, response.getString("message"));
                                         }
                                     }
 
