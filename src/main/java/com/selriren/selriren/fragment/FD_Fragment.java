@@ -67,6 +67,7 @@ public class FD_Fragment extends Fragment {
     String str_amount_fd = "",str_days_fd = "",str_api_call_tpye = "";
     String str_referral_id_fd = "";
     int int_progress_seek_bar_amount_fd = 0,int_progress_seek_bar_days_fd = 0;
+    RequestQueue requestQueue;
 
     public FD_Fragment() {
       
@@ -90,6 +91,15 @@ public class FD_Fragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -466,7 +476,9 @@ public class FD_Fragment extends Fragment {
                     progressDialog.dismiss();
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+            }
             jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
             requestQueue.add(jsonArrayRequest);
         } else {
