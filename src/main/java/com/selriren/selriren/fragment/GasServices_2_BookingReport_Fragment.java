@@ -132,6 +132,7 @@ public class GasServices_2_BookingReport_Fragment extends Fragment implements
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             Get_GasBooking_history_method();
         } else {
+            swipeRefreshLayout_gasService2BookingReport.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -161,7 +162,7 @@ public class GasServices_2_BookingReport_Fragment extends Fragment implements
                             // The swipe spinner is stopped on both success and failure, matching
                             // the setRefreshing(true) in onRefresh.
                             swipeRefreshLayout_gasService2BookingReport.setRefreshing(false);
-                            progressDialog.dismiss();
+                            if (progressDialog != null) progressDialog.dismiss();
                             try {
                                 // An empty body changes no visibility, so whatever layout was
                                 // showing before stays on screen.
@@ -234,7 +235,7 @@ public class GasServices_2_BookingReport_Fragment extends Fragment implements
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefreshLayout_gasService2BookingReport.setRefreshing(false);
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
 
                     // Any network or HTTP failure after retries shows the error view.
                     lay_error_view_gasService2BookingReport.setVisibility(View.VISIBLE);
@@ -258,8 +259,7 @@ public class GasServices_2_BookingReport_Fragment extends Fragment implements
     @Override
     public void onRefresh() {
         progress_type = "";
-        // The spinner is turned on explicitly so it stays visible until one of the response
-        // listeners clears it.
+        // The spinner is turned on explicitly so it stays visible until the load ends.
         swipeRefreshLayout_gasService2BookingReport.setRefreshing(true);
         updateData();
     }
