@@ -829,8 +829,8 @@ public class HathWayFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * This clears every value from the last fetch and payment, including count. Fetch does nothing
-     * until a biller selection sets count again.
+     * This clears every value from the last fetch and payment, including count, which the
+     * selection handler sets again for the first biller.
      */
     public void reset_field_hathway() {
         // The stored request body is dropped, so a payment cannot reuse it.
@@ -854,8 +854,12 @@ public class HathWayFragment extends Fragment implements View.OnClickListener {
         edt_field_3.setText("");
         edt_field_4.setText("");
 
-        // The spinner goes back to its first entry. The field layout is rebuilt only if the
-        // selection handler runs.
-        sp_select_provider_hathway.setSelection(0);
+        // The spinner goes back to its first entry. If that entry is already selected, the
+        // selection handler is called directly so the field layout is rebuilt.
+        if (sp_select_provider_hathway.getSelectedItemPosition() == 0) {
+            sp_select_provider_hathway.getOnItemSelectedListener().onItemSelected(sp_select_provider_hathway, null, 0, 0);
+        } else {
+            sp_select_provider_hathway.setSelection(0);
+        }
     }
 }
