@@ -202,8 +202,8 @@ public class History_AadharPay_Fragment extends Fragment implements SwipeRefresh
         StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "Appaadhapayhistory.aspx?" +
                 "Memberid="+ GlobalVariable.id + "" +
                 "&tpass=" + GlobalVariable.tpass +
-                "&todate="+ str_dof +
-                "&fromdate="+str_dot+
+                "&todate="+ str_dot +
+                "&fromdate="+str_dof+
                 "&view="+str_transcation_via+"",
                 new Response.Listener<String>() {
                     @Override
@@ -560,7 +560,9 @@ public class History_AadharPay_Fragment extends Fragment implements SwipeRefresh
         }
         catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            closeSocket(mBluetoothSocket);
+            mBluetoothConnectProgressDialog.dismiss();
+            if (mBluetoothSocket != null)
+                closeSocket(mBluetoothSocket);
             return;
         }
     }
@@ -692,11 +694,11 @@ public class History_AadharPay_Fragment extends Fragment implements SwipeRefresh
                 final String finalSrno;
                 final String finalEncodedImageData;
                 final String finalNarration;
-                String srno1=srno.replaceAll(" ","%20");
-                String encodedImageData1=encodedImageData.replaceAll(" ","%20");
-                String dispute_type1=dispute_type.replaceAll(" ","%20");
-                String dispute_type2=dispute_type1.replaceAll(" ","%20");
-                String narration1=narration.replaceAll(" ","%20");
+                String srno1=srno;
+                String encodedImageData1=encodedImageData;
+                String dispute_type1=dispute_type;
+                String dispute_type2=dispute_type1;
+                String narration1=narration;
                 finalDispute_type=dispute_type2;
                 finalSrno=srno1;
                 finalEncodedImageData=encodedImageData1;
