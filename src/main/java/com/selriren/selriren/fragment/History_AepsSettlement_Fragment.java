@@ -173,7 +173,7 @@ public class History_AepsSettlement_Fragment extends Fragment implements SwipeRe
         }
         str_dof=str_dof.replaceAll(" ","%20");
         str_dot=str_dot.replaceAll(" ","%20");
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "paytmhistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass+"&todate="+str_dof+"&fromdate="+str_dot,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "paytmhistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass+"&todate="+str_dot+"&fromdate="+str_dof,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -513,10 +513,10 @@ public class History_AepsSettlement_Fragment extends Fragment implements SwipeRe
                 String disputeType_print = dispute_type.replaceAll(" ", "%20");
                 disputeType_print = disputeType_print.replaceAll(" ", "%20");
                 String narration_print = narration.replaceAll(" ", "%20");
-                final String finalDispute_type = disputeType_print;
-                final String finalSrno = srno_print;
-                final String finalEncodedImageData = encodedImageData_print;
-                final String finalNarration = narration_print;
+                final String finalDispute_type = dispute_type;
+                final String finalSrno = srno;
+                final String finalEncodedImageData = encodedImageData;
+                final String finalNarration = narration;
                 StringRequest request = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?" ,
                         new Response.Listener<String>() {
                             @Override
