@@ -559,6 +559,7 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
+            mBluetoothConnectProgressDialog.dismiss();
             closeSocket(mBluetoothSocket);
             return;
         }
@@ -602,6 +603,7 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });
