@@ -217,7 +217,7 @@ public class History_BalanceEnquiry_Fragment extends Fragment implements SwipeRe
                                         String str_error_narration = str_dot + " - " + str_dof + "\n(Data Not Found !)";
                                         txt_error_narration.setText(str_error_narration);
                                     } else {
-                                        txt_error_narration.setText(getResources().getString(R.string.today_data_not_found_question_mark));
+                                        txt_error_narration.setText(mContext.getResources().getString(R.string.today_data_not_found_question_mark));
                                     }
                                     swipeRefreshLayout_balanceEnquiry.setVisibility(View.GONE);
                                     lay_error_view_balanceEnquiry.setVisibility(View.VISIBLE);
@@ -233,7 +233,9 @@ public class History_BalanceEnquiry_Fragment extends Fragment implements SwipeRe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        swipeRefreshLayout_balanceEnquiry.setRefreshing(false);
                         progressDialog.dismiss();
+                        Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 });
         RequestQueue queue = Volley.newRequestQueue(mContext);
