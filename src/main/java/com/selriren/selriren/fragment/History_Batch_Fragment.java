@@ -190,12 +190,14 @@ public class History_Batch_Fragment extends Fragment implements SwipeRefreshLayo
         str_dof_batch_report = str_dof_batch_report.replaceAll(" ", "%20");
         str_dot_batch_report = str_dot_batch_report.replaceAll(" ", "%20");
         str_type_batch_report = str_type_batch_report.replaceAll(" ", "%20");
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "posbatchsettlereportapi.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&type=" + str_type_batch_report + "&todate=" + str_dof_batch_report + "&fromdate=" + str_dot_batch_report,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "posbatchsettlereportapi.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&type=" + str_type_batch_report + "&todate=" + str_dot_batch_report + "&fromdate=" + str_dof_batch_report,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_batch_report.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         try {
                             if (response.length() > 0) {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -261,7 +263,9 @@ public class History_Batch_Fragment extends Fragment implements SwipeRefreshLayo
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
 
             }
         });
@@ -523,6 +527,12 @@ public class History_Batch_Fragment extends Fragment implements SwipeRefreshLayo
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
             closeSocket(mBluetoothSocket);
             return;
         }
