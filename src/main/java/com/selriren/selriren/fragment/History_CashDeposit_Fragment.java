@@ -227,7 +227,7 @@ public class History_CashDeposit_Fragment extends Fragment implements SwipeRefre
                     public void onResponse(String response) {
 
                         swipeRefreshLayout_cashdeposit.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             if(response.length()>0)
                             {
@@ -296,7 +296,7 @@ public class History_CashDeposit_Fragment extends Fragment implements SwipeRefre
                                         String str_error_narration = str_dot + " - " + str_dof + "\n" + "(Data Not Found !)";
                                         txt_error_narration.setText(str_error_narration);
                                     } else {
-                                        txt_error_narration.setText(getResources().getString(R.string.today_data_not_found_question_mark));
+                                        txt_error_narration.setText(mContext.getResources().getString(R.string.today_data_not_found_question_mark));
                                     }
                                     swipeRefreshLayout_cashdeposit.setVisibility(View.GONE);
                                     lay_error_view_cashdeposit.setVisibility(View.VISIBLE);
@@ -313,7 +313,9 @@ public class History_CashDeposit_Fragment extends Fragment implements SwipeRefre
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progressDialog.dismiss();
+                        swipeRefreshLayout_cashdeposit.setRefreshing(false);
+                        if (progressDialog != null) progressDialog.dismiss();
+                        Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
@@ -497,6 +499,7 @@ public class History_CashDeposit_Fragment extends Fragment implements SwipeRefre
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });
@@ -634,10 +637,10 @@ public class History_CashDeposit_Fragment extends Fragment implements SwipeRefre
             ImageView gif_img_custom_loader = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             try {
-                final String finalSrno = srno.replaceAll(" ", "%20");
-                final String finalEncodedImageData = encodedImageData.replaceAll(" ", "%20");
-                final String finalDispute_type = dispute_type.replaceAll(" ", "%20");
-                final String finalNarration = narration.replaceAll(" ", "%20");
+                final String finalSrno = srno;
+                final String finalEncodedImageData = encodedImageData;
+                final String finalDispute_type = dispute_type;
+                final String finalNarration = narration;
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?",
                         new Response.Listener<String>() {
                             @Override
