@@ -215,7 +215,7 @@ public class History_CashWithdrawal_Fragment extends Fragment implements SwipeRe
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
 
-                ServerUtils.Base_url_Api+"aepsexhistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass +"&type=" + str_transcation_type +"&todate=" + str_dof  + "&fromdate=" + str_dot + "&view=" + str_transcation_via ,
+                ServerUtils.Base_url_Api+"aepsexhistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass +"&type=" + str_transcation_type +"&todate=" + str_dot  + "&fromdate=" + str_dof + "&view=" + str_transcation_via ,
 
                 new Response.Listener<String>() {
                     @Override
@@ -309,7 +309,9 @@ public class History_CashWithdrawal_Fragment extends Fragment implements SwipeRe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        swipeRefreshLayout_cashWithdrawal.setRefreshing(false);
                         progressDialog.dismiss();
+                        Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -577,6 +579,12 @@ public class History_CashWithdrawal_Fragment extends Fragment implements SwipeRe
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
             closeSocket(mBluetoothSocket);
             return;
         }
@@ -703,7 +711,7 @@ public class History_CashWithdrawal_Fragment extends Fragment implements SwipeRe
                 String encodedImageData1 = encodedImageData.replaceAll(" ", "%20");
                 String dispute_type1 = dispute_type.replaceAll(" ", "%20");
                 final String dispute_type2 = dispute_type1.replaceAll(" ", "%20");
-                String narration1 = narration.replaceAll(" ", "%20");
+                String narration1 = narration;
                 final String finalEncodedImageData = encodedImageData1;
                 final String finalNarration = narration1;
 
