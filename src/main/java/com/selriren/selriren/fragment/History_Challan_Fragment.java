@@ -501,6 +501,12 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             closeSocket(mBluetoothSocket);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
         }
     }
 
@@ -628,11 +634,11 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
             ImageView gif_img_custom_loader = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             try {
-                final String finalSrno = srno.replaceAll(" ", "%20");
-                final String finalEncodedImageData = encodedImageData.replaceAll(" ", "%20");
-                final String finalDispute_type = dispute_type.replaceAll(" ", "%20");
-                final String dispute_type1 = finalDispute_type.replaceAll(" ", "%20");
-                final String finalNarration = narration.replaceAll(" ", "%20");
+                final String finalSrno = srno;
+                final String finalEncodedImageData = encodedImageData;
+                final String finalDispute_type = dispute_type;
+                final String dispute_type1 = finalDispute_type;
+                final String finalNarration = narration;
 
                 StringRequest request = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?", new Response.Listener<String>() {
                     @Override
