@@ -168,7 +168,7 @@ public class History_CreditCard_Fragment extends Fragment  implements SwipeRefre
         str_dot = str_dot.replaceAll(" ", "%20");
         str_type = str_type.replaceAll(" ", "%20");
 
-        final StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "credithistoryapi.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dof + "&fromdate=" + str_dot + "&type="+str_type, new Response.Listener<String>() {
+        final StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "credithistoryapi.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dot + "&fromdate=" + str_dof + "&type="+str_type, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 swipeRefreshLayout.setRefreshing(false);
