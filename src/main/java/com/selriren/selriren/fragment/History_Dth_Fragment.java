@@ -210,7 +210,7 @@ public class History_Dth_Fragment extends Fragment implements SwipeRefreshLayout
             str_dof = str_dof.replaceAll(" ", "%20");
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                    ServerUtils.Base_url_Api + "dthhistoryapi.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&type=" + str_type + "&fromdate=" + str_dot + "&todate=" + str_dof,
+                    ServerUtils.Base_url_Api + "dthhistoryapi.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&type=" + str_type + "&fromdate=" + str_dof + "&todate=" + str_dot,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -601,6 +601,13 @@ public class History_Dth_Fragment extends Fragment implements SwipeRefreshLayout
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             closeSocket(mBluetoothSocket);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status = "No";
+                }
+            });
             return;
         }
     }
@@ -717,13 +724,6 @@ public class History_Dth_Fragment extends Fragment implements SwipeRefreshLayout
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
             try {
-
-                //replace_text
-                srno = srno.replaceAll(" ","%20");
-                encodedImageData = encodedImageData.replaceAll(" ","%20");
-                dispute_type = dispute_type.replaceAll(" ","%20");
-                dispute_type = dispute_type.replaceAll(" ", "%20");
-                narration = narration.replaceAll(" ", "%20");
 
                 final String finalDispute_type = dispute_type;
                 final String finalSrno = srno;
