@@ -222,7 +222,9 @@ public class History_EMIBillPay_Fragment extends Fragment implements SwipeRefres
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_emi_billpay_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         try {
                             if (response.length() > 0) {
 
@@ -290,7 +292,9 @@ public class History_EMIBillPay_Fragment extends Fragment implements SwipeRefres
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progressDialog.dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                     }
                 }
         );
@@ -533,6 +537,13 @@ public class History_EMIBillPay_Fragment extends Fragment implements SwipeRefres
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             closeSocket(mBluetoothSocket);
+            GlobalVariable.str_bluetooth_connected_device_status = "No";
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
             return;
         }
     }
