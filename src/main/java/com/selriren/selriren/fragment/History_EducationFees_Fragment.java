@@ -220,8 +220,8 @@ public class History_EducationFees_Fragment extends Fragment implements SwipeRef
                 ServerUtils.Base_url_Api + "lpghistory.aspx?" +
                         "Memberid=" + GlobalVariable.id +
                         "&tpass=" + GlobalVariable.tpass +
-                        "&todate=" + str_dof_education_fees_history_dialog +
-                        "&fromdate=" + str_dot_education_fees_history_dialog +
+                        "&fromdate=" + str_dof_education_fees_history_dialog +
+                        "&todate=" + str_dot_education_fees_history_dialog +
                         "&Type=" + "Education%20Fees",
                 new Response.Listener<String>() {
                     @Override
@@ -523,7 +523,15 @@ public class History_EducationFees_Fragment extends Fragment implements SwipeRef
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null) {
+                closeSocket(mBluetoothSocket);
+            }
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
             return;
         }
     }
@@ -641,12 +649,11 @@ public class History_EducationFees_Fragment extends Fragment implements SwipeRef
             ImageView gif_img_custom_loader = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             try {
-                /*convert url string into encode from*/
-                final String finalSrno = srno.replaceAll(" ", "%20");
-                final String finalEncodedImageData = encodedImageData.replaceAll(" ", "%20");
-                final String finalDispute_type = dispute_type.replaceAll(" ", "%20");
-                final String finalDispute_type1 = finalDispute_type.replaceAll(" ", "%20");
-                final String finalNarration = narration.replaceAll(" ", "%20");
+                final String finalSrno = srno;
+                final String finalEncodedImageData = encodedImageData;
+                final String finalDispute_type = dispute_type;
+                final String finalDispute_type1 = finalDispute_type;
+                final String finalNarration = narration;
 
                 StringRequest request = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?",
                         new Response.Listener<String>() {
