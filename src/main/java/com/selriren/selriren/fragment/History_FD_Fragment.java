@@ -112,6 +112,7 @@ public class History_FD_Fragment extends Fragment implements SwipeRefreshLayout.
         if (GlobalVariable.isNetworkAvailable((Activity)mContext)) {
             Get_FD_history_method();
         } else {
+            swipeRefreshLayout_fd_report.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -177,6 +178,13 @@ public class History_FD_Fragment extends Fragment implements SwipeRefreshLayout.
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        progressDialog = null;
+        super.onDestroyView();
     }
 
     @Override
