@@ -175,7 +175,7 @@ public class History_FundRequest_Fragment extends Fragment implements SwipeRefre
             str_dot_fr_report_dia = str_dot_fr_report_dia.replaceAll(" ", "%20");
             str_type_fr_report_dia = str_type_fr_report_dia.replaceAll(" ", "%20");
             StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                    ServerUtils.Base_url_Api + "FundReqHistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dof_fr_report_dia + "&fromdate=" + str_dot_fr_report_dia + "&type=" + str_type_fr_report_dia, new Response.Listener<String>() {
+                    ServerUtils.Base_url_Api + "FundReqHistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dot_fr_report_dia + "&fromdate=" + str_dof_fr_report_dia + "&type=" + str_type_fr_report_dia, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     swipeRefreshLayout_fr_report.setRefreshing(false);
