@@ -608,6 +608,12 @@ public class History_Hathway_Fragment extends Fragment implements SwipeRefreshLa
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             closeSocket(mBluetoothSocket);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
             return;
         }
     }
@@ -741,7 +747,7 @@ public class History_Hathway_Fragment extends Fragment implements SwipeRefreshLa
                 String encodedImageData1 = encodedImageData.replaceAll(" ", "%20");
                 String dispute_type1 = dispute_type.replaceAll(" ", "%20");
                 dispute_type1 = dispute_type1.replaceAll(" ", "%20");
-                String narration1 = narration.replaceAll(" ", "%20");
+                String narration1 = narration;
                 final String finalDispute_type = dispute_type1;
                 final String finalSrno = srno1;
                 final String finalEncodedImageData = encodedImageData1;
