@@ -222,7 +222,7 @@ public class History_HealthInsurance_Fragment extends Fragment implements SwipeR
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_health_insurance_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             if (response.length() > 0) {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -311,9 +311,10 @@ public class History_HealthInsurance_Fragment extends Fragment implements SwipeR
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error only the dialog is dismissed. The swipe spinner is not reset
-                // here.
-                progressDialog.dismiss();
+                // On a network error the dialog is dismissed and the swipe spinner is reset.
+                if (progressDialog != null) progressDialog.dismiss();
+                swipeRefreshLayout_health_insurance_history.setRefreshing(false);
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -641,7 +642,13 @@ public class History_HealthInsurance_Fragment extends Fragment implements SwipeR
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            // On failure the progress dialog stays up, because the handler is never told.
+            // On failure the progress dialog is dismissed on the main thread.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
             closeSocket(mBluetoothSocket);
             return;
         }
