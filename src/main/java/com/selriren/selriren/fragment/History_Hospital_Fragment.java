@@ -213,7 +213,7 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
         str_dot_hospital_history_dialog = str_dot_hospital_history_dialog.replaceAll(" ", "%20");
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dof_hospital_history_dialog + "&fromdate=" + str_dot_hospital_history_dialog + "&Type=Hospital",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dot_hospital_history_dialog + "&fromdate=" + str_dof_hospital_history_dialog + "&Type=Hospital",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -552,6 +552,12 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             closeSocket(mBluetoothSocket);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
             return;
         }
     }
@@ -708,7 +714,7 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
                 final String finalEncodedImageData = encodedImageData.replaceAll(" ", "%20");
                 final String finalDispute_type = dispute_type.replaceAll(" ", "%20");
                 final String finalDispute_type1 = finalDispute_type.replaceAll(" ", "%20");
-                final String finalNarration = narration.replaceAll(" ", "%20");
+                final String finalNarration = narration;
 
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?",
                         new Response.Listener<String>() {
