@@ -226,7 +226,7 @@ public class History_HousingSociety_Fragment extends Fragment implements SwipeRe
         str_dof_housing_society_history_dialog = str_dof_housing_society_history_dialog.replaceAll(" ", "%20");
         str_dot_housing_society_history_dialog = str_dot_housing_society_history_dialog.replaceAll(" ", "%20");
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dof_housing_society_history_dialog + "&fromdate=" + str_dot_housing_society_history_dialog +"&Type=Housing%20Society",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dot_housing_society_history_dialog + "&fromdate=" + str_dof_housing_society_history_dialog +"&Type=Housing%20Society",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -577,7 +577,15 @@ public class History_HousingSociety_Fragment extends Fragment implements SwipeRe
         } catch (IOException eConnectException) {
 
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            closeSocket(mBluetoothSocket);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
+            if (mBluetoothSocket != null) {
+                closeSocket(mBluetoothSocket);
+            }
             return;
 
         }
@@ -704,12 +712,6 @@ public class History_HousingSociety_Fragment extends Fragment implements SwipeRe
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
             try {
-                srno = srno.replaceAll(" ", "%20");
-                encodedImageData = encodedImageData.replaceAll(" ", "%20");
-                dispute_type = dispute_type.replaceAll(" ", "%20");
-                dispute_type = dispute_type.replaceAll(" ", "%20");
-                narration = narration.replaceAll(" ", "%20");
-
                 String finalSrno = srno;
                 String finalEncodedImageData = encodedImageData;
                 String finalDispute_type = dispute_type;
