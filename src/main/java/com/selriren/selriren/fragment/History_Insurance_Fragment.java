@@ -203,11 +203,11 @@ public class History_Insurance_Fragment extends Fragment implements SwipeRefresh
         str_dof_insurance_history_dialog = str_dof_insurance_history_dialog.replaceAll(" ", "%20");
         str_dot_insurance_history_dialog = str_dot_insurance_history_dialog.replaceAll(" ", "%20");
 
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dof_insurance_history_dialog + "&fromdate=" + str_dot_insurance_history_dialog + "&Type=Insurance", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&fromdate=" + str_dof_insurance_history_dialog + "&todate=" + str_dot_insurance_history_dialog + "&Type=Insurance", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 swipeRefreshLayout_insurance_history.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 try {
                     if (response.length() > 0) {
                         JSONObject jsonObject = new JSONObject(response);
@@ -271,7 +271,9 @@ public class History_Insurance_Fragment extends Fragment implements SwipeRefresh
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
+                swipeRefreshLayout_insurance_history.setRefreshing(false);
+                if (progressDialog != null) progressDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);
@@ -494,6 +496,7 @@ public class History_Insurance_Fragment extends Fragment implements SwipeRefresh
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             closeSocket(mBluetoothSocket);
+            mHandler.sendEmptyMessage(1);
             return;
         }
     }
@@ -511,7 +514,12 @@ public class History_Insurance_Fragment extends Fragment implements SwipeRefresh
         @Override
         public void handleMessage(Message msg) {
             mBluetoothConnectProgressDialog.dismiss();
-            Toast.makeText(mContext.getApplicationContext(), "DeviceConnected", Toast.LENGTH_SHORT).show();
+            if (msg.what == 0) {
+                Toast.makeText(mContext.getApplicationContext(), "DeviceConnected", Toast.LENGTH_SHORT).show();
+            } else {
+                GlobalVariable.str_bluetooth_connected_device_status = "No";
+                Toast.makeText(mContext.getApplicationContext(), "Device not connected", Toast.LENGTH_SHORT).show();
+            }
         }
     };
 
