@@ -696,9 +696,16 @@ public class History_LIC_Fragment extends Fragment implements SwipeRefreshLayout
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            // On failure the socket is closed and no message is sent, so the connecting dialog is
-            // not dismissed by this path.
+            // On failure the socket is closed, and on the main thread the connecting dialog is
+            // dismissed and the shared status set to not connected.
             closeSocket(mBluetoothSocket);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status = "No";
+                }
+            });
             return;
         }
     }
