@@ -217,7 +217,7 @@ public class History_LPGBooking_Fragment extends Fragment implements SwipeRefres
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 ServerUtils.Base_url_Api +
                         "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&" +
-                        "tpass=" + GlobalVariable.tpass + "&todate=" + str_dof_lpg_booking_history_dialog + "&fromdate=" + str_dot_lpg_booking_history_dialog + "&Type=LPG%20Gas",
+                        "tpass=" + GlobalVariable.tpass + "&todate=" + str_dot_lpg_booking_history_dialog + "&fromdate=" + str_dof_lpg_booking_history_dialog + "&Type=LPG%20Gas",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -562,6 +562,12 @@ public class History_LPGBooking_Fragment extends Fragment implements SwipeRefres
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             closeSocket(mBluetoothSocket);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
             return;
         }
     }
@@ -696,7 +702,7 @@ public class History_LPGBooking_Fragment extends Fragment implements SwipeRefres
                 String encodedImageData1 = encodedImageData.replaceAll(" ", "%20");
                 String dispute_type1 = dispute_type.replaceAll(" ", "%20");
                 String dispute_type2 = dispute_type1.replaceAll(" ", "%20");
-                String narration1 = narration.replaceAll(" ", "%20");
+                String narration1 = narration;
 
                 String finalDispute_type = dispute_type2;
                 String finalSrno = srno1;
