@@ -189,7 +189,7 @@ public class History_LifeInsurance_Fragment extends Fragment implements SwipeRef
         str_dof_life_insurance_history_dialog = str_dof_life_insurance_history_dialog.replaceAll(" ", "%20");
         str_dot_life_insurance_history_dialog = str_dot_life_insurance_history_dialog.replaceAll(" ", "%20");
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dof_life_insurance_history_dialog + "&fromdate=" + str_dot_life_insurance_history_dialog + "&Type=Life%20Insurance",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dot_life_insurance_history_dialog + "&fromdate=" + str_dof_life_insurance_history_dialog + "&Type=Life%20Insurance",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -509,6 +509,12 @@ public class History_LifeInsurance_Fragment extends Fragment implements SwipeRef
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             closeSocket(mBluetoothSocket);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
             return;
         }
     }
