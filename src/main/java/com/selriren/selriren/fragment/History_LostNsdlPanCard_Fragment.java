@@ -355,13 +355,10 @@ public class History_LostNsdlPanCard_Fragment extends Fragment implements SwipeR
             long ref = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             // DownloadManager broadcasts completion for every download in the system, so the id
             // saved at enqueue time is compared. A missing extra yields -1, which never matches an
-            // enqueued id. Any id that does not match is reported here as a failed download.
+            // enqueued id. Any id that does not match is ignored.
             if (downloadID == ref) {
                 progress_downloading.dismiss();
                 Toast.makeText(ctxt.getApplicationContext(), "Download Completed", Toast.LENGTH_SHORT).show();
-            } else {
-                progress_downloading.dismiss();
-                Toast.makeText(ctxt.getApplicationContext(), "Download Failed", Toast.LENGTH_SHORT).show();
             }
         }
 
