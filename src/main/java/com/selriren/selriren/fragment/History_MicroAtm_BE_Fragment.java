@@ -208,7 +208,7 @@ public class History_MicroAtm_BE_Fragment extends Fragment implements SwipeRefre
                                     history_micro_atm_be_adapter.notifyDataSetChanged();
                                 } else {
                                     if (str_dof_micro_atm_be_history.equalsIgnoreCase("") || str_dot_micro_atm_be_history.equalsIgnoreCase("")) {
-                                        txt_error_narration_micro_atm_be_history.setText("" + getResources().getString(R.string.today_data_not_found_question_mark));
+                                        txt_error_narration_micro_atm_be_history.setText("" + mContext.getString(R.string.today_data_not_found_question_mark));
                                     } else {
                                         String str_error_narration =
                                                 str_dot_micro_atm_be_history + " - "
@@ -228,7 +228,9 @@ public class History_MicroAtm_BE_Fragment extends Fragment implements SwipeRefre
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout_micro_atm_be_history.setRefreshing(false);
                 progressDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Unable to load history, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
