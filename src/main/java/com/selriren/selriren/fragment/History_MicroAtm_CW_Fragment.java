@@ -673,6 +673,12 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
             closeSocket(mBluetoothSocket);
             return;
         }
@@ -680,6 +686,9 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
 
     private void closeSocket(BluetoothSocket nOpenSocket) {
         try {
+            if (nOpenSocket == null) {
+                return;
+            }
             nOpenSocket.close();
             Log.d(TAG, "SocketClosed");
         } catch (IOException ex) {
@@ -834,7 +843,7 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
 
                 dispute_type1= dispute_type1.replaceAll(" ", "%20");
 
-                String narration1= narration.replaceAll(" ", "%20");
+                String narration1= narration;
                 finalDispute_type=dispute_type1;
                 finalSrno=srno1;
                 finalEncodedImageData=encodedImageData1;
