@@ -147,7 +147,7 @@ public class History_MiniStatement_Fragment extends Fragment implements SwipeRef
         str_dot=str_dot.replaceAll(" ", "%20");
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                ServerUtils.Base_url_Api+"ministatmenthistory.aspx?Memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&todate="+str_dof+"&fromdate="+str_dot,
+                ServerUtils.Base_url_Api+"ministatmenthistory.aspx?Memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&todate="+str_dot+"&fromdate="+str_dof,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
