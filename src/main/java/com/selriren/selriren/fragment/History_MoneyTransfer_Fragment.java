@@ -283,6 +283,8 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);
@@ -572,6 +574,12 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
         catch(IOException eConnectException){
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             closeSocket(mBluetoothSocket);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
             return;
         }
     }
@@ -703,10 +711,10 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
 
             try {
 
-                final String finalSrno = srno.replaceAll(" ", "%20");
-                final String finalEncodedImageData = encodedImageData.replaceAll(" ", "%20");
-                final String finalDispute_type = dispute_type.replaceAll(" ", "%20");
-                final String finalNarration = narration.replaceAll(" ", "%20");
+                final String finalSrno = srno;
+                final String finalEncodedImageData = encodedImageData;
+                final String finalDispute_type = dispute_type;
+                final String finalNarration = narration;
 
                 StringRequest str_credit_list = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?",
                         new Response.Listener<String>() {
