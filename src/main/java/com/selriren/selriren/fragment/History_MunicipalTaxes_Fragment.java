@@ -561,6 +561,13 @@ public class History_MunicipalTaxes_Fragment extends Fragment implements SwipeRe
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status="No";
+                }
+            });
             closeSocket(mBluetoothSocket);
             return;
         }
