@@ -169,7 +169,7 @@ public class History_POSMachineReport_Fragment extends Fragment implements Swipe
                     public void onResponse(final String response) {
                         ContactModel contactModel;
                         swipeRefreshLayout_pos_machine_report.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             String str_total_success_transcation,str_total_fail_transcarion;
 
@@ -232,7 +232,7 @@ public class History_POSMachineReport_Fragment extends Fragment implements Swipe
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
 
