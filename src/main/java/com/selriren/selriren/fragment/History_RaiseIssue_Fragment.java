@@ -239,7 +239,9 @@ public class History_RaiseIssue_Fragment extends Fragment implements SwipeRefres
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout_raise_issue.setRefreshing(false);
                 progressDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Unable to load report. Please try again.", Toast.LENGTH_SHORT).show();
             }
 
         });
