@@ -203,7 +203,7 @@ public class History_Recharge_Fragment extends Fragment implements SwipeRefreshL
             str_dot = str_dot.replaceAll(" ", "%20");
             str_type = str_type.replaceAll(" ", "%20");
 
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "rechargehistory.aspx?memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&todate="+str_dof+"&fromdate="+str_dot+"&type="+str_type,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "rechargehistory.aspx?memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&todate="+str_dot+"&fromdate="+str_dof+"&type="+str_type,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -701,10 +701,10 @@ public class History_Recharge_Fragment extends Fragment implements SwipeRefreshL
 
             try {
 
-                final String finalSrno = srno.replaceAll(" ", "%20");
-                final String finalEncodedImageData = encodedImageData.replaceAll(" ", "%20");
-                final String finalDispute_type = dispute_type.replaceAll(" ", "%20");
-                final String finalNarration = narration.replaceAll(" ", "%20");
+                final String finalSrno = srno;
+                final String finalEncodedImageData = encodedImageData;
+                final String finalDispute_type = dispute_type;
+                final String finalNarration = narration;
 
                 StringRequest request = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?",
                         new Response.Listener<String>() {
