@@ -127,6 +127,7 @@ public class History_ScratchCard_Fragment extends Fragment implements SwipeRefre
         if (GlobalVariable.isNetworkAvailable(((Activity) mContext))) {
             Get_FD_history_method();
         } else {
+            swipeRefreshLayout_scratch_card_report.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
