@@ -219,8 +219,8 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass
-                + "&todate=" + str_dof_subscription_history_dialog
-                + "&fromdate=" + str_dot_subscription_history_dialog
+                + "&todate=" + str_dot_subscription_history_dialog
+                + "&fromdate=" + str_dof_subscription_history_dialog
                 + "&Type=Subscription",
                 new Response.Listener<String>() {
                     @Override
@@ -303,7 +303,9 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout_subscription_history.setRefreshing(false);
                 progressDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -566,6 +568,12 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             closeSocket(mBluetoothSocket);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBluetoothConnectProgressDialog.dismiss();
+                }
+            });
             return;
         }
     }
@@ -710,17 +718,10 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
             try {
-                String srno1 = srno.replaceAll(" ", "%20");
-                String encodedImageData1 = encodedImageData.replaceAll(" ", "%20");
-                String dispute_type1 = dispute_type.replaceAll(" ", "%20");
-                String dispute_type2 = dispute_type1.replaceAll(" ", "%20");
-                String narration1 = narration.replaceAll(" ", "%20");
-
-
-                final String finalSrno = srno1;
-                final String finalEncodedImageData = encodedImageData1;
-                final String finalDispute_type = dispute_type2;
-                final String finalNarration = narration1;
+                final String finalSrno = srno;
+                final String finalEncodedImageData = encodedImageData;
+                final String finalDispute_type = dispute_type;
+                final String finalNarration = narration;
                 StringRequest requestForAddMoney = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
