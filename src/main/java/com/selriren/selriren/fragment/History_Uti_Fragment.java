@@ -542,12 +542,12 @@ public class History_Uti_Fragment extends Fragment implements SwipeRefreshLayout
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
             try {
-                final String srno_1 = srno.replaceAll(" ", "%20");
-                final String Aadhar_Image = encodedImageData.replaceAll(" ", "%20");
-                final String dispute_type_1 = dispute_type.replaceAll(" ", "%20");
+                final String srno_1 = srno;
+                final String Aadhar_Image = encodedImageData;
+                final String dispute_type_1 = dispute_type;
 
-                final String dispute_type_2 = dispute_type_1.replaceAll(" ", "%20");
-                final String Description = narration.replaceAll(" ", "%20");
+                final String dispute_type_2 = dispute_type_1;
+                final String Description = narration;
 
                 String url = ServerUtils.Base_url_Api+"raisedisputeapi.aspx?" ;
 
