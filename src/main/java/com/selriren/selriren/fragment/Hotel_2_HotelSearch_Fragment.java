@@ -185,10 +185,8 @@ public class Hotel_2_HotelSearch_Fragment extends Fragment implements
             Date dateBefore = myFormat.parse(inputDate);
             Date dateAfter = myFormat.parse(outDate);
             long difference = dateAfter.getTime() - dateBefore.getTime();
-            // The division is done on longs before the conversion to float, so a partial day is
-            // dropped, not rounded; a daylight-saving shift of one hour turns 3 days minus an hour
-            // into 2.
-            float daysBetween = (difference / (1000 * 60 * 60 * 24));
+            // The division is done in float and then rounded to whole days.
+            float daysBetween = (difference / (1000f * 60 * 60 * 24));
             night = Math.round(daysBetween);
             if (night == 0) {
                 night = 1;
