@@ -849,7 +849,12 @@ public class LifeInsurance_Fragment extends Fragment implements View.OnClickList
         edt_field_3.setText("");
         edt_field_4.setText("");
 
-        // Moves the spinner back to the first biller.
-        sp_select_provider_life_insurance.setSelection(0);
+        // Moves the spinner back to the first biller; if it is already selected, its listener is
+        // run here so count and the fields are set again.
+        if (sp_select_provider_life_insurance.getSelectedItemPosition() == 0) {
+            sp_select_provider_life_insurance.getOnItemSelectedListener().onItemSelected(sp_select_provider_life_insurance, null, 0, 0);
+        } else {
+            sp_select_provider_life_insurance.setSelection(0);
+        }
     }
 }
