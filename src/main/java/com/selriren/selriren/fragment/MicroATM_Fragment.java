@@ -212,6 +212,8 @@ public class MicroATM_Fragment extends Fragment implements View.OnClickListener,
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                txt_receipt_micro_atm.setText("");
+                GlobalVariable.AwesomeErrorDialog((Activity) mContext, "No response from server. The transaction status is unknown; check your transaction report before trying again.");
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);
