@@ -256,6 +256,7 @@ public class MoneyTransfer_Fragment extends Fragment implements View.OnClickList
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Request failed or timed out. Please check the status before trying again.", Toast.LENGTH_LONG).show();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);
