@@ -240,7 +240,7 @@ public class Print_QR_Fragment extends Fragment implements View.OnClickListener 
             txt_upi_id_print_qr.setText("UPI :- " + str_UPI_ID);
 
             try {
-                String encodedUrl = URLEncoder.encode("upi://pay?pa=" + str_UPI_ID + "&pn=" + getResources().getString(R.string.app_name) + "&tr=&am=&cu=INR&mc=5411", "utf-8");
+                String encodedUrl = URLEncoder.encode("upi://pay?pa=" + str_UPI_ID + "&pn=" + mContext.getResources().getString(R.string.app_name) + "&tr=&am=&cu=INR&mc=5411", "utf-8");
                 str_qr_url_print_qr = "https://api.qrserver.com/v1/create-qr-code/?data=" + encodedUrl;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
