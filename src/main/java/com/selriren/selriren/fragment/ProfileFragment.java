@@ -381,12 +381,6 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
             try {
 
-                encodedImageData = encodedImageData.replaceAll(" ", "%20");
-                str_f_name = str_f_name.replaceAll(" ", "%20");
-                str_l_name = str_l_name.replaceAll(" ", "%20");
-                str_address = str_address.replaceAll(" ", "%20");
-                str_landmark = str_landmark.replaceAll(" ", "%20");
-
                 StringRequest stringRequest = new StringRequest(Request.Method.POST,
                         ServerUtils.Base_url_Api + "profileupdate.aspx?",
                         new Response.Listener<String>() {
