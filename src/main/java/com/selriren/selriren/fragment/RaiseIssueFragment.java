@@ -88,7 +88,7 @@ public class RaiseIssueFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }, error -> { }) {
+        }, error -> Toast.makeText(mContext.getApplicationContext(), "Unable to raise ticket, please try again", Toast.LENGTH_SHORT).show()) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
