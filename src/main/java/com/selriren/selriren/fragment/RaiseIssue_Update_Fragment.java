@@ -354,7 +354,7 @@ public class RaiseIssue_Update_Fragment extends Fragment implements View.OnClick
                 break;
 
             case R.id.img_download_doc_raise_issue_update:
-                get_download_img_method(str_end_img_doc_raise_issue_update);
+                get_download_img_method(GlobalVariable.str_rise_ticket_report_attachment);
                 break;
 
             case R.id.img_download_admin_attachment_raise_issue_update:
