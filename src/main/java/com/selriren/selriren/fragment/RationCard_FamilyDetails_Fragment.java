@@ -114,6 +114,7 @@ public class RationCard_FamilyDetails_Fragment extends Fragment implements Swipe
         if (GlobalVariable.isNetworkAvailable(((Activity) mContext))) {
             Get_Family_Details_method();
         } else {
+            swipeRefreshLayout_familyDetailsRationCard_report.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
