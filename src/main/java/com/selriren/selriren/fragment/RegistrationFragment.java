@@ -810,9 +810,10 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
             number = edt_mobile_number_design_1_registration.getText().toString().trim();
             mail = emailField_design_1_registration.getText().toString().trim();
             // A member type must have been chosen from the loaded list. "Null" and empty text
-            // count as missing.
+            // count as missing, as does the placeholder id "0".
             if (!str_member_type_name.equalsIgnoreCase("Null")
-                    && !str_member_type_name.equalsIgnoreCase("")) {
+                    && !str_member_type_name.equalsIgnoreCase("")
+                    && !str_member_id.equals("0")) {
                 if (name.length() == 0) {
                     boolName = false;
                     nameLayout_design_1_registration.setError("*Please Fill in First Name");
@@ -880,7 +881,12 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                                                 // with the three trailing arguments left empty. The
                                                 // flag comes from the last reply of
                                                 // get_payment_show_type for the chosen member type.
-                                                if (Integer.parseInt(str_payment_show_type) <= 0) {
+                                                // An empty flag means no usable reply yet, so it is
+                                                // requested again.
+                                                if (str_payment_show_type.equals("")) {
+                                                    GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Payment Details Not Found, Please Try Again");
+                                                    get_payment_show_type();
+                                                } else if (Integer.parseInt(str_payment_show_type) <= 0) {
                                                     // Calling Register Method
                                                     GlobalVariable.register_method((Activity) mContext, name, last_name, str_state_name, str_city_name, zip, number, mail, str_member_id, str_member_type_name, "", "", "");
                                                 } else if (Integer.parseInt(str_payment_show_type) > 0) {
@@ -951,7 +957,8 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
             number = edt_mobile_number_design_2_registration.getText().toString().trim();
             mail = emailField_design_2_registration.getText().toString().trim();
             if (!str_member_type_name.equalsIgnoreCase("Null")
-                    && !str_member_type_name.equalsIgnoreCase("")) {
+                    && !str_member_type_name.equalsIgnoreCase("")
+                    && !str_member_id.equals("0")) {
                 if (name.length() == 0) {
                     boolName = false;
                     nameLayout_design_2_registration.setError("*Please Fill in First Name");
@@ -1012,7 +1019,10 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                                                 // Same rule as the first layout: a flag of zero or
                                                 // less registers directly, and a positive flag opens
                                                 // the payment screen.
-                                                if (Integer.parseInt(str_payment_show_type) <= 0) {
+                                                if (str_payment_show_type.equals("")) {
+                                                    GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Payment Details Not Found, Please Try Again");
+                                                    get_payment_show_type();
+                                                } else if (Integer.parseInt(str_payment_show_type) <= 0) {
                                                     // Calling Register Method
                                                     GlobalVariable.register_method((Activity) mContext, name, last_name, str_state_name, str_city_name, zip, number, mail, str_member_id, str_member_type_name, "", "", "");
                                                 } else if (Integer.parseInt(str_payment_show_type) > 0) {
@@ -1070,7 +1080,8 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
             number = edt_mobile_number_design_3_registration.getText().toString().trim();
             mail = emailField_design_3_registration.getText().toString().trim();
             if (!str_member_type_name.equalsIgnoreCase("Null")
-                    && !str_member_type_name.equalsIgnoreCase("")) {
+                    && !str_member_type_name.equalsIgnoreCase("")
+                    && !str_member_id.equals("0")) {
                 if (name.length() == 0) {
                     boolName = false;
                     nameLayout_design_3_registration.setError("*Please Fill in First Name");
@@ -1131,7 +1142,10 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                                                 // Same rule as the first layout: a flag of zero or
                                                 // less registers directly, and a positive flag opens
                                                 // the payment screen.
-                                                if (Integer.parseInt(str_payment_show_type) <= 0) {
+                                                if (str_payment_show_type.equals("")) {
+                                                    GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Payment Details Not Found, Please Try Again");
+                                                    get_payment_show_type();
+                                                } else if (Integer.parseInt(str_payment_show_type) <= 0) {
                                                     // Calling Register Method
                                                     GlobalVariable.register_method((Activity) mContext, name, last_name, str_state_name, str_city_name, zip, number, mail, str_member_id, str_member_type_name, "", "", "");
                                                 } else if (Integer.parseInt(str_payment_show_type) > 0) {
@@ -1188,7 +1202,8 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
             zip = zipField_design_4_registration.getText().toString().trim();
             number = edt_mobile_number_design_4_registration.getText().toString().trim();
             mail = emailField_design_4_registration.getText().toString().trim();
-            if (!str_member_type_name.equalsIgnoreCase("Null") && !str_member_type_name.equalsIgnoreCase("")) {
+            if (!str_member_type_name.equalsIgnoreCase("Null") && !str_member_type_name.equalsIgnoreCase("")
+                    && !str_member_id.equals("0")) {
                 if (name.length() == 0) {
                     boolName = false;
                     nameLayout_design_4_registration.setError("*Please Fill in First Name");
@@ -1249,7 +1264,10 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                                                 // Same rule as the first layout: a flag of zero or
                                                 // less registers directly, and a positive flag opens
                                                 // the payment screen.
-                                                if (Integer.parseInt(str_payment_show_type) <= 0) {
+                                                if (str_payment_show_type.equals("")) {
+                                                    GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Payment Details Not Found, Please Try Again");
+                                                    get_payment_show_type();
+                                                } else if (Integer.parseInt(str_payment_show_type) <= 0) {
                                                     // Calling Register Method
                                                     GlobalVariable.register_method((Activity) mContext, name, last_name, str_state_name, str_city_name, zip, number, mail, str_member_id, str_member_type_name, "", "", "");
                                                 } else if (Integer.parseInt(str_payment_show_type) > 0) {
