@@ -199,8 +199,7 @@ public class RegistrationPayment_Fragment extends Fragment implements View.OnCli
                         @Override
                         public void onResponse(JSONArray jsonArray) {
                             try {
-                                // An empty array leaves the loader showing, since no branch here
-                                // dismisses it.
+                                // An empty array only dismisses the loader.
                                 if (jsonArray.length() > 0) {
                                     JSONObject json_object = jsonArray.getJSONObject(0);
                                     String status = json_object.getString("Status");
@@ -218,6 +217,8 @@ public class RegistrationPayment_Fragment extends Fragment implements View.OnCli
                                             progressDialog.dismiss();
                                         }
                                     }
+                                } else if (progressDialog != null) {
+                                    progressDialog.dismiss();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -236,9 +237,8 @@ public class RegistrationPayment_Fragment extends Fragment implements View.OnCli
                         }
                     }
             );
-            // A new RequestQueue is built per call; each poll tick therefore creates its own
-            // queue.
-            RequestQueue rq = Volley.newRequestQueue(mContext);
+            // A single RequestQueue is reused for every call, including each poll tick.
+            RequestQueue rq = get_request_queue();
             // 60 s socket timeout, one retry and backoff multiplier 1.0, so a slow server can take
             // about two minutes before the error listener runs.
             jr.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
@@ -256,6 +256,7 @@ public class RegistrationPayment_Fragment extends Fragment implements View.OnCli
      */
     public void check_status_txn_id() {
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
+            final String str_polled_txn_id = str_txn_id_regi_payment;
             JsonArrayRequest jr = new JsonArrayRequest(
                     Request.Method.GET,
                     ServerUtils.Base_url_Api + "checkstatusregistrationupi.aspx?txnid=" + str_txn_id_regi_payment,
@@ -274,6 +275,9 @@ public class RegistrationPayment_Fragment extends Fragment implements View.OnCli
                                     String status = json_object.getString("Status");
                                     String msg = json_object.getString("Message");
                                     if (status.equalsIgnoreCase("True")) {
+                                        if (!str_polled_txn_id.equals(str_txn_id_regi_payment)) {
+                                            return;
+                                        }
                                         resp_Txnid = json_object.getString("Txnid");
                                         resp_rrn = json_object.getString("rrn");
                                         resp_amount = json_object.getString("amount");
@@ -283,14 +287,22 @@ public class RegistrationPayment_Fragment extends Fragment implements View.OnCli
                                         // again. These fields are set only after a first
                                         // non-success reply, so a success on the very first poll
                                         // reaches here with them unassigned.
-                                        timer_for_api.cancel();
-                                        countDownTimer.cancel();
+                                        if (timer_for_api != null) {
+                                            timer_for_api.cancel();
+                                        }
+                                        if (countDownTimer != null) {
+                                            countDownTimer.cancel();
+                                        }
                                         // str_type_upi picks which sheet is open: "100" is the
                                         // collect request to a UPI ID and "200" is the QR flow.
                                         if (str_type_upi.equalsIgnoreCase("100")) {
-                                            bottomSheetDialog.dismiss();
+                                            if (bottomSheetDialog != null) {
+                                                bottomSheetDialog.dismiss();
+                                            }
                                         } else if (str_type_upi.equalsIgnoreCase("200")) {
-                                            bottomSheetDialog_qr.dismiss();
+                                            if (bottomSheetDialog_qr != null) {
+                                                bottomSheetDialog_qr.dismiss();
+                                            }
                                         }
                                         // Registration is submitted only after the status call
                                         // reports success, using the server's Txnid, rrn and
@@ -386,7 +398,7 @@ public class RegistrationPayment_Fragment extends Fragment implements View.OnCli
                         }
                     }
             );
-            RequestQueue rq = Volley.newRequestQueue(mContext);
+            RequestQueue rq = get_request_queue();
             jr.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             rq.add(jr);
         } else {
@@ -445,6 +457,7 @@ public class RegistrationPayment_Fragment extends Fragment implements View.OnCli
                                         countDownTimer.cancel();
                                         bottomSheetDialog.dismiss();
                                         GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Transaction cancel by user");
+                                        dialog.dismiss();
                                     }
                                 })
                         .setNegativeListener("No",
@@ -523,6 +536,7 @@ public class RegistrationPayment_Fragment extends Fragment implements View.OnCli
                                         countDownTimer.cancel();
                                         bottomSheetDialog_qr.dismiss();
                                         GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Transaction cancel by user");
+                                        dialog.dismiss();
                                     }
                                 })
                         .setNegativeListener("No",
@@ -537,6 +551,24 @@ public class RegistrationPayment_Fragment extends Fragment implements View.OnCli
         });
         bottomSheetBehavior_qr.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog_qr.show();
+    }
+
+    private RequestQueue request_queue;
+
+    private RequestQueue get_request_queue() {
+        if (request_queue == null) {
+            request_queue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        return request_queue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (request_queue != null) {
+            request_queue.stop();
+            request_queue = null;
+        }
     }
 
     @Override
