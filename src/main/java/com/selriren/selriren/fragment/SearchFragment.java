@@ -46,6 +46,8 @@ public class SearchFragment extends Fragment implements CityList_Adapter.OnCityC
     RecyclerView recyclerView;
     CityList_Adapter listAdapter;
     List<City_List> cityLists;
+    RequestQueue requestQueue;
+    int requestSerial;
     /**
      * Set true in onCreate and onResume and false in onPause, mirrored into
      * GlobalVariable.isSearchAlive so other code can tell whether this screen is in the
@@ -137,22 +139,33 @@ public class SearchFragment extends Fragment implements CityList_Adapter.OnCityC
         GlobalVariable.isSearchAlive = false;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
     /**
      * Clears the current results, then starts a new fetch; the old rows stay removed even if the
      * fetch fails or the device is offline.
      */
     public void setData(String query) {
         int size = cityLists.size();
-        // When the list is non-empty, listAdapter was created by an earlier response, so the
-        // notify calls below cannot hit a null adapter.
+        // The list can be non-empty before any adapter exists, so the notify calls below are
+        // skipped while listAdapter is null.
         if (size > 0) {
             for (int j = 0; j < size; j++) {
                 // Removes from the front one row at a time, so a list of 5 takes 5 passes and ends
                 // empty.
                 cityLists.remove(0);
-                listAdapter.notifyItemRemoved(0);
-                listAdapter.notifyItemRangeChanged(0, cityLists.size());
-                listAdapter.notifyDataSetChanged();
+                if (listAdapter != null) {
+                    listAdapter.notifyItemRemoved(0);
+                    listAdapter.notifyItemRangeChanged(0, cityLists.size());
+                    listAdapter.notifyDataSetChanged();
+                }
             }
         }
         getData(query);
@@ -164,6 +177,7 @@ public class SearchFragment extends Fragment implements CityList_Adapter.OnCityC
     public void getData(String langauge_code) {
         if (GlobalVariable.isNetworkAvailable(((Activity) mContext))) {
             progressBar.setVisibility(View.VISIBLE);
+            final int serial = ++requestSerial;
             // Uri.encode escapes spaces and other reserved characters so the query stays one
             // parameter value.
             String url = "https://voyagerx.goibibo.com/api/v1/autosuggest/find_train_nodes_by_name/?search_query=" + Uri.encode(langauge_code);
@@ -172,6 +186,9 @@ public class SearchFragment extends Fragment implements CityList_Adapter.OnCityC
                     (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (serial != requestSerial) {
+                                return;
+                            }
                             progressBar.setVisibility(View.INVISIBLE);
                             try {
                                 // An empty JSON object is ignored; a missing "data", "r" or "xtr"
@@ -207,8 +224,10 @@ public class SearchFragment extends Fragment implements CityList_Adapter.OnCityC
                             progressBar.setVisibility(View.INVISIBLE);
                         }
                     });
-            // Each call creates a new RequestQueue instead of sharing one.
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            // One RequestQueue is created on first use and shared by later calls.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(mContext);
+            }
             // 60 second timeout, one retry, and a backoff multiplier of 1.0, so the retry also
             // waits 60 seconds.
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
