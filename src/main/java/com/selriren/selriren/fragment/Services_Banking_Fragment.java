@@ -70,6 +70,7 @@ public class Services_Banking_Fragment extends Fragment {
     WalletToWallet_Fragment walletToWallet_fragment;
     String str_e_kyc_dialog_btn_status = "";
     String str_page_call_type = "";
+    private RequestQueue mRequestQueue;
 
     public Services_Banking_Fragment() {
 
@@ -408,6 +409,15 @@ public class Services_Banking_Fragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -485,8 +495,11 @@ public class Services_Banking_Fragment extends Fragment {
 
                 }
             });
-            // A new request queue is created on every call rather than shared.
-            RequestQueue mQueue = Volley.newRequestQueue(mContext);
+            // The request queue is created once and reused until the fragment is destroyed.
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+            }
+            RequestQueue mQueue = mRequestQueue;
             // The timeout is 60000 ms with one retry and a backoff multiplier of 1.0. The second
             // attempt also waits up to 60 s, so a failure can take about 120 s to resolve.
             mOfferArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
@@ -528,7 +541,7 @@ public class Services_Banking_Fragment extends Fragment {
 
         // A status of "Yes" hides the ignore button, so E-KYC becomes mandatory. Any other value,
         // including an empty one, lets the user skip it.
-        if (GlobalVariable.str_e_kyc_dialog_btn_status.equalsIgnoreCase("Yes")) {
+        if (str_e_kyc_dialog_btn_status.equalsIgnoreCase("Yes")) {
             btn_ignore_e_kyc_dialog.setVisibility(View.GONE);
         } else {
             btn_ignore_e_kyc_dialog.setVisibility(View.VISIBLE);
