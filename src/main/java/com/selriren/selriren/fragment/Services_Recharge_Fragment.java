@@ -128,8 +128,11 @@ public class Services_Recharge_Fragment extends Fragment implements RechargeFrag
 					String name_title = "";
 					View item;
 					// The view holder is looked up by adapter position. If that position has no
-					// holder attached, vH is null and the next line throws.
+					// holder attached, vH is null and the tap is not handled.
 					RecyclerView.ViewHolder vH = recyclerView_service_recharge.findViewHolderForAdapterPosition(position);
+					if (vH == null) {
+						return false;
+					}
 					item = vH.itemView;
 					textView_name = item.findViewById(R.id.txt_title);
 					name_title = textView_name.getText().toString();
