@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -80,6 +81,8 @@ public class UPBhulekh_Fragment extends Fragment implements View.OnClickListener
             arr_village_code_up_bhulekh, arr_village_name_hi_up_bhulekh, arr_pargana_code_up_bhulekh;
 
     AlertDialog alertDialog_captcha;
+
+    private RequestQueue nameHindiQueue;
 
     public UPBhulekh_Fragment() {
         // Required empty public constructor
@@ -753,10 +756,10 @@ public class UPBhulekh_Fragment extends Fragment implements View.OnClickListener
      */
     public void Convert_Name_Hindi_Method(String str_name) {
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
-            // The typed name is put into the query with no escaping at all. The hard-coded service
+            // The typed name is encoded before it is put into the query. The hard-coded service
             // URL asks for Hindi name transliteration. A request fires on every keystroke, so
             // responses can arrive out of order, and the last one to arrive wins.
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://transservice.ecinet.in/api/Transliteration/GetSuggestions?itext=" + str_name + "&transliteration=NAME&locale=hi_in&transRev=false",
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://transservice.ecinet.in/api/Transliteration/GetSuggestions?itext=" + Uri.encode(str_name) + "&transliteration=NAME&locale=hi_in&transRev=false",
                     response -> {
                         // The transliteration service returns a quoted string of suggestions
                         // separated by '^'. The quotes are stripped and only the first suggestion
@@ -769,9 +772,11 @@ public class UPBhulekh_Fragment extends Fragment implements View.OnClickListener
                     }, error -> {
                     });
 
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            if (nameHindiQueue == null) {
+                nameHindiQueue = Volley.newRequestQueue(mContext);
+            }
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
-            queue.add(stringRequest);
+            nameHindiQueue.add(stringRequest);
         } else {
             Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
@@ -844,6 +849,15 @@ public class UPBhulekh_Fragment extends Fragment implements View.OnClickListener
             queue.add(request);
         } else {
             Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (nameHindiQueue != null) {
+            nameHindiQueue.stop();
+            nameHindiQueue = null;
         }
     }
 
