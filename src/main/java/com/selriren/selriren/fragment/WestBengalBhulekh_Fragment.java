@@ -259,13 +259,10 @@ public class WestBengalBhulekh_Fragment extends Fragment implements View.OnClick
                                         edt_search_westbengal_bhulekh.setText("");
                                         edt_search_2_westbengal_bhulekh.setText("");
 
-                                        // The stored codes and the mode are cleared once the next
-                                        // fragment is open. The spinners still show the old picks,
-                                        // so a new search needs a fresh selection, or another
-                                        // radio click, before the stored values are set again.
-                                        str_district_code_westbengal_bhulekh = "";
-                                        str_block_code_westbengal_bhulekh = "";
-                                        str_mouza_code_westbengal_bhulekh = "";
+                                        // The mode is cleared once the next fragment is open; the
+                                        // stored codes stay with the picks the spinners still show,
+                                        // so a new search needs another radio click before the mode
+                                        // is set again.
                                         str_api_type = "";
                                         str__search_westbengal_bhulekh = "";
                                         str_search_2_westbengal_bhulekh = "";
@@ -314,9 +311,6 @@ public class WestBengalBhulekh_Fragment extends Fragment implements View.OnClick
                                         edt_search_westbengal_bhulekh.setText("");
                                         edt_search_2_westbengal_bhulekh.setText("");
 
-                                        str_district_code_westbengal_bhulekh = "";
-                                        str_block_code_westbengal_bhulekh = "";
-                                        str_mouza_code_westbengal_bhulekh = "";
                                         str_api_type = "";
                                         str__search_westbengal_bhulekh = "";
                                         str_search_2_westbengal_bhulekh = "";
@@ -446,10 +440,9 @@ public class WestBengalBhulekh_Fragment extends Fragment implements View.OnClick
                         if (response.length() > 0) {
                             JSONArray jsonArray_data = response.getJSONArray("blockList");
 
-                            arr_block_name_westbengal_bhulekh = new String[jsonArray_data.length()];
-                            arr_block_code_westbengal_bhulekh = new String[jsonArray_data.length()];
-
                             if (jsonArray_data.length() != 0) {
+                                arr_block_name_westbengal_bhulekh = new String[jsonArray_data.length()];
+                                arr_block_code_westbengal_bhulekh = new String[jsonArray_data.length()];
                                 for (int i = 0; i < jsonArray_data.length(); i++) {
                                     JSONObject jsonObject = jsonArray_data.getJSONObject(i);
                                     // Block codes sit in a nested blockKey object, while block
