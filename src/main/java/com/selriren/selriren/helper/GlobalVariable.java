@@ -439,8 +439,12 @@ public class GlobalVariable {
         add_to_queue(context, jsonArrayRequest);
     }
 
+    private static RequestQueue requestQueue;
+
     private static void add_to_queue(Context context, Request<?> request) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
@@ -927,7 +931,8 @@ public class GlobalVariable {
         }
         File file = new File(path);
         if (file.exists() && file.delete()) {
-            context.getContentResolver().delete(Uri.fromFile(file), null, null);
+            context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    MediaStore.Images.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
         }
     }
 
