@@ -18,6 +18,9 @@ public class Location_GPS implements LocationListener {
     private static final long MIN_TIME_MS = 60000;
     private static final float MIN_DISTANCE_M = 10;
 
+    /** The instance whose listener is registered now; a new instance takes its place. */
+    private static Location_GPS active;
+
     private final LocationManager locationManager;
     private Location location;
 
@@ -26,6 +29,10 @@ public class Location_GPS implements LocationListener {
         if (locationManager == null) {
             return;
         }
+        if (active != null) {
+            active.locationManager.removeUpdates(active);
+        }
+        active = this;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             try {
                 if (!locationManager.isProviderEnabled(provider)) {
