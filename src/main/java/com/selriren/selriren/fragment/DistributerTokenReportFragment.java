@@ -163,7 +163,9 @@ public class DistributerTokenReportFragment extends Fragment implements SwipeRef
                             return;
                         }
                         swipeRefreshLayout_token_report_dist.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if(progressDialog!=null) {
+                            progressDialog.dismiss();
+                        }
 
                         try {
 
@@ -227,7 +229,9 @@ public class DistributerTokenReportFragment extends Fragment implements SwipeRef
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         swipeRefreshLayout_token_report_dist.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if(progressDialog!=null) {
+                            progressDialog.dismiss();
+                        }
                         Toast.makeText(mContext.getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
