@@ -62,6 +62,7 @@ public class DistributerTokenReportFragment extends Fragment implements SwipeRef
     TextView txt_record_token_report_dist;
     String[] retailer_name,retailer_id;
     int report_request_seq=0;
+    RequestQueue requestQueue;
 
     @Override
     public void onAttach(Context mContext) {
@@ -81,6 +82,22 @@ public class DistributerTokenReportFragment extends Fragment implements SwipeRef
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(requestQueue!=null) {
+            requestQueue.stop();
+            requestQueue=null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if(requestQueue==null) {
+            requestQueue=Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     @Override
@@ -236,7 +253,7 @@ public class DistributerTokenReportFragment extends Fragment implements SwipeRef
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue();
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1, 1.0f));
         requestQueue.add(stringRequest);
 
@@ -291,7 +308,7 @@ public class DistributerTokenReportFragment extends Fragment implements SwipeRef
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue();
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }

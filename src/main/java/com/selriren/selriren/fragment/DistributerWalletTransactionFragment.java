@@ -61,6 +61,7 @@ public class DistributerWalletTransactionFragment extends Fragment implements Vi
     RelativeLayout lay_error_view_dist_wallet_trans;
     DatePickerDialog picker;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -88,6 +89,22 @@ public class DistributerWalletTransactionFragment extends Fragment implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     @Override
@@ -271,7 +288,7 @@ public class DistributerWalletTransactionFragment extends Fragment implements Vi
                     swipeRefreshLayout_dist_wallet_trans.setRefreshing(false);
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = getRequestQueue();
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             requestQueue.add(jsonObjectRequest);
         } else {
