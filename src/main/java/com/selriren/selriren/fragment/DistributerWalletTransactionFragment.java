@@ -227,6 +227,7 @@ public class DistributerWalletTransactionFragment extends Fragment implements Vi
     public void Get_Dist_Wallet_Trans_History() {
         if (GlobalVariable.isNetworkAvailable(((Activity) mContext))) {
             if (progress_type.equalsIgnoreCase("first")) {
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = ProgressDialog.show(mContext, null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -252,6 +253,7 @@ public class DistributerWalletTransactionFragment extends Fragment implements Vi
                                         swipeRefreshLayout_dist_wallet_trans.setVisibility(View.VISIBLE);
                                         String str_record = "( Record's : " + jsonArray.length() + " )";
                                         txt_record_dist_wallet_trans.setText(str_record);
+                                        listItems_dist_wallet_trans.clear();
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             try {
                                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
