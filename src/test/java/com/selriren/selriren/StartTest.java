@@ -74,16 +74,18 @@ public class StartTest extends AppTestBase {
         assertEquals("new@123", server.state.member("9000000001").password);
     }
 
-    /** Opens the registration from the login, fills it in for a member type (1 Retailer, 2 Gold Plan) and confirms it. */
-    private FirstActivity register(int memberType, String mobile) {
+    /** Opens the registration from the login and fills it in for a member type (0 none chosen, 1 Retailer, 2 Gold Plan). */
+    private FirstActivity fill(int memberType, String mobile) {
         FirstActivity first = launchToLogin();
         first.findViewById(R.id.txt_register_now_design_1_login).performClick();
         waitFor(() -> first.findViewById(R.id.sp_state_design_1_registration) != null
                 && ((Spinner) first.findViewById(R.id.sp_state_design_1_registration)).getCount() > 1
                 && ((Spinner) first.findViewById(R.id.sp_member_type_design_1_registration)).getCount() > 1);
-        int fees = server.hits.getOrDefault("registrationupi.aspx", 0);
-        ((Spinner) first.findViewById(R.id.sp_member_type_design_1_registration)).setSelection(memberType);
-        waitFor(() -> server.hits.getOrDefault("registrationupi.aspx", 0) > fees); // the fee of the member type
+        if (memberType > 0) {
+            int fees = server.hits.getOrDefault("registrationupi.aspx", 0);
+            ((Spinner) first.findViewById(R.id.sp_member_type_design_1_registration)).setSelection(memberType);
+            waitFor(() -> server.hits.getOrDefault("registrationupi.aspx", 0) > fees); // the fee of the member type
+        }
         ((Spinner) first.findViewById(R.id.sp_state_design_1_registration)).setSelection(1);
         waitFor(() -> ((Spinner) first.findViewById(R.id.sp_dist_design_1_registration)).getCount() > 1);
         settle(); // the state spinner, laid out again, may ask for its cities once more
@@ -94,6 +96,12 @@ public class StartTest extends AppTestBase {
         type(first, R.id.edt_mobile_number_design_1_registration, mobile);
         type(first, R.id.emailField_design_1_registration, "meena@example.com");
         settle(); // the spinners report their selections
+        return first;
+    }
+
+    /** Fills in the registration for a member type (1 Retailer, 2 Gold Plan) and confirms it. */
+    private FirstActivity register(int memberType, String mobile) {
+        FirstActivity first = fill(memberType, mobile);
         first.findViewById(R.id.button1_design_1_registration).performClick();
         clickDialogButton("Yes");
         return first;
@@ -108,6 +116,14 @@ public class StartTest extends AppTestBase {
         assertEquals("Uttar Pradesh", m.state);
         MainActivity main = login("9000000002", m.password);
         assertNotNull(main);
+    }
+
+    @Test
+    public void registrationWithTheMemberTypeLeftUnchosenIsRefused() {
+        FirstActivity first = fill(0, "9000000004");
+        first.findViewById(R.id.button1_design_1_registration).performClick();
+        waitFor(() -> dialogText().contains("Member Type Not Found"));
+        assertNull(server.state.member("9000000004"));
     }
 
     @Test
