@@ -127,6 +127,18 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void registrationWhoseFeeDidNotLoadAsksToTryAgain() {
+        StubServer.Handler fees = server.route("registrationupi.aspx", r -> "[{\"Status\":\"False\",\"Message\":\"Service busy\"}]");
+        try {
+            register(1, "9000000005");
+            waitFor(() -> dialogText().contains("Payment Details Not Found"));
+        } finally {
+            server.route("registrationupi.aspx", fees);
+        }
+        assertNull(server.state.member("9000000005"));
+    }
+
+    @Test
     public void paidMemberTypeRegistersOnceItsUpiPaymentIsMade() {
         FirstActivity first = register(2, "9000000003"); // Gold Plan, 499
         waitFor(() -> first.findViewById(R.id.txt_pay_button_regi_payment) != null);
