@@ -162,6 +162,29 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void paidMemberTypeRegistersWhenItsPaymentIsInAtTheFirstCheck() {
+        StubServer.Handler[] fees = new StubServer.Handler[1];
+        fees[0] = server.route("registrationupi.aspx", r -> {
+            String answer = fees[0].handle(r);
+            // the member accepts the collect request at once
+            if (r.p("type").equals("100"))
+                StartEndpoints.paidRegistration.add(new org.json.JSONArray(answer).getJSONObject(0).getString("Txnid"));
+            return answer;
+        });
+        try {
+            FirstActivity first = register(2, "9000000006"); // Gold Plan, 499
+            waitFor(() -> first.findViewById(R.id.txt_pay_button_regi_payment) != null);
+            type(first, R.id.edt_upi_id_regi_payment, "meena6@upi");
+            first.findViewById(R.id.txt_pay_button_regi_payment).performClick();
+            clickDialogButton("Yes");
+            waitFor(() -> dialogText().contains("Registration successful"));
+        } finally {
+            server.route("registrationupi.aspx", fees[0]);
+        }
+        assertEquals("Gold Plan", server.state.member("9000000006").role);
+    }
+
+    @Test
     public void logoutReturnsToLogin() {
         MainActivity main = login(MOBILE, PASSWORD);
         StubServer.Member m = server.state.member(MOBILE);
