@@ -308,6 +308,28 @@ public class DistributorTest extends AppTestBase {
     }
 
     @Test
+    public void tokenDetailLoadsThatOverlapListEachRecordOnceAndCloseTheirLoaders() {
+        StubServer.Member m = member("Detail Member", "9800000091");
+        StubServer.Member d = server.state.member("9812345678");
+        server.state.record(d, "token", 1, "Success", new java.util.HashMap<>(java.util.Map.of("member", m.id, "type", "Add")));
+        MainDistributerActivity main = loginDistributor();
+        int lists = server.hits.getOrDefault("tokendetail.aspx", 0);
+        openTile(main, "Token Detail");
+        waitFor(() -> server.hits.getOrDefault("tokendetail.aspx", 0) >= lists + 2);
+        settle();
+        // two picks of the spinner whose lists are asked for before either answer is in
+        Spinner sp = main.findViewById(R.id.sp_select_member_token_detail_dist);
+        int before = server.hits.getOrDefault("tokendetail.aspx", 0);
+        sp.getOnItemSelectedListener().onItemSelected(sp, null, 0, 0);
+        sp.getOnItemSelectedListener().onItemSelected(sp, null, 0, 0);
+        waitFor(() -> server.hits.getOrDefault("tokendetail.aspx", 0) >= before + 2);
+        settle();
+        RecyclerView list = main.findViewById(R.id.recyclerView_token_detail_dist);
+        assertEquals(server.state.txns(d, "token").size(), list.getAdapter().getItemCount());
+        assertTrue(!loaderShown());
+    }
+
+    @Test
     public void myFundRequestsRefreshOnlineAfterAnOfflineOpen() {
         MainDistributerActivity main = loginDistributor();
         android.net.ConnectivityManager cm = main.getSystemService(android.net.ConnectivityManager.class);
