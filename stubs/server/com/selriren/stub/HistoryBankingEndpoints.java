@@ -35,7 +35,7 @@ class HistoryBankingEndpoints {
         s.route("posbatchsettlereportapi.aspx", r -> report(st, r, "Total_Success", "pos_batch").toString());
     }
 
-    /** The member's transactions of these kinds between fromdate and todate (in either order); FDs without dates: all of them. */
+    /** The member's transactions of these kinds from fromdate to todate; FDs without dates: all of them. */
     static List<StubServer.Txn> rows(StubServer.State st, StubServer.Req r, String... kinds) {
         List<StubServer.Txn> out = new ArrayList<>();
         StubServer.Member m = st.who(r);

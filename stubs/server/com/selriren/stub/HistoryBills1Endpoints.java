@@ -51,7 +51,7 @@ class HistoryBills1Endpoints {
                 o.put("Status", "False").put("Message", "Dispute already raised for " + t.id);
             } else {
                 t.fields.put("Dispute", "1");
-                t.fields.put("Dispute_Narration", r.p("Description").replace("%20", " "));
+                t.fields.put("Dispute_Narration", r.p("Description"));
                 o.put("Status", "True").put("Message", "Dispute raised for " + t.id);
             }
             return new JSONArray().put(o).toString();
@@ -109,7 +109,7 @@ class HistoryBills1Endpoints {
         return new JSONObject().put("Status", "False").put("Message", "Invalid member or session").toString();
     }
 
-    /** The member's transactions of a kind between the two dates the app sends (in either order), or today's. */
+    /** The member's transactions of a kind from the fromdate to the todate the app sends, or today's. */
     private static List<StubServer.Txn> txns(StubServer s, StubServer.Member m, String kind, StubServer.Req r) {
         return s.state.txns(m, kind, r.p("fromdate"), r.p("todate"));
     }

@@ -244,14 +244,13 @@ public class StubServer {
         }
 
         /**
-         * The member's transactions of a kind made between two dates (either order, both days
-         * included; yyyy-MM-dd, dd-MM-yyyy or dd/MM/yyyy). With no dates given: today's.
+         * The member's transactions of a kind made from one date to another (both days included,
+         * none when the from date is after the to date; yyyy-MM-dd, dd-MM-yyyy or dd/MM/yyyy). With no dates given: today's.
          */
         public synchronized List<Txn> txns(Member m, String kind, String from, String to) {
             java.time.LocalDate a = day(from), b = day(to), today = java.time.LocalDate.now();
             if (a == null) a = b == null ? today : b;
             if (b == null) b = a;
-            if (a.isAfter(b)) { java.time.LocalDate t = a; a = b; b = t; }
             List<Txn> out = new ArrayList<>();
             for (Txn t : txns(m, kind)) {
                 java.time.LocalDate d = day(t.date.substring(0, 10));
