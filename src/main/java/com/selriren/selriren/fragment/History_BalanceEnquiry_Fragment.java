@@ -162,7 +162,7 @@ public class History_BalanceEnquiry_Fragment extends Fragment implements SwipeRe
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 ServerUtils.Base_url_Api + "aepsexhistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass
-                        + "&type=" + str_transcation_type + "&todate=" + str_dof + "&fromdate=" + str_dot
+                        + "&type=" + str_transcation_type + "&todate=" + str_dot + "&fromdate=" + str_dof
                         + "&view=" + str_transcation_via,
                 new Response.Listener<String>() {
                     @Override

@@ -220,7 +220,7 @@ public class History_CashDeposit_Fragment extends Fragment implements SwipeRefre
         str_transcation_via = str_transcation_via.replaceAll(" ", "%20");
         StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "aepsexhistory.aspx?" +
                 "Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass +
-                "&type=" +str_transcation_type + "&todate=" + str_dof + "&fromdate=" + str_dot + "&view=" + str_transcation_via,
+                "&type=" +str_transcation_type + "&todate=" + str_dot + "&fromdate=" + str_dof + "&view=" + str_transcation_via,
 
                 new Response.Listener<String>() {
                     @Override

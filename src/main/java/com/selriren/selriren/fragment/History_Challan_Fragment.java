@@ -199,7 +199,7 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
         str_dof_challan_history_dialog=str_dof_challan_history_dialog.replaceAll(" ", "%20");
         str_dot_challan_history_dialog=str_dot_challan_history_dialog.replaceAll(" ", "%20");
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                ServerUtils.Base_url_Api+"echallanreport.aspx?Memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&todate="+str_dof_challan_history_dialog+"&fromdate="+str_dot_challan_history_dialog,
+                ServerUtils.Base_url_Api+"echallanreport.aspx?Memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&todate="+str_dot_challan_history_dialog+"&fromdate="+str_dof_challan_history_dialog,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

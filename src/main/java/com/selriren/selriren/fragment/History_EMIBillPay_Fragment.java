@@ -217,7 +217,7 @@ public class History_EMIBillPay_Fragment extends Fragment implements SwipeRefres
         str_dot_emi_billpay_history_dialog = str_dot_emi_billpay_history_dialog.replaceAll(" ", "%20");
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dof_emi_billpay_history_dialog + "&fromdate=" + str_dot_emi_billpay_history_dialog + "&Type=EMI",
+                ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dot_emi_billpay_history_dialog + "&fromdate=" + str_dof_emi_billpay_history_dialog + "&Type=EMI",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

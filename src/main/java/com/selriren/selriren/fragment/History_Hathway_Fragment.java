@@ -220,7 +220,7 @@ public class History_Hathway_Fragment extends Fragment implements SwipeRefreshLa
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                ServerUtils.Base_url_Api + "hathwayhistory.aspx?memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dof + "&fromdate=" + str_dot + "&type=" + str_type, new Response.Listener<String>() {
+                ServerUtils.Base_url_Api + "hathwayhistory.aspx?memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dot + "&fromdate=" + str_dof + "&type=" + str_type, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 swipeRefreshLayout_hathway.setRefreshing(false);

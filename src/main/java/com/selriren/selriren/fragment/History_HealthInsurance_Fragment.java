@@ -217,7 +217,7 @@ public class History_HealthInsurance_Fragment extends Fragment implements SwipeR
         // parameters. The Type parameter fixes this screen to the health insurance entries of the
         // shared history endpoint.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" +
-                GlobalVariable.tpass + "&todate=" + str_dof_health_insurance_history_dialog + "&fromdate=" + str_dot_health_insurance_history_dialog + "&Type=Health%20Insurance",
+                GlobalVariable.tpass + "&todate=" + str_dot_health_insurance_history_dialog + "&fromdate=" + str_dof_health_insurance_history_dialog + "&Type=Health%20Insurance",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
