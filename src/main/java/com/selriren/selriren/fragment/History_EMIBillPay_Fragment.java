@@ -677,7 +677,7 @@ public class History_EMIBillPay_Fragment extends Fragment implements SwipeRefres
                 String str_encodedImageData = encodedImageData.replaceAll(" ", "%20");
                 String str_dispute_type = dispute_type.replaceAll(" ", "%20");
                 str_dispute_type = str_dispute_type.replaceAll(" ", "%20");
-                String str_narration = narration.replaceAll(" ", "%20");
+                String str_narration = narration;
 
                 String finalSrno = str_srno;
                 String finalEncodedImageData = str_encodedImageData;

@@ -809,15 +809,13 @@ public class History_HealthInsurance_Fragment extends Fragment implements SwipeR
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             try {
 
-                // The values go in the POST body through getParams(), yet spaces are still
-                // replaced with %20, so the server receives the literal %20 sequences.
                 String srno1 = srno.replaceAll(" ", "%20");
                 String encodedImageData1 = encodedImageData.replaceAll(" ", "%20");
                 String dispute_type1 = dispute_type.replaceAll(" ", "%20");
                 // Replacing twice has no further effect, since the first pass leaves no spaces
                 // behind.
                 String dispute_type2 = dispute_type1.replaceAll(" ", "%20");
-                String narration1 = narration.replaceAll(" ", "%20");
+                String narration1 = narration;
 
                 // Final copies are needed because the anonymous getParams() below captures them.
                 final String finalDispute_type = dispute_type2;
