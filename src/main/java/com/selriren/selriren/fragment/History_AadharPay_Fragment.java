@@ -183,6 +183,7 @@ public class History_AadharPay_Fragment extends Fragment implements SwipeRefresh
         if(GlobalVariable.isNetworkAvailable(((Activity)mContext))){
             Aadhar_pay_HistoryList_method();
         }else{
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(),getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
         }
 
@@ -271,6 +272,7 @@ public class History_AadharPay_Fragment extends Fragment implements SwipeRefresh
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout.setRefreshing(false);
                 progressDialog.dismiss();
             }
         });

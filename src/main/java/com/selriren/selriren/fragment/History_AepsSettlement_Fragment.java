@@ -160,6 +160,7 @@ public class History_AepsSettlement_Fragment extends Fragment implements SwipeRe
         if (GlobalVariable.isNetworkAvailable(((Activity) mContext))) {
             AEPS_settlement_history_method();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -235,6 +236,7 @@ public class History_AepsSettlement_Fragment extends Fragment implements SwipeRe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        swipeRefreshLayout.setRefreshing(false);
                         progressDialog.dismiss();
                     }
                 }

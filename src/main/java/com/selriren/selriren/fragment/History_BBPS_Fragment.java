@@ -192,6 +192,7 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             GetBBPS_history_method();
         } else {
+            swipeRefreshLayout_bbps.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 

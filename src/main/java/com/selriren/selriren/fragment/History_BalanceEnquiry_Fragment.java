@@ -142,6 +142,7 @@ public class History_BalanceEnquiry_Fragment extends Fragment implements SwipeRe
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             BalanceEnquiry_HistoryList_method();
         } else {
+            swipeRefreshLayout_balanceEnquiry.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -173,6 +173,7 @@ public class History_Batch_Fragment extends Fragment implements SwipeRefreshLayo
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             get_batch_report_data();
         } else {
+            swipeRefreshLayout_batch_report.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -263,6 +264,7 @@ public class History_Batch_Fragment extends Fragment implements SwipeRefreshLayo
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                swipeRefreshLayout_batch_report.setRefreshing(false);
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

@@ -190,6 +190,7 @@ public class History_CashDeposit_Fragment extends Fragment implements SwipeRefre
         }
         else
         {
+            swipeRefreshLayout_cashdeposit.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -195,6 +195,7 @@ public class History_CashWithdrawal_Fragment extends Fragment implements SwipeRe
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             CW_HistoryList_method();
         } else {
+            swipeRefreshLayout_cashWithdrawal.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -184,6 +184,7 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
         if(GlobalVariable.isNetworkAvailable((Activity) mContext)){
             Challan_history_method();
         }else{
+            swipeRefreshLayout_challan_history.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(),getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
         }
     }
@@ -260,6 +261,7 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        swipeRefreshLayout_challan_history.setRefreshing(false);
                         progressDialog.dismiss();
                     }
                 }

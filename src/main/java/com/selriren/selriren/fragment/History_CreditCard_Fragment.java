@@ -150,6 +150,7 @@ public class History_CreditCard_Fragment extends Fragment  implements SwipeRefre
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             GetCreditCard_history();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -231,6 +232,7 @@ public class History_CreditCard_Fragment extends Fragment  implements SwipeRefre
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout.setRefreshing(false);
                 progressDialog.dismiss();
             }
         });

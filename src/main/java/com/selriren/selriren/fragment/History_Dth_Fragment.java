@@ -190,6 +190,7 @@ public class History_Dth_Fragment extends Fragment implements SwipeRefreshLayout
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)){
             GetDthRechargeList_History_method();
         }else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -291,6 +292,7 @@ public class History_Dth_Fragment extends Fragment implements SwipeRefreshLayout
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    swipeRefreshLayout.setRefreshing(false);
                     progressDialog.dismiss();
                 }
             });

@@ -198,6 +198,7 @@ public class History_EMIBillPay_Fragment extends Fragment implements SwipeRefres
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             AEPS_settlement_history_method();
         } else {
+            swipeRefreshLayout_emi_billpay_history.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 
@@ -292,6 +293,7 @@ public class History_EMIBillPay_Fragment extends Fragment implements SwipeRefres
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        swipeRefreshLayout_emi_billpay_history.setRefreshing(false);
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }

@@ -199,6 +199,7 @@ public class History_EducationFees_Fragment extends Fragment implements SwipeRef
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             AEPS_settlement_history_method();
         } else {
+            swipeRefreshLayout_education_fees_history.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -304,6 +305,7 @@ public class History_EducationFees_Fragment extends Fragment implements SwipeRef
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout_education_fees_history.setRefreshing(false);
                 progressDialog.dismiss();
             }
         });

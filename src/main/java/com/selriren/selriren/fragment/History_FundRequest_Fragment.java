@@ -154,6 +154,7 @@ public class History_FundRequest_Fragment extends Fragment implements SwipeRefre
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             get_fund_request_history_method();
         } else {
+            swipeRefreshLayout_fr_report.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -240,8 +241,7 @@ public class History_FundRequest_Fragment extends Fragment implements SwipeRefre
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Errors only hide the loader. The swipe spinner is not stopped here, so a
-                    // failed pull-to-refresh keeps spinning.
+                    swipeRefreshLayout_fr_report.setRefreshing(false);
                     progressDialog.dismiss();
 
                 }

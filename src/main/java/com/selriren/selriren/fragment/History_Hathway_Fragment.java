@@ -197,6 +197,7 @@ public class History_Hathway_Fragment extends Fragment implements SwipeRefreshLa
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             GetHathway_history_method();
         } else {
+            swipeRefreshLayout_hathway.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 

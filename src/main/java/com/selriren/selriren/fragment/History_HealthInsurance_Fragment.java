@@ -193,6 +193,7 @@ public class History_HealthInsurance_Fragment extends Fragment implements SwipeR
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             AEPS_settlement_history_method();
         } else {
+            swipeRefreshLayout_health_insurance_history.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

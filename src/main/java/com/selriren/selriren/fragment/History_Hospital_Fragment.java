@@ -192,6 +192,7 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             AEPS_settlement_history_method();
         } else {
+            swipeRefreshLayout_hospital_history.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -287,6 +288,7 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout_hospital_history.setRefreshing(false);
                 progressDialog.dismiss();
             }
         });
