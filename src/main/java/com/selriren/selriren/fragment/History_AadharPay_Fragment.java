@@ -210,7 +210,7 @@ public class History_AadharPay_Fragment extends Fragment implements SwipeRefresh
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             if (response.length() > 0) {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -273,7 +273,7 @@ public class History_AadharPay_Fragment extends Fragment implements SwipeRefresh
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
 

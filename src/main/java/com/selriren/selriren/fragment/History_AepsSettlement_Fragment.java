@@ -179,7 +179,7 @@ public class History_AepsSettlement_Fragment extends Fragment implements SwipeRe
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             if (response.length() > 0) {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -237,7 +237,7 @@ public class History_AepsSettlement_Fragment extends Fragment implements SwipeRe
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         swipeRefreshLayout.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                     }
                 }
         );

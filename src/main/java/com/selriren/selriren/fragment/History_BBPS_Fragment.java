@@ -219,7 +219,7 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
             @Override
             public void onResponse(String response) {
                 swipeRefreshLayout_bbps.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 try {
 
                     if (response.length() > 0) {
@@ -303,7 +303,7 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout_bbps.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);

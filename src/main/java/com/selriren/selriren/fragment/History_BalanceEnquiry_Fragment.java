@@ -169,7 +169,7 @@ public class History_BalanceEnquiry_Fragment extends Fragment implements SwipeRe
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_balanceEnquiry.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             if (response.length() > 0) {
                                 int count = 0;
@@ -235,7 +235,7 @@ public class History_BalanceEnquiry_Fragment extends Fragment implements SwipeRe
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         swipeRefreshLayout_balanceEnquiry.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 });

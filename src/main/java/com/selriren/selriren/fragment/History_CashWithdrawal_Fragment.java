@@ -222,7 +222,7 @@ public class History_CashWithdrawal_Fragment extends Fragment implements SwipeRe
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_cashWithdrawal.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             if (response.length() > 0) {
                                 int count = 0;
@@ -311,7 +311,7 @@ public class History_CashWithdrawal_Fragment extends Fragment implements SwipeRe
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         swipeRefreshLayout_cashWithdrawal.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 });

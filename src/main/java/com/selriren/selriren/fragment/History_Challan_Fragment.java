@@ -205,7 +205,7 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_challan_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             if (response.length() > 0) {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -262,7 +262,7 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         swipeRefreshLayout_challan_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                     }
                 }
         );

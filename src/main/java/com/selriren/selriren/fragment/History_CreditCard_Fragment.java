@@ -173,7 +173,7 @@ public class History_CreditCard_Fragment extends Fragment  implements SwipeRefre
             @Override
             public void onResponse(String response) {
                 swipeRefreshLayout.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 try {
                     if (response.length() > 0) {
                         JSONObject jsonObject = new JSONObject(response);
@@ -233,7 +233,7 @@ public class History_CreditCard_Fragment extends Fragment  implements SwipeRefre
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);

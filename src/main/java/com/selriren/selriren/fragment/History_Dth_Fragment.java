@@ -216,7 +216,7 @@ public class History_Dth_Fragment extends Fragment implements SwipeRefreshLayout
                         @Override
                         public void onResponse(String response) {
                             swipeRefreshLayout.setRefreshing(false);
-                            progressDialog.dismiss();
+                            if (progressDialog != null) progressDialog.dismiss();
                             try {
                                 if (response.length() > 0) {
                                     JSONObject jsonObject = new JSONObject(response);
@@ -293,7 +293,7 @@ public class History_Dth_Fragment extends Fragment implements SwipeRefreshLayout
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefreshLayout.setRefreshing(false);
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
                 }
             });
             RequestQueue queue = Volley.newRequestQueue(mContext);

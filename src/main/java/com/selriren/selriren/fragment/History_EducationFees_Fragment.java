@@ -228,7 +228,7 @@ public class History_EducationFees_Fragment extends Fragment implements SwipeRef
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_education_fees_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             if (response.length() > 0) {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -306,7 +306,7 @@ public class History_EducationFees_Fragment extends Fragment implements SwipeRef
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout_education_fees_history.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);

@@ -180,11 +180,7 @@ public class History_FundRequest_Fragment extends Fragment implements SwipeRefre
                 @Override
                 public void onResponse(String response) {
                     swipeRefreshLayout_fr_report.setRefreshing(false);
-                    // progressDialog is only created when progress_type is "first". A swipe
-                    // refresh made before any "first" load would reach this line with a null
-                    // dialog. After a first load it dismisses the old, already closed dialog
-                    // again.
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
                     try {
                         // An empty body leaves the list cleared by updateData and changes no
                         // visibility. The user then sees an empty list rather than the error view.
@@ -242,7 +238,7 @@ public class History_FundRequest_Fragment extends Fragment implements SwipeRefre
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefreshLayout_fr_report.setRefreshing(false);
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
 
                 }
             });

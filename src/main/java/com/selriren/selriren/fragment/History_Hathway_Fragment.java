@@ -225,7 +225,7 @@ public class History_Hathway_Fragment extends Fragment implements SwipeRefreshLa
             @Override
             public void onResponse(String response) {
                 swipeRefreshLayout_hathway.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 try {
 
                     if (response.length() > 0) {
@@ -307,7 +307,7 @@ public class History_Hathway_Fragment extends Fragment implements SwipeRefreshLa
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout_hathway.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);

@@ -219,7 +219,7 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_hospital_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
 
                         try {
                             if (response.length() > 0) {
@@ -289,7 +289,7 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout_hospital_history.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
