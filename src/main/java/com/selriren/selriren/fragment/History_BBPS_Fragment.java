@@ -283,7 +283,7 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
                                 String str_error_narration = str_dot + " - " + str_dof + "\n(Data Not Found !)";
                                 txt_error_narration.setText(str_error_narration);
                             } else {
-                                txt_error_narration.setText(getResources().getString(R.string.today_data_not_found_question_mark));
+                                txt_error_narration.setText(mContext.getResources().getString(R.string.today_data_not_found_question_mark));
                             }
 
                             swipeRefreshLayout_bbps.setVisibility(View.GONE);

@@ -294,7 +294,7 @@ public class History_CashWithdrawal_Fragment extends Fragment implements SwipeRe
                                         String str_error_narration = str_dot + " - " + str_dof + "\n(Data Not Found !)";
                                         txt_error_narration.setText(str_error_narration);
                                     } else {
-                                        txt_error_narration.setText(getResources().getString(R.string.today_data_not_found_question_mark));
+                                        txt_error_narration.setText(mContext.getResources().getString(R.string.today_data_not_found_question_mark));
                                     }
                                     swipeRefreshLayout_cashWithdrawal.setVisibility(View.GONE);
                                     lay_error_view_cashWithdrawal.setVisibility(View.VISIBLE);
