@@ -254,7 +254,7 @@ public class History_AadharPay_Fragment extends Fragment implements SwipeRefresh
                                     }
 
                                     aadharPayHistoryAdapter.notifyDataSetChanged();
-                                    if(progress_type.equalsIgnoreCase("first")){
+                                    if(progress_type.equalsIgnoreCase("first") && isAdded()){
                                        open_bluetooth();
                                     }
                                 }else {

@@ -274,7 +274,7 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
 
                             historyBBPSAdapter.notifyDataSetChanged();
 
-                            if (progress_type.equalsIgnoreCase("first")) {
+                            if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                 open_bluetooth();
                             }
 

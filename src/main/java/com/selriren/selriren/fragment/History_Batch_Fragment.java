@@ -245,7 +245,7 @@ public class History_Batch_Fragment extends Fragment implements SwipeRefreshLayo
                                         }
                                     }
                                     history_batch_adapter.notifyDataSetChanged();
-                                    if (progress_type.equalsIgnoreCase("first")) {
+                                    if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
 

@@ -286,7 +286,7 @@ public class History_CashWithdrawal_Fragment extends Fragment implements SwipeRe
 
 
 
-                                    if(progress_type.equalsIgnoreCase("first")) {
+                                    if(progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
                                 } else {

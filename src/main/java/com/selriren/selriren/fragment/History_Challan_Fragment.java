@@ -243,7 +243,7 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
                                         }
                                     }
                                     history_challan_adapter.notifyDataSetChanged();
-                                    if (progress_type.equalsIgnoreCase("first")) {
+                                    if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
                                 } else {

@@ -274,7 +274,7 @@ public class History_Dth_Fragment extends Fragment implements SwipeRefreshLayout
                                         historyDthRechargeAdapter.notifyDataSetChanged();
 
                                         //open_printer
-                                        if (progress_type.equalsIgnoreCase("first")) {
+                                        if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                             open_bluetooth();
                                         }
                                     } else {

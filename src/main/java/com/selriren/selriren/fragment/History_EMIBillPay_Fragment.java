@@ -275,7 +275,7 @@ public class History_EMIBillPay_Fragment extends Fragment implements SwipeRefres
                                         }
                                     }
                                     history_emiBillPay_adapter.notifyDataSetChanged();
-                                    if (progress_type.equalsIgnoreCase("first")) {
+                                    if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
                                 } else {

@@ -288,7 +288,7 @@ public class History_EducationFees_Fragment extends Fragment implements SwipeRef
                                     }
                                     history_educationFees_adapter.notifyDataSetChanged();
 
-                                    if (progress_type.equalsIgnoreCase("first")) {
+                                    if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
                                 } else {

@@ -278,7 +278,7 @@ public class History_Hathway_Fragment extends Fragment implements SwipeRefreshLa
 
                             historyHathwayAdapter.notifyDataSetChanged();
 
-                            if (progress_type.equalsIgnoreCase("first")) {
+                            if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                 open_bluetooth();
                             }
 

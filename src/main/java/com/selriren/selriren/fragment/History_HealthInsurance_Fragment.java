@@ -295,7 +295,7 @@ public class History_HealthInsurance_Fragment extends Fragment implements SwipeR
                                     // This runs only on the first load or after a filter search,
                                     // because pull-to-refresh clears progress_type before
                                     // reloading. The list also has to be non-empty to get here.
-                                    if (progress_type.equalsIgnoreCase("first")) {
+                                    if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         // Auto-connect Bluetooth on the first load
                                         open_bluetooth();
                                     }

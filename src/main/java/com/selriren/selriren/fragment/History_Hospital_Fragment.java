@@ -269,7 +269,7 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
                                     }
 
                                     history_hospital_adapter.notifyDataSetChanged();
-                                    if (progress_type.equalsIgnoreCase("first")) {
+                                    if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
 
