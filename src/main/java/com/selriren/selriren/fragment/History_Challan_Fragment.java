@@ -552,6 +552,7 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                encodedImageData_attachment_dispute = "";
                 bottomSheetDialog_dispute.dismiss();
             }
         });

@@ -657,6 +657,7 @@ public class History_Hathway_Fragment extends Fragment implements SwipeRefreshLa
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });

@@ -705,6 +705,7 @@ public class History_HealthInsurance_Fragment extends Fragment implements SwipeR
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });
