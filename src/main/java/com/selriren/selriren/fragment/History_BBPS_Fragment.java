@@ -561,7 +561,8 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             mBluetoothConnectProgressDialog.dismiss();
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null)
+                closeSocket(mBluetoothSocket);
             return;
         }
     }

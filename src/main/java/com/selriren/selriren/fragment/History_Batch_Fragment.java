@@ -533,9 +533,11 @@ public class History_Batch_Fragment extends Fragment implements SwipeRefreshLayo
                 @Override
                 public void run() {
                     mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status = "No";
                 }
             });
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null)
+                closeSocket(mBluetoothSocket);
             return;
         }
 

@@ -586,7 +586,8 @@ public class History_CashWithdrawal_Fragment extends Fragment implements SwipeRe
                     mBluetoothConnectProgressDialog.dismiss();
                 }
             });
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null)
+                closeSocket(mBluetoothSocket);
             return;
         }
     }

@@ -502,11 +502,13 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null)
+                closeSocket(mBluetoothSocket);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status="No";
                 }
             });
         }

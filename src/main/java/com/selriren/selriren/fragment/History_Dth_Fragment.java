@@ -602,7 +602,8 @@ public class History_Dth_Fragment extends Fragment implements SwipeRefreshLayout
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null)
+                closeSocket(mBluetoothSocket);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {

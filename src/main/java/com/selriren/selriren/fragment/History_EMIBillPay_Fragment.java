@@ -538,7 +538,8 @@ public class History_EMIBillPay_Fragment extends Fragment implements SwipeRefres
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null)
+                closeSocket(mBluetoothSocket);
             GlobalVariable.str_bluetooth_connected_device_status = "No";
             mHandler.post(new Runnable() {
                 @Override

@@ -608,7 +608,8 @@ public class History_Hathway_Fragment extends Fragment implements SwipeRefreshLa
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null)
+                closeSocket(mBluetoothSocket);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {

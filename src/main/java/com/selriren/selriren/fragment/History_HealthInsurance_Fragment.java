@@ -648,9 +648,11 @@ public class History_HealthInsurance_Fragment extends Fragment implements SwipeR
                 @Override
                 public void run() {
                     mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status = "No";
                 }
             });
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null)
+                closeSocket(mBluetoothSocket);
             return;
         }
     }

@@ -553,7 +553,8 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null)
+                closeSocket(mBluetoothSocket);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
