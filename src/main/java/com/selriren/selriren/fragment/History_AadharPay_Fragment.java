@@ -274,6 +274,7 @@ public class History_AadharPay_Fragment extends Fragment implements SwipeRefresh
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
                 if (progressDialog != null) progressDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
 

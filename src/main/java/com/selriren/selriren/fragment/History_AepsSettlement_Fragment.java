@@ -238,6 +238,7 @@ public class History_AepsSettlement_Fragment extends Fragment implements SwipeRe
                     public void onErrorResponse(VolleyError error) {
                         swipeRefreshLayout.setRefreshing(false);
                         if (progressDialog != null) progressDialog.dismiss();
+                        Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 }
         );

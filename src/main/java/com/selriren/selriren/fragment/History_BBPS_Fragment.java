@@ -304,6 +304,7 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout_bbps.setRefreshing(false);
                 if (progressDialog != null) progressDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);

@@ -268,6 +268,7 @@ public class History_Batch_Fragment extends Fragment implements SwipeRefreshLayo
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
 
             }
         });

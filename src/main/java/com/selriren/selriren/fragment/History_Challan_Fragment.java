@@ -263,6 +263,7 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
                     public void onErrorResponse(VolleyError error) {
                         swipeRefreshLayout_challan_history.setRefreshing(false);
                         if (progressDialog != null) progressDialog.dismiss();
+                        Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 }
         );

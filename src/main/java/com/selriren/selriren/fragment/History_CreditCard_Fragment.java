@@ -234,6 +234,7 @@ public class History_CreditCard_Fragment extends Fragment  implements SwipeRefre
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
                 if (progressDialog != null) progressDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);

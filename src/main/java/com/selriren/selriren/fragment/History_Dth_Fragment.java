@@ -294,6 +294,7 @@ public class History_Dth_Fragment extends Fragment implements SwipeRefreshLayout
                 public void onErrorResponse(VolleyError error) {
                     swipeRefreshLayout.setRefreshing(false);
                     if (progressDialog != null) progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                 }
             });
             RequestQueue queue = Volley.newRequestQueue(mContext);

@@ -297,6 +297,7 @@ public class History_EMIBillPay_Fragment extends Fragment implements SwipeRefres
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
+                        Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 }
         );

@@ -307,6 +307,7 @@ public class History_EducationFees_Fragment extends Fragment implements SwipeRef
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout_education_fees_history.setRefreshing(false);
                 if (progressDialog != null) progressDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);

@@ -239,6 +239,7 @@ public class History_FundRequest_Fragment extends Fragment implements SwipeRefre
                 public void onErrorResponse(VolleyError error) {
                     swipeRefreshLayout_fr_report.setRefreshing(false);
                     if (progressDialog != null) progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
 
                 }
             });

@@ -308,6 +308,7 @@ public class History_Hathway_Fragment extends Fragment implements SwipeRefreshLa
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout_hathway.setRefreshing(false);
                 if (progressDialog != null) progressDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);

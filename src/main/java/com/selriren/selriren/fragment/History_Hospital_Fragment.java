@@ -290,6 +290,7 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout_hospital_history.setRefreshing(false);
                 if (progressDialog != null) progressDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
