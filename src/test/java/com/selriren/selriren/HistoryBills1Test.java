@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
 
@@ -218,19 +219,34 @@ public class HistoryBills1Test extends AppTestBase {
         Dialog filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.btn_search).performClick();
         assertEquals("Select From Date", ShadowToast.getTextOfLatestToast());
-        pickDate(filter, R.id.lay_from_date, 2026, 10, 1);
-        pickDate(filter, R.id.lay_to_date, 2026, 10, 30);
-        int asked = server.hits.getOrDefault("hathwayhistory.aspx", 0);
-        filter.findViewById(R.id.btn_search).performClick();
-        waitFor(() -> server.hits.getOrDefault("hathwayhistory.aspx", 0) > asked);
-        settle();
+        search(filter, "hathwayhistory.aspx", LocalDate.of(2026, 11, 1), LocalDate.of(2026, 11, 30));
         assertTrue(screenText(v), !screenText(v).contains(account));
     }
 
-    private static void pickDate(Dialog filter, int field, int year, int month, int day) {
+    @Test
+    public void dthHistory_listsTheRechargeBetweenTheDatesPicked() {
+        rechargeTataSky();
+
+        View v = open("DTH History", "3012345678");
+        v.findViewById(R.id.btn_fab_dth).performClick();
+        search(ShadowDialog.getLatestDialog(), "dthhistoryapi.aspx", LocalDate.now().minusDays(1), LocalDate.now());
+        assertTrue(screenText(v), screenText(v).contains("3012345678"));
+    }
+
+    /** Picks the from and to dates in a report's filter dialog and searches; waits for the report's answer. */
+    private void search(Dialog filter, String api, LocalDate from, LocalDate to) {
+        pickDate(filter, R.id.lay_from_date, from);
+        pickDate(filter, R.id.lay_to_date, to);
+        int asked = server.hits.getOrDefault(api, 0);
+        filter.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> server.hits.getOrDefault(api, 0) > asked);
+        settle();
+    }
+
+    private static void pickDate(Dialog filter, int field, LocalDate date) {
         filter.findViewById(field).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !picker.isShowing());
     }
