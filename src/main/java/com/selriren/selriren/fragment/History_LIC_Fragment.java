@@ -261,7 +261,7 @@ public class History_LIC_Fragment extends Fragment implements SwipeRefreshLayout
 
         // The value sent as todate is str_dof and the value sent as fromdate is str_dot, exactly
         // as the parameters are ordered here.
-        final StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dof_lic_history_dialog + "&fromdate=" + str_dot_lic_history_dialog+"&Type=LIC",
+        final StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&todate=" + str_dot_lic_history_dialog + "&fromdate=" + str_dof_lic_history_dialog+"&Type=LIC",
 
                 new Response.Listener<String>() {
                     @Override

@@ -157,7 +157,7 @@ public class History_MicroAtm_BE_Fragment extends Fragment implements SwipeRefre
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 ServerUtils.Base_url_Api+"microatmtransreportapi.aspx?Memberid="+GlobalVariable.id
                         +"&tpass="+GlobalVariable.tpass+"&type="+str_transcation_type_micro_atm_be_history
-                        +"&todate="+str_dof_micro_atm_be_history+"&" +"fromdate="+str_dot_micro_atm_be_history,
+                        +"&todate="+str_dot_micro_atm_be_history+"&" +"fromdate="+str_dof_micro_atm_be_history,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

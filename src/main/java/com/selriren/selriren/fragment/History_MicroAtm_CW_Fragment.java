@@ -237,7 +237,7 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
         str_dof_micro_atm_cw_history= str_dof_micro_atm_cw_history.replaceAll(" ", "%20");
         str_dot_micro_atm_cw_history= str_dot_micro_atm_cw_history.replaceAll(" ", "%20");
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "microatmtransreportapi.aspx?Memberid=" + GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&type="+str_transcation_type_micro_atm_cw_history +"&todate="+ str_dof_micro_atm_cw_history +"&fromdate="+ str_dot_micro_atm_cw_history,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "microatmtransreportapi.aspx?Memberid=" + GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&type="+str_transcation_type_micro_atm_cw_history +"&todate="+ str_dot_micro_atm_cw_history +"&fromdate="+ str_dof_micro_atm_cw_history,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

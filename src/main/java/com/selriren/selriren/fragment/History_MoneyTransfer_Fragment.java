@@ -208,8 +208,8 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
         StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api+"moneyhistoryapi.aspx?" +
                 "memberid="+ GlobalVariable.id+"" +
                 "&tpass="+GlobalVariable.tpass+"" +
-                "&todate="+str_dof+"" +
-                "&fromdate="+str_dot+"" +
+                "&todate="+str_dot+"" +
+                "&fromdate="+str_dof+"" +
                 "&type="+str_type+"", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -217,7 +217,7 @@ public class History_MunicipalTaxes_Fragment extends Fragment implements SwipeRe
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 ServerUtils.Base_url_Api +
                         "lpghistory.aspx?Memberid=" + GlobalVariable.id + "&" +
-                        "tpass=" + GlobalVariable.tpass + "&todate=" + str_dof_municipal_taxes_history_dialog + "&fromdate=" + str_dot_municipal_taxes_history_dialog + "&Type=Municipal%20Taxes",
+                        "tpass=" + GlobalVariable.tpass + "&todate=" + str_dot_municipal_taxes_history_dialog + "&fromdate=" + str_dof_municipal_taxes_history_dialog + "&Type=Municipal%20Taxes",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

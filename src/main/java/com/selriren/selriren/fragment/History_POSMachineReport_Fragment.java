@@ -160,7 +160,7 @@ public class History_POSMachineReport_Fragment extends Fragment implements Swipe
         str_type_pos_machine_report = str_type_pos_machine_report.replaceAll(" ", "%20");
 
         String url = "";
-        url = ServerUtils.Base_url_Api + "postranscationreport.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&type=" + str_type_pos_machine_report + "&todate=" + str_dof_pos_machine_report + "&fromdate=" + str_dot_pos_machine_report;
+        url = ServerUtils.Base_url_Api + "postranscationreport.aspx?Memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&type=" + str_type_pos_machine_report + "&todate=" + str_dot_pos_machine_report + "&fromdate=" + str_dof_pos_machine_report;
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
