@@ -637,7 +637,6 @@ public class History_Insurance_Fragment extends Fragment implements SwipeRefresh
                 encodedImageData = encodedImageData.replaceAll(" ", "%20");
                 dispute_type = dispute_type.replaceAll(" ", "%20");
                 dispute_type = dispute_type.replaceAll(" ", "%20");
-                narration = narration.replaceAll(" ", "%20");
 
                 final String finalDispute_type = dispute_type;
                 final String finalSrno = srno;

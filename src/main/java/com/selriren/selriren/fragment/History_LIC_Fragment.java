@@ -871,7 +871,7 @@ public class History_LIC_Fragment extends Fragment implements SwipeRefreshLayout
                 // Running the replace a second time changes nothing, since the first pass leaves
                 // no spaces.
                 dispute_type2 = dispute_type1.replaceAll(" ", "%20");
-                narration1 = narration.replaceAll(" ", "%20");
+                narration1 = narration;
 
 
                 final String finalDispute_type = dispute_type2;

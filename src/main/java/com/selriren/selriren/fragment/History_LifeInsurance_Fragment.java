@@ -654,7 +654,6 @@ public class History_LifeInsurance_Fragment extends Fragment implements SwipeRef
                 encodedImageData = encodedImageData.replaceAll(" ", "%20");
                 dispute_type = dispute_type.replaceAll(" ", "%20");
                 dispute_type = dispute_type.replaceAll(" ", "%20");
-                narration = narration.replaceAll(" ", "%20");
 
                 String finalDispute_type = dispute_type;
                 String finalSrno = srno;
