@@ -211,6 +211,7 @@ public class History_HousingSociety_Fragment extends Fragment implements SwipeRe
         if (GlobalVariable.isNetworkAvailable(((Activity) mContext))) {
             AEPS_settlement_history_method();
         } else {
+            swipeRefreshLayout_housing_society_history.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

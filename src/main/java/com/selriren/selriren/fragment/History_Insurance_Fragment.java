@@ -186,6 +186,7 @@ public class History_Insurance_Fragment extends Fragment implements SwipeRefresh
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             AEPS_settlement_history_method();
         } else {
+            swipeRefreshLayout_insurance_history.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

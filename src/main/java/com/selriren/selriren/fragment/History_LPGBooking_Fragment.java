@@ -197,6 +197,7 @@ public class History_LPGBooking_Fragment extends Fragment implements SwipeRefres
         if(GlobalVariable.isNetworkAvailable((Activity)mContext)) {
             AEPS_settlement_history_method();
         }else{
+            swipeRefreshLayout_lpg_booking_history.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
         }
     }

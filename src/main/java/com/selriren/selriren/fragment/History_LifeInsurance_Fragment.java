@@ -173,6 +173,7 @@ public class History_LifeInsurance_Fragment extends Fragment implements SwipeRef
         if (GlobalVariable.isNetworkAvailable(((Activity) mContext))) {
             AEPS_settlement_history_method();
         } else {
+            swipeRefreshLayout_life_insurance_history.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -147,6 +147,7 @@ public class History_LostNsdlPanCard_Fragment extends Fragment implements SwipeR
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             Get_LostNSDLPanCard_history_method();
         } else {
+            swipeRefreshLayout_lostnsdlpancard_report.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -136,6 +136,7 @@ public class History_MicroAtm_BE_Fragment extends Fragment implements SwipeRefre
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             micro_atm_be_History_List_method();
         } else {
+            swipeRefreshLayout_micro_atm_be_history.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -128,6 +128,7 @@ public class History_MiniStatement_Fragment extends Fragment implements SwipeRef
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             MiniStatement_history_method();
         }else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
         }
     }

@@ -187,6 +187,7 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             GetMoneyTransferList();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

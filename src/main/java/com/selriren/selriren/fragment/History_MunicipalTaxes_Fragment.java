@@ -197,6 +197,7 @@ public class History_MunicipalTaxes_Fragment extends Fragment implements SwipeRe
         if(GlobalVariable.isNetworkAvailable((Activity)mContext)) {
             AEPS_settlement_history_method();
         }else{
+            swipeRefreshLayout_municipal_taxes_history.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
         }
     }

@@ -139,6 +139,7 @@ public class History_POSMachineReport_Fragment extends Fragment implements Swipe
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             get_pos_machine_report_data();
         } else {
+            swipeRefreshLayout_pos_machine_report.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
 
         }

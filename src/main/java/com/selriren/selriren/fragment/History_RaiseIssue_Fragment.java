@@ -160,6 +160,7 @@ public class History_RaiseIssue_Fragment extends Fragment implements SwipeRefres
         if (GlobalVariable.isNetworkAvailable(((Activity) mContext))) {
             GetRiase_Issue_Report();
         } else {
+            swipeRefreshLayout_raise_issue.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -182,6 +182,7 @@ public class History_Recharge_Fragment extends Fragment implements SwipeRefreshL
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             GetRechargeList_history_method();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(),getString(R.string.offline_text),Toast.LENGTH_SHORT).show();
 
         }

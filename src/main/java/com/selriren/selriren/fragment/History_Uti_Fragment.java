@@ -193,6 +193,7 @@ public class History_Uti_Fragment extends Fragment implements SwipeRefreshLayout
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             GetUti_history();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), (getString(R.string.offline_text)), Toast.LENGTH_SHORT).show();
         }
     }
