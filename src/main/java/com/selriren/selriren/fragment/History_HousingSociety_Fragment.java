@@ -232,7 +232,7 @@ public class History_HousingSociety_Fragment extends Fragment implements SwipeRe
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_housing_society_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
 
                         try {
                             if(response.length()>0){
@@ -307,7 +307,7 @@ public class History_HousingSociety_Fragment extends Fragment implements SwipeRe
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
 

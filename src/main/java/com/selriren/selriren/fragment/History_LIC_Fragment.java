@@ -268,7 +268,7 @@ public class History_LIC_Fragment extends Fragment implements SwipeRefreshLayout
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_lic_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
 
                             // An empty body is ignored, which leaves the list cleared and the
@@ -362,7 +362,7 @@ public class History_LIC_Fragment extends Fragment implements SwipeRefreshLayout
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
 
                     }
                 }

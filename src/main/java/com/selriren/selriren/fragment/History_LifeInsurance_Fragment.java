@@ -195,7 +195,7 @@ public class History_LifeInsurance_Fragment extends Fragment implements SwipeRef
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_life_insurance_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         JSONObject jsonObject;
                         try {
                             if (response.length() > 0) {
@@ -265,7 +265,7 @@ public class History_LifeInsurance_Fragment extends Fragment implements SwipeRef
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                     }
                 }
         );

@@ -163,7 +163,7 @@ public class History_MicroAtm_BE_Fragment extends Fragment implements SwipeRefre
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_micro_atm_be_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             if (response.length() > 0) {
                                 int count = 0;
@@ -230,7 +230,7 @@ public class History_MicroAtm_BE_Fragment extends Fragment implements SwipeRefre
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout_micro_atm_be_history.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 Toast.makeText(mContext.getApplicationContext(), "Unable to load history, please try again", Toast.LENGTH_SHORT).show();
             }
         });

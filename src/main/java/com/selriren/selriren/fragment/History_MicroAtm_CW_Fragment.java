@@ -243,7 +243,7 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_micro_atm_cw_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             if (response.length() > 0) {
                                 int count = 0;
@@ -339,7 +339,7 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);

@@ -215,7 +215,7 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
             @Override
             public void onResponse(String response) {
                 swipeRefreshLayout.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 try {
                     if (response.length() > 0) {
 
@@ -283,7 +283,7 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }

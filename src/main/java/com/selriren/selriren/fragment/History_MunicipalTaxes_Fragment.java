@@ -224,7 +224,7 @@ public class History_MunicipalTaxes_Fragment extends Fragment implements SwipeRe
                     public void onResponse(String response) {
 
                         swipeRefreshLayout_municipal_taxes_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             if (response.length() > 0) {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -297,7 +297,7 @@ public class History_MunicipalTaxes_Fragment extends Fragment implements SwipeRe
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
 

@@ -185,7 +185,7 @@ public class History_RaiseIssue_Fragment extends Fragment implements SwipeRefres
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_raise_issue.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray_bank_info = jsonObject.getJSONArray("History");
@@ -241,7 +241,7 @@ public class History_RaiseIssue_Fragment extends Fragment implements SwipeRefres
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout_raise_issue.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 Toast.makeText(mContext.getApplicationContext(), "Unable to load report. Please try again.", Toast.LENGTH_SHORT).show();
             }
 

@@ -209,7 +209,7 @@ public class History_Recharge_Fragment extends Fragment implements SwipeRefreshL
                         @Override
                         public void onResponse(String response) {
                             swipeRefreshLayout.setRefreshing(false);
-                            progressDialog.dismiss();
+                            if (progressDialog != null) progressDialog.dismiss();
                             try {
 
                                 if (response.length() > 0) {
@@ -281,7 +281,7 @@ public class History_Recharge_Fragment extends Fragment implements SwipeRefreshL
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefreshLayout.setRefreshing(false);
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
                 }
             });
 

@@ -153,7 +153,7 @@ public class History_ScratchCard_Fragment extends Fragment implements SwipeRefre
                         @Override
                         public void onResponse(JSONObject response) {
                             swipeRefreshLayout_scratch_card_report.setRefreshing(false);
-                            progressDialog.dismiss();
+                            if (progressDialog != null) progressDialog.dismiss();
                             try {
                                 JSONArray jsonArray_bank_info = response.getJSONArray("History");
                                 if (jsonArray_bank_info.length() > 0) {
@@ -190,7 +190,7 @@ public class History_ScratchCard_Fragment extends Fragment implements SwipeRefre
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
                     swipeRefreshLayout_scratch_card_report.setRefreshing(false);
                     lay_error_view_scratch_card_report.setVisibility(View.VISIBLE);
                     lay_scratch_card_report_list.setVisibility(View.GONE);

@@ -227,7 +227,7 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout_subscription_history.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
 
                         try {
                             if (response.length() > 0) {
@@ -305,7 +305,7 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout_subscription_history.setRefreshing(false);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });

@@ -219,7 +219,7 @@ public class History_Uti_Fragment extends Fragment implements SwipeRefreshLayout
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout.setRefreshing(false);
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         try {
                             if (response.length() > 0) {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -270,7 +270,7 @@ public class History_Uti_Fragment extends Fragment implements SwipeRefreshLayout
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                     }
                 });
         RequestQueue queue = Volley.newRequestQueue(mContext);
