@@ -308,6 +308,8 @@ public class History_HousingSociety_Fragment extends Fragment implements SwipeRe
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (progressDialog != null) progressDialog.dismiss();
+                swipeRefreshLayout_housing_society_history.setRefreshing(false);
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -363,6 +363,8 @@ public class History_LIC_Fragment extends Fragment implements SwipeRefreshLayout
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (progressDialog != null) progressDialog.dismiss();
+                        swipeRefreshLayout_lic_history.setRefreshing(false);
+                        Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
 
                     }
                 }

@@ -298,6 +298,8 @@ public class History_LPGBooking_Fragment extends Fragment implements SwipeRefres
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (progressDialog != null) progressDialog.dismiss();
+                swipeRefreshLayout_lpg_booking_history.setRefreshing(false);
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
 

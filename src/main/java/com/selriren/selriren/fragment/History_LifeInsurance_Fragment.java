@@ -266,6 +266,8 @@ public class History_LifeInsurance_Fragment extends Fragment implements SwipeRef
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (progressDialog != null) progressDialog.dismiss();
+                        swipeRefreshLayout_life_insurance_history.setRefreshing(false);
+                        Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 }
         );

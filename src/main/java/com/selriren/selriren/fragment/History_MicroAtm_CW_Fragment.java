@@ -340,6 +340,8 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (progressDialog != null) progressDialog.dismiss();
+                swipeRefreshLayout_micro_atm_cw_history.setRefreshing(false);
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);

@@ -205,6 +205,8 @@ public class History_MiniStatement_Fragment extends Fragment implements SwipeRef
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(mContext);

@@ -298,6 +298,8 @@ public class History_MunicipalTaxes_Fragment extends Fragment implements SwipeRe
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (progressDialog != null) progressDialog.dismiss();
+                swipeRefreshLayout_municipal_taxes_history.setRefreshing(false);
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -234,6 +234,8 @@ public class History_POSMachineReport_Fragment extends Fragment implements Swipe
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (progressDialog != null) progressDialog.dismiss();
+                swipeRefreshLayout_pos_machine_report.setRefreshing(false);
+                Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
 

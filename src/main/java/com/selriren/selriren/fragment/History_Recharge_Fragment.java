@@ -282,6 +282,7 @@ public class History_Recharge_Fragment extends Fragment implements SwipeRefreshL
                 public void onErrorResponse(VolleyError error) {
                     swipeRefreshLayout.setRefreshing(false);
                     if (progressDialog != null) progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                 }
             });
 

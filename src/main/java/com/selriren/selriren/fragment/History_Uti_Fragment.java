@@ -271,6 +271,8 @@ public class History_Uti_Fragment extends Fragment implements SwipeRefreshLayout
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (progressDialog != null) progressDialog.dismiss();
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(mContext.getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 });
         RequestQueue queue = Volley.newRequestQueue(mContext);
