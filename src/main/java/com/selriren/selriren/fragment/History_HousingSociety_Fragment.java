@@ -631,6 +631,7 @@ public class History_HousingSociety_Fragment extends Fragment implements SwipeRe
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });

@@ -548,6 +548,7 @@ public class History_Insurance_Fragment extends Fragment implements SwipeRefresh
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });

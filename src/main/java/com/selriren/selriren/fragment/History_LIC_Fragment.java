@@ -764,6 +764,7 @@ public class History_LIC_Fragment extends Fragment implements SwipeRefreshLayout
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });

@@ -616,6 +616,7 @@ public class History_LPGBooking_Fragment extends Fragment implements SwipeRefres
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });

@@ -732,6 +732,7 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });

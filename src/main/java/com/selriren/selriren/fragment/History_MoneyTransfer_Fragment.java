@@ -626,6 +626,7 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });

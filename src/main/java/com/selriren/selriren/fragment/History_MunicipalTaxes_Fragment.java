@@ -617,6 +617,7 @@ public class History_MunicipalTaxes_Fragment extends Fragment implements SwipeRe
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });

@@ -540,6 +540,7 @@ public class History_Recharge_Fragment extends Fragment implements SwipeRefreshL
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });

@@ -635,6 +635,7 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });

@@ -406,6 +406,7 @@ public class History_Uti_Fragment extends Fragment implements SwipeRefreshLayout
         btn_cancel_dispute_dispute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                encodedImageData_attachment_dispute = "";
                 alertDialog_raise_dispute.dismiss();
             }
         });
