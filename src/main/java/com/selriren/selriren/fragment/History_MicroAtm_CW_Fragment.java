@@ -323,7 +323,7 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
                                         str_error_narration= str_dot_micro_atm_cw_history +" - "+ str_dof_micro_atm_cw_history+"\n(Data Not Found !)";
                                         txt_error_narration_micro_atm_cw_history.setText(str_error_narration);
                                     }else {
-                                        txt_error_narration_micro_atm_cw_history.setText(getResources().getString(R.string.today_data_not_found_question_mark));
+                                        txt_error_narration_micro_atm_cw_history.setText(mContext.getString(R.string.today_data_not_found_question_mark));
                                     }
 
                                     swipeRefreshLayout_micro_atm_cw_history.setVisibility(View.GONE);
