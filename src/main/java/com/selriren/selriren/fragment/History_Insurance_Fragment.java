@@ -496,7 +496,7 @@ public class History_Insurance_Fragment extends Fragment implements SwipeRefresh
             mHandler.sendEmptyMessage(0);
         } catch (IOException eConnectException) {
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null) closeSocket(mBluetoothSocket);
             mHandler.sendEmptyMessage(1);
             return;
         }

@@ -701,7 +701,7 @@ public class History_LIC_Fragment extends Fragment implements SwipeRefreshLayout
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
             // On failure the socket is closed, and on the main thread the connecting dialog is
             // dismissed and the shared status set to not connected.
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null) closeSocket(mBluetoothSocket);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -574,7 +574,7 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
         }
         catch(IOException eConnectException){
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null) closeSocket(mBluetoothSocket);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {

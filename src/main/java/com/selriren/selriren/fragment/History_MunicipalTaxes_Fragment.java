@@ -571,7 +571,7 @@ public class History_MunicipalTaxes_Fragment extends Fragment implements SwipeRe
                     GlobalVariable.str_bluetooth_connected_device_status="No";
                 }
             });
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null) closeSocket(mBluetoothSocket);
             return;
         }
     }
