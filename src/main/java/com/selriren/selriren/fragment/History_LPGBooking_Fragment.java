@@ -569,6 +569,7 @@ public class History_LPGBooking_Fragment extends Fragment implements SwipeRefres
                 @Override
                 public void run() {
                     mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status="No";
                 }
             });
             return;

@@ -680,6 +680,7 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
                 @Override
                 public void run() {
                     mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status="No";
                 }
             });
             closeSocket(mBluetoothSocket);

@@ -573,6 +573,7 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
                 @Override
                 public void run() {
                     mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status = "No";
                 }
             });
             return;
