@@ -286,7 +286,7 @@ public class History_HousingSociety_Fragment extends Fragment implements SwipeRe
 
                                     history_housingSociety_adapter.notifyDataSetChanged();
 
-                                    if (progress_type.equalsIgnoreCase("first")) {
+                                    if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
 

@@ -255,7 +255,7 @@ public class History_Insurance_Fragment extends Fragment implements SwipeRefresh
                                 }
                             }
                             history_insurance_adapter.notifyDataSetChanged();
-                            if (progress_type.equalsIgnoreCase("first")) {
+                            if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                 open_bluetooth();
                             }
                         } else {

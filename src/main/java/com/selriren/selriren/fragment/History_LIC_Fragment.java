@@ -338,7 +338,7 @@ public class History_LIC_Fragment extends Fragment implements SwipeRefreshLayout
                                     // The Bluetooth flow runs only after a load with rows that was
                                     // started as "first", either the initial load or a filter
                                     // search, and never after a swipe refresh.
-                                    if (progress_type.equalsIgnoreCase("first")) {
+                                    if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
                                 } else {

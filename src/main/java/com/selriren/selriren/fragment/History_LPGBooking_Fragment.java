@@ -277,7 +277,7 @@ public class History_LPGBooking_Fragment extends Fragment implements SwipeRefres
 
                                     history_lpgBooking_adapter.notifyDataSetChanged();
 
-                                    if (progress_type.equalsIgnoreCase("first")) {
+                                    if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
 

@@ -247,7 +247,7 @@ public class History_LifeInsurance_Fragment extends Fragment implements SwipeRef
                                     }
                                     history_lifeInsurance_adapter.notifyDataSetChanged();
 
-                                    if (progress_type.equalsIgnoreCase("first")) {
+                                    if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
                                 } else {

@@ -312,7 +312,7 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
                                     }
 
                                     history_micro_atm_adapter.notifyDataSetChanged();
-                                    if(progress_type.equalsIgnoreCase("first")) {
+                                    if(progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
                                 }

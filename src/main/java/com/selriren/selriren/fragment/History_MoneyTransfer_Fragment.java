@@ -266,7 +266,7 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
                                 }
                             }
                             moneyTransferListAdapter.notifyDataSetChanged();
-                            if(progress_type.equalsIgnoreCase("first")){
+                            if(progress_type.equalsIgnoreCase("first") && isAdded()){
                                 open_bluetooth();
                             }
                         } else {

@@ -277,7 +277,7 @@ public class History_MunicipalTaxes_Fragment extends Fragment implements SwipeRe
 
                                     history_municipalTaxes_adapter.notifyDataSetChanged();
 
-                                    if (progress_type.equalsIgnoreCase("first")) {
+                                    if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
 

@@ -284,7 +284,7 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
 
                                     history_subscription_adapter.notifyDataSetChanged();
 
-                                    if (progress_type.equalsIgnoreCase("first")) {
+                                    if (progress_type.equalsIgnoreCase("first") && isAdded()) {
                                         open_bluetooth();
                                     }
 
