@@ -124,11 +124,16 @@ public class HistoryBills1Test extends AppTestBase {
 
     /** The report asks for a printer once its list is in: the member picks the paired one. */
     private void pickPrinter() {
+        choosePrinter();
+        waitFor(() -> "00:11:22:33:44:55".equals(GlobalVariable.str_bluetooth_mac_address) && ShadowToast.showedToast("DeviceConnected"));
+    }
+
+    /** The member picks the paired printer in the printer list that the report asks for; the report connects to it. */
+    private void choosePrinter() {
         Intent asked = shadowOf(history).getNextStartedActivityForResult().intent;
         BluetoothList_Activity list = Robolectric.buildActivity(BluetoothList_Activity.class, asked).setup().get();
         shadowOf((ListView) list.findViewById(R.id.list_paired_devices)).performItemClick(0);
         shadowOf(history).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        waitFor(() -> "00:11:22:33:44:55".equals(GlobalVariable.str_bluetooth_mac_address) && ShadowToast.showedToast("DeviceConnected"));
     }
 
     private static View dialogView() {
@@ -251,12 +256,18 @@ public class HistoryBills1Test extends AppTestBase {
         waitFor(() -> !picker.isShowing());
     }
 
-    /** A bill paid on its screen (a tile of the Others page) is listed in its report with its named fields, and its receipt shows them. */
-    private void billReport(String tile, String stem, String title, String kind, int receipt) {
+    /** Pays a bill on its screen (a tile of the Others page) and opens its report once the report lists it. */
+    private View paidBillReport(String tile, String stem, String title, String kind) {
         service(main, R.id.recyclerView_others_design_1_service, R.id.recyclerView_service_others, tile);
         payBill(main, stem, "BR" + agent.mobile.substring(5));
         StubServer.Txn t = last(kind);
-        View v = open(title, t.fields.get("Field1_Name") + " : " + t.fields.get("Field1_Value"));
+        return open(title, t.fields.get("Field1_Name") + " : " + t.fields.get("Field1_Value"));
+    }
+
+    /** A bill paid on its screen (a tile of the Others page) is listed in its report with its named fields, and its receipt shows them. */
+    private void billReport(String tile, String stem, String title, String kind, int receipt) {
+        View v = paidBillReport(tile, stem, title, kind);
+        StubServer.Txn t = last(kind);
         assertTrue(screenText(v), screenText(v).contains(t.fields.get("Coustomer_Name")) && screenText(v).contains((long) t.amount + "/- Total Transcation : 1"));
         pickPrinter();
         v.findViewById(receipt).performClick();
@@ -286,6 +297,16 @@ public class HistoryBills1Test extends AppTestBase {
     @Test
     public void insuranceReport() {
         billReport("Insurance", "insurance", "Insurance Report", "insurance", R.id.img_receipt_insurance_receipt_ad);
+    }
+
+    @Test
+    public void insuranceReport_aPrinterThatIsOff_leavesNoConnectingDialog_andIsNotTakenAsConnected() throws Exception {
+        paidBillReport("Insurance", "insurance", "Insurance Report", "insurance");
+        BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
+        choosePrinter();
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        waitFor(() -> !connecting.isShowing());
+        assertEquals("No", GlobalVariable.str_bluetooth_connected_device_status);
     }
 
     @Test
