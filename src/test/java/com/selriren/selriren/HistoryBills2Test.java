@@ -190,13 +190,33 @@ public class HistoryBills2Test extends AppTestBase {
         assertEquals(t.fields.get("Url"), shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
     }
 
-    /** No screen of the app makes scratch cards (the server awards them), so this one is put in the server's records. */
-    @Test
-    public void scratchCardReport_listsTheWonCards() {
+    /** No screen of the app makes scratch cards (the server awards them), so this one is put in the server's records; the report lists it. */
+    private View scratchCardReport() {
         Map<String, String> card = new LinkedHashMap<>();
         card.put("scratchcardno", "SC-4455");
         server.state.record(agent, "scratchcard", 25, "Success", card);
-        assertTrue(screenText(open("Scratch Card Report", "SC-4455")).contains("₹ 25"));
+        return open("Scratch Card Report", "SC-4455");
+    }
+
+    @Test
+    public void scratchCardReport_listsTheWonCards() {
+        assertTrue(screenText(scratchCardReport()).contains("₹ 25"));
+    }
+
+    @Test
+    public void scratchCardReport_pulledToRefreshOffline_stopsSpinning() {
+        View v = scratchCardReport();
+        android.net.ConnectivityManager cm = history.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
+                    history.getSupportFragmentManager().findFragmentByTag("Scratch Card Report")).onRefresh();
+            settle();
+            assertTrue(!((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout_scratch_card_report)).isRefreshing());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
     }
 
     @Test
