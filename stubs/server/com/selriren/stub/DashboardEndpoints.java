@@ -104,11 +104,10 @@ public class DashboardEndpoints {
             if (m == null || !m.sessionId.equals(r.p("tpass")) || !m.password.equals(r.p("cpass"))) {
                 o.put("Status", "False").put("Message", "Session expired, please login again");
             } else {
-                // The app escapes spaces in these form values itself (%20); the server decodes them.
-                m.name = decode(r.p("First_Name"));
-                m.lastName = decode(r.p("Last_Name"));
-                m.address = decode(r.p("Address"));
-                m.extra.put("landmark", decode(r.p("Landmark")));
+                m.name = r.p("First_Name");
+                m.lastName = r.p("Last_Name");
+                m.address = r.p("Address");
+                m.extra.put("landmark", r.p("Landmark"));
                 if (!r.p("Photo").isEmpty()) m.extra.put("image", "https://images.example/members/" + m.id + ".png");
                 o.put("Status", "True").put("Message", "Profile updated successfully");
             }
@@ -321,22 +320,18 @@ public class DashboardEndpoints {
         });
     }
 
-    private static String decode(String s) throws Exception {
-        return java.net.URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
-    }
-
     private static void ticketFields(StubServer.Req r, Map<String, String> f) throws Exception {
-        f.put("Service_Type", decode(r.p("Service_Type")));
-        f.put("Amount", decode(r.p("Amount")));
-        f.put("Date", decode(r.p("Date")));
-        f.put("Txn_Number", decode(r.p("RRN_Number")));
-        f.put("No_Of_Token", decode(r.p("No_Of_Token")));
-        f.put("oldmap_User", decode(r.p("Old_Map")));
-        f.put("Newmap_User", decode(r.p("New_Map")));
-        f.put("Discription", decode(r.p("Description")));
-        f.put("Attachment", decode(r.p("Aadhar_Image")).isEmpty() ? "" : "https://images.example/tickets/" + f.get("Ticke_Number") + ".png");
+        f.put("Service_Type", r.p("Service_Type"));
+        f.put("Amount", r.p("Amount"));
+        f.put("Date", r.p("Date"));
+        f.put("Txn_Number", r.p("RRN_Number"));
+        f.put("No_Of_Token", r.p("No_Of_Token"));
+        f.put("oldmap_User", r.p("Old_Map"));
+        f.put("Newmap_User", r.p("New_Map"));
+        f.put("Discription", r.p("Description"));
+        f.put("Attachment", r.p("Aadhar_Image").isEmpty() ? "" : "https://images.example/tickets/" + f.get("Ticke_Number") + ".png");
         f.put("Transaction_Type", "1");   // "2": the support desk sent it back for the member to change
-        f.put("Bank_Name", decode(r.p("Bank_Name")));
+        f.put("Bank_Name", r.p("Bank_Name"));
     }
 
     /** The transactions dated between two dd/MM/yyyy (or yyyy-MM-dd) dates, both included; no dates: all. */
