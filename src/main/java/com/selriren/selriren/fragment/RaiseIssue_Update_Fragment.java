@@ -478,24 +478,6 @@ public class RaiseIssue_Update_Fragment extends Fragment implements View.OnClick
             ImageView gif_img_custom_loader = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
-            // Spaces in every outgoing value become "%20" before posting. The server therefore
-            // receives "%20" literally inside these form fields, for example "State Bank" is sent
-            // as "State%20Bank".
-            str_amount_raise_issue_update = str_amount_raise_issue_update.replaceAll(" ", "%20");
-            str_date_raise_issue_update = str_date_raise_issue_update.replaceAll(" ", "%20");
-            str_rrn_txn_number_raise_issue_update = str_rrn_txn_number_raise_issue_update.replaceAll(" ", "%20");
-            str_bank_name_raise_issue_update = str_bank_name_raise_issue_update.replaceAll(" ", "%20");
-            str_number_of_token_raise_issue_update = str_number_of_token_raise_issue_update.replaceAll(" ", "%20");
-            str_old_mapping_user_raise_issue_update = str_old_mapping_user_raise_issue_update.replaceAll(" ", "%20");
-            str_new_mapping_user_raise_issue_update = str_new_mapping_user_raise_issue_update.replaceAll(" ", "%20");
-            str_description_raise_issue_update = str_description_raise_issue_update.replaceAll(" ", "%20");
-            str_insert_type_update = str_insert_type_update.replaceAll(" ", "%20");
-
-            // Base64 made with NO_WRAP contains no spaces, so this replacement leaves an encoded
-            // image unchanged. It only alters the value while it still holds a URL.
-            str_end_img_doc_raise_issue_update = str_end_img_doc_raise_issue_update.replaceAll(" ", "%20");
-            str_service_type_update = str_service_type_update.replaceAll(" ", "%20");
-
             StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raiseticketapi.aspx?", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
