@@ -798,7 +798,7 @@ public class UPBhulekh_Fragment extends Fragment implements View.OnClickListener
             // The search uses the transliterated name, not the text box contents, so it depends on
             // Convert_Name_Hindi_Method having finished.
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, ServerUtils.Base_url_Api + "searchbynamebuleckapi.aspx?villagecode=" + str_village_code_up_bhulekh.replaceAll(" ", "%20")
-                    + "&name=" + str_name_hindi.replaceAll(" ", "%20"), null, new Response.Listener<JSONObject>() {
+                    + "&name=" + Uri.encode(str_name_hindi), null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     progressDialog.dismiss();
