@@ -506,10 +506,9 @@ public class WestBengalBhulekh_Fragment extends Fragment implements View.OnClick
                         if (response.length() > 0) {
                             JSONArray jsonArray_data = response.getJSONArray("mouzaList");
 
-                            arr_mouza_name_westbengal_bhulekh = new String[jsonArray_data.length()];
-                            arr_mouza_code_westbengal_bhulekh = new String[jsonArray_data.length()];
-
                             if (jsonArray_data.length() != 0) {
+                                arr_mouza_name_westbengal_bhulekh = new String[jsonArray_data.length()];
+                                arr_mouza_code_westbengal_bhulekh = new String[jsonArray_data.length()];
                                 for (int i = 0; i < jsonArray_data.length(); i++) {
                                     JSONObject jsonObject = jsonArray_data.getJSONObject(i);
 
