@@ -140,7 +140,11 @@ public class Services_Banking_Fragment extends Fragment {
                     // position. Every case label below must therefore match the displayed title
                     // exactly, including case and spacing, or the tile falls to the default
                     // branch.
-                    View current_itemView = recyclerView_service_banking.findViewHolderForAdapterPosition(position).itemView;
+                    RecyclerView.ViewHolder holder = recyclerView_service_banking.findViewHolderForAdapterPosition(position);
+                    if (holder == null) {
+                        return false;
+                    }
+                    View current_itemView = holder.itemView;
                     TextView tv = current_itemView.findViewById(R.id.txt_title);
                     String name_title = tv.getText().toString();
                     ((MainActivity)getActivity()).get_notification_data();
