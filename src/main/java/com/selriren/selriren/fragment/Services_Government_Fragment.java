@@ -137,6 +137,9 @@ public class Services_Government_Fragment extends Fragment
                 {
                     int position = recyclerView.getChildAdapterPosition(child);
                     RecyclerView.ViewHolder holder = recyclerView_service_government.findViewHolderForAdapterPosition(position);
+                    if (holder == null) {
+                        return false;
+                    }
                     View itemView = holder.itemView;
                     TextView txt_title = itemView.findViewById(R.id.txt_title);
                     String name_title = txt_title.getText().toString();

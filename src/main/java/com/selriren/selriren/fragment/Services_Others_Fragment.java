@@ -116,6 +116,9 @@ public class Services_Others_Fragment extends Fragment {
                     // The view holder is looked up again by adapter position; the title text read
                     // from it decides the action.
                     RecyclerView.ViewHolder viewHolder = recyclerView_service_others.findViewHolderForAdapterPosition(position);
+                    if (viewHolder == null) {
+                        return false;
+                    }
                     TextView textView_name = (TextView) viewHolder.itemView.findViewById(R.id.txt_title);
                     String name_title = textView_name.getText().toString();
                     ((MainActivity) getActivity()).get_notification_data();

@@ -407,6 +407,9 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
                         // The holder is looked up on the recharge grid field, which is the same
                         // RecyclerView as rv here.
                         RecyclerView.ViewHolder holder = recyclerView_recharge_design_1_service.findViewHolderForAdapterPosition(a);
+                        if (holder == null) {
+                            return false;
+                        }
                         // Each tile layout is expected to contain a TextView with id txt_title;
                         // its text is the routing key for the switch.
                         TextView name = (TextView)holder.itemView.findViewById(R.id.txt_title);
@@ -517,6 +520,9 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
                     if(child!= null && mGestureDetector.onTouchEvent(e)) {
                         int a = rv.getChildAdapterPosition(child);
                         RecyclerView.ViewHolder holder = recyclerView_banking_design_1_service.findViewHolderForAdapterPosition(a);
+                        if (holder == null) {
+                            return false;
+                        }
                         TextView name = (TextView)holder.itemView.findViewById(R.id.txt_title);
                         String name_title = name.getText().toString();
 
@@ -782,6 +788,9 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
                     if(child!= null && mGestureDetector.onTouchEvent(e)) {
                         int a = rv.getChildAdapterPosition(child);
                         RecyclerView.ViewHolder holder = recyclerView_government_design_1_service.findViewHolderForAdapterPosition(a);
+                        if (holder == null) {
+                            return false;
+                        }
                         TextView name = (TextView)holder.itemView.findViewById(R.id.txt_title);
                         String name_title = name.getText().toString();
 
@@ -1047,6 +1056,9 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
                     if(child!= null && mGestureDetector.onTouchEvent(e)) {
                         int a = rv.getChildAdapterPosition(child);
                         RecyclerView.ViewHolder holder = recyclerView_others_design_1_service.findViewHolderForAdapterPosition(a);
+                        if (holder == null) {
+                            return false;
+                        }
                         TextView name = (TextView)holder.itemView.findViewById(R.id.txt_title);
                         String name_title = name.getText().toString();
 

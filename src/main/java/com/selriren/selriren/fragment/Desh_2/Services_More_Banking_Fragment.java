@@ -126,7 +126,11 @@ public class Services_More_Banking_Fragment extends Fragment {
                     int a = recyclerView.getChildAdapterPosition(child);
                     // The title is read from the view holder at the tapped adapter position. This
                     // depends on every grid item layout having a view with the id txt_title.
-                    TextView text_title_tap = recyclerView_service_banking_more.findViewHolderForAdapterPosition(a).itemView.findViewById(R.id.txt_title);
+                    RecyclerView.ViewHolder holder = recyclerView_service_banking_more.findViewHolderForAdapterPosition(a);
+                    if (holder == null) {
+                        return false;
+                    }
+                    TextView text_title_tap = holder.itemView.findViewById(R.id.txt_title);
                     String name_title = text_title_tap.getText().toString();
                     ((MainActivity) getActivity()).get_notification_data();
                     GlobalVariable.get_e_kyc_button_status_method(mContext);

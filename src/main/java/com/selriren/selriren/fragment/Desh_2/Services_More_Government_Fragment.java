@@ -147,7 +147,11 @@ public class Services_More_Government_Fragment extends Fragment {
                     int position = recyclerView.getChildAdapterPosition(child);
 
 
-                    TextView textView = recyclerView_service_government_more.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txt_title);
+                    RecyclerView.ViewHolder holder = recyclerView_service_government_more.findViewHolderForAdapterPosition(position);
+                    if (holder == null) {
+                        return false;
+                    }
+                    TextView textView = holder.itemView.findViewById(R.id.txt_title);
                     String name_title = textView.getText().toString();
 
                     MainActivity obj = (MainActivity) getActivity();

@@ -151,7 +151,11 @@ public class Services_More_Others_Fragment extends Fragment {
                     // position or an id. Every case label must match the server's "Name" value
                     // exactly, including case and punctuation, or the tap falls to the default
                     // "coming soon" dialog.
-                    TextView textView = recyclerView_service_others_more.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txt_title);
+                    RecyclerView.ViewHolder holder = recyclerView_service_others_more.findViewHolderForAdapterPosition(position);
+                    if (holder == null) {
+                        return false;
+                    }
+                    TextView textView = holder.itemView.findViewById(R.id.txt_title);
                     final String name_title = textView.getText().toString();
 
                     ((MainActivity)getActivity()).get_notification_data();

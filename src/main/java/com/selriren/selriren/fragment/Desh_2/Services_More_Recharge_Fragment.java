@@ -133,7 +133,11 @@ public class Services_More_Recharge_Fragment extends Fragment implements Recharg
                     int position = recyclerView.getChildAdapterPosition(child);
                     // This looks up the view holder from the child position just found under the
                     // touch. The cast assumes txt_title in the grid item layout is a TextView.
-                    TextView textViewItemClicked = (TextView) recyclerView_service_recharge_more.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txt_title);
+                    RecyclerView.ViewHolder holder = recyclerView_service_recharge_more.findViewHolderForAdapterPosition(position);
+                    if (holder == null) {
+                        return false;
+                    }
+                    TextView textViewItemClicked = (TextView) holder.itemView.findViewById(R.id.txt_title);
                     String name_title = textViewItemClicked.getText().toString();
                     ((MainActivity) getActivity()).get_notification_data();
 
