@@ -269,8 +269,8 @@ public class GovernmentTest extends AppTestBase {
         click(main, R.id.btn_verify_coWin);
     }
 
-    @Test
-    public void rationCardLoginShowsDetailsFamilyAndReport() {
+    /** Opens the Ration Card tile and logs in with the card number. */
+    private void rationCardLogin() {
         openTile("Ration Card");
         waitFor(() -> main.findViewById(R.id.lay_verify_ration_card_rationCard) != null);
         click(main, R.id.lay_verify_ration_card_rationCard);
@@ -281,6 +281,11 @@ public class GovernmentTest extends AppTestBase {
         d.findViewById(R.id.btn_proceed_rationCard_dia).performClick();
         clickDialogButton("Yes");
         waitScreen("Welcome - Ravi Kumar");
+    }
+
+    @Test
+    public void rationCardLoginShowsDetailsFamilyAndReport() {
+        rationCardLogin();
 
         click(main, R.id.lay_verify_ration_card_rationCard);
         waitScreen("FPS10234");
@@ -292,6 +297,23 @@ public class GovernmentTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.lay_ration_card_report_rationCard) != null);
         click(main, R.id.lay_ration_card_report_rationCard);
         waitScreen("RC1001");
+    }
+
+    @Test
+    public void rationCardFamilyRefreshedOfflineStopsItsSpinner() {
+        rationCardLogin();
+        click(main, R.id.lay_family_details_report_rationCard);
+        waitScreen("XXXXXXXX0123");
+        android.net.ConnectivityManager cm = main.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
+                    main.getSupportFragmentManager().findFragmentByTag("Family Details")).onRefresh();
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+        assertTrue(!((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayout_familyDetailsRationCard_report)).isRefreshing());
     }
 
     @Test
