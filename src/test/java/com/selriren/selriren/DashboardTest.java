@@ -187,14 +187,19 @@ public class DashboardTest extends AppTestBase {
         assertEquals("new@4567", m.password);
     }
 
-    @Test
-    public void ticketSentBackByTheDeskIsUpdatedFromTheComplaintReport() {
-        StubServer.Member m = newMember();
-        MainActivity main = login(m.mobile, m.password);
+    /** Opens Complaints & Enquiry from the drawer and fills in an AEPS complaint, not yet sent. */
+    private static void fillAepsTicket(MainActivity main) {
         drawer(main, "Complaints & Enquiry");
         type(main, R.id.edt_service_type_raise_issue, "AEPS");
         type(main, R.id.edt_date_raise_issue, "2026-12-14");
         type(main, R.id.edt_description_raise_issue, "Cash not given");
+    }
+
+    @Test
+    public void ticketSentBackByTheDeskIsUpdatedFromTheComplaintReport() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        fillAepsTicket(main);
         main.findViewById(R.id.btn_submit_raise_issue).performClick();
         waitFor(() -> !server.state.txns(m, "raiseticket").isEmpty());
         Map<String, String> ticket = server.state.txns(m, "raiseticket").get(0).fields;
@@ -410,5 +415,23 @@ public class DashboardTest extends AppTestBase {
         main.findViewById(R.id.btn_submit_raise_issue).performClick();
         waitFor(() -> dialogText().contains("Ticket TKT1001 raised"));
         assertEquals("Recharge failed but amount debited", server.state.txns(m, "raiseticket").get(0).fields.get("Discription"));
+    }
+
+    @Test
+    public void ticketTheServerFailsToRaiseIsReported() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        fillAepsTicket(main);
+        // The ticket service answers with a server error; the server is shared, so its answer is put back after.
+        StubServer.Handler tickets = server.route("raiseticketapi.aspx", r -> {
+            throw new IllegalStateException("ticket service down");
+        });
+        try {
+            main.findViewById(R.id.btn_submit_raise_issue).performClick();
+            waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("Unable to raise ticket, please try again"));
+        } finally {
+            server.route("raiseticketapi.aspx", tickets);
+        }
+        assertTrue(server.state.txns(m, "raiseticket").isEmpty());
     }
 }
