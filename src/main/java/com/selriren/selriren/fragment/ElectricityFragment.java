@@ -663,6 +663,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
                             GlobalVariable.AwesomeErrorDialog(getActivity(), "Payment status could not be confirmed. Please check your transaction history before trying again.");
+                            dialog_bill_details_electricity.dismiss();
                         }
                     });
 
@@ -694,7 +695,11 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
         edt_field_2.setText("");
         edt_field_3.setText("");
         edt_field_4.setText("");
-        sp_select_provider_electricity.setSelection(0);
+        if (sp_select_provider_electricity.getSelectedItemPosition()==0){
+            sp_select_provider_electricity.getOnItemSelectedListener().onItemSelected(sp_select_provider_electricity, null, 0, 0);
+        }else{
+            sp_select_provider_electricity.setSelection(0);
+        }
     }
 
 }
