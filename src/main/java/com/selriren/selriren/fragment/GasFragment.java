@@ -929,8 +929,8 @@ public class GasFragment extends Fragment implements View.OnClickListener{
 
 
     /**
-     * This returns the form to its starting state after a payment. Clearing count disables the
-     * fetch button's validation until a provider selection sets it again.
+     * This returns the form to its starting state after a payment. count is set again for the
+     * first provider by its selection handler.
      */
     public void reset_field_gas()
     {
@@ -957,8 +957,12 @@ public class GasFragment extends Fragment implements View.OnClickListener{
         edt_field_3.setText("");
         edt_field_4.setText("");
 
-        // Setting the same position that is already selected does not fire onItemSelected. In that
-        // case, count stays "" until the user picks a provider again, even the same one.
-        sp_select_provider_gas.setSelection(0);
+        // Setting the same position that is already selected does not fire onItemSelected, so in
+        // that case the listener is called directly.
+        if (sp_select_provider_gas.getSelectedItemPosition()==0){
+            sp_select_provider_gas.getOnItemSelectedListener().onItemSelected(sp_select_provider_gas, null, 0, 0);
+        }else{
+            sp_select_provider_gas.setSelection(0);
+        }
     }
 }
