@@ -786,8 +786,7 @@ public class Health_Insurance_Fragment extends Fragment implements View.OnClickL
         str_field_name_2 = "";
         str_field_name_3 = "";
         str_field_name_4 = "";
-        // With count empty, the fetch button does nothing until a provider selection sets it
-        // again.
+        // count is set again by the selection handler of the first provider below.
         count = "";
         str_amount = "";
         str_consumer_name = "";
@@ -798,8 +797,13 @@ public class Health_Insurance_Fragment extends Fragment implements View.OnClickL
         edt_field_3.setText("");
         edt_field_4.setText("");
 
-        // Moves the spinner back to the first provider.
-        sp_select_provider_health_insurance.setSelection(0);
+        // Moves the spinner back to the first provider; if it is already selected, its handler
+        // is run here.
+        if (sp_select_provider_health_insurance.getSelectedItemPosition() == 0) {
+            sp_select_provider_health_insurance.getOnItemSelectedListener().onItemSelected(sp_select_provider_health_insurance, null, 0, 0);
+        } else {
+            sp_select_provider_health_insurance.setSelection(0);
+        }
     }
 
 }
