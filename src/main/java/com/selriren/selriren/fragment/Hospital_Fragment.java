@@ -808,8 +808,7 @@ public class Hospital_Fragment extends Fragment implements View.OnClickListener 
 
     public void reset_field_hospital() {
 
-        // After this reset, count is empty, so a fetch click matches no branch and does nothing
-        // until a provider is selected again and count is set.
+        // This reset empties count, which the selection handler sets again for the first entry.
         jsonObject = null;
         str_provider_id = "";
         str_optional_1 = "";
@@ -830,9 +829,13 @@ public class Hospital_Fragment extends Fragment implements View.OnClickListener 
         edt_field_3.setText("");
         edt_field_4.setText("");
 
-        // Returns the spinner to its first entry once a bill has been paid. Whether that entry's
-        // field setup runs again depends on the spinner reporting a selection change.
-        sp_select_provider_hospital.setSelection(0);
+        // Returns the spinner to its first entry once a bill has been paid. When that entry is
+        // already selected, its field setup is run directly.
+        if (sp_select_provider_hospital.getSelectedItemPosition() == 0) {
+            sp_select_provider_hospital.getOnItemSelectedListener().onItemSelected(sp_select_provider_hospital, null, 0, 0);
+        } else {
+            sp_select_provider_hospital.setSelection(0);
+        }
 
     }
 
