@@ -811,7 +811,11 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
         edt_field_2.setText("");
         edt_field_3.setText("");
         edt_field_4.setText("");
-        sp_select_provider_insurance.setSelection(0);
+        if (sp_select_provider_insurance.getSelectedItemPosition() == 0) {
+            sp_select_provider_insurance.getOnItemSelectedListener().onItemSelected(sp_select_provider_insurance, null, 0, 0);
+        } else {
+            sp_select_provider_insurance.setSelection(0);
+        }
 
 
     }
