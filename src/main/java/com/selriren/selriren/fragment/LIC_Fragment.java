@@ -760,8 +760,12 @@ public class LIC_Fragment extends Fragment implements View.OnClickListener {
         edt_field_2.setText("");
         edt_field_3.setText("");
         edt_field_4.setText("");
-        // Moves the spinner back to the first biller. Any resulting selection event resets the
-        // fields again through the listener.
-        sp_select_provider_lic.setSelection(0);
+        // Moves the spinner back to the first biller; the listener sets the fields again, and is
+        // called directly when the first biller is already selected.
+        if (sp_select_provider_lic.getSelectedItemPosition()==0){
+            sp_select_provider_lic.getOnItemSelectedListener().onItemSelected(sp_select_provider_lic, null, 0, 0);
+        }else{
+            sp_select_provider_lic.setSelection(0);
+        }
     }
 }
