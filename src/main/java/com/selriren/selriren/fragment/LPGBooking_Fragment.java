@@ -606,6 +606,10 @@ public class LPGBooking_Fragment extends Fragment implements View.OnClickListene
         edt_field_2.setText("");
         edt_field_3.setText("");
         edt_field_4.setText("");
-        sp_select_provider_lpg_booking.setSelection(0);
+        if (sp_select_provider_lpg_booking.getSelectedItemPosition()==0){
+            sp_select_provider_lpg_booking.getOnItemSelectedListener().onItemSelected(sp_select_provider_lpg_booking, null, 0, 0);
+        }else{
+            sp_select_provider_lpg_booking.setSelection(0);
+        }
     }
 }
