@@ -850,9 +850,8 @@ public class Loan_Fragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Sets every piece of bill state back to empty. Because count becomes "", the fetch button
-     * does nothing until a provider is selected again. jsonObject becomes null, so a fresh fetch
-     * must come before another payment.
+     * Sets every piece of bill state back to empty; count is set again by the listener for the
+     * first provider. jsonObject becomes null, so a fresh fetch must come before another payment.
      */
     public void reset_field_loan() {
 
@@ -877,8 +876,13 @@ public class Loan_Fragment extends Fragment implements View.OnClickListener {
         edt_field_3.setText("");
         edt_field_4.setText("");
 
-        // Selecting position 0 may fire the item listener again, and that listener sets count and
-        // the field names for the first provider.
-        sp_select_provider_loan.setSelection(0);
+        // Selecting position 0 fires the item listener only when the position changes, so it is
+        // called directly when the first provider is already selected. The listener sets count
+        // and the field names for the first provider.
+        if (sp_select_provider_loan.getSelectedItemPosition() == 0) {
+            sp_select_provider_loan.getOnItemSelectedListener().onItemSelected(sp_select_provider_loan, null, 0, 0);
+        } else {
+            sp_select_provider_loan.setSelection(0);
+        }
     }
 }
