@@ -662,6 +662,10 @@ public class MunicipalTaxes_Fragment extends Fragment implements View.OnClickLis
         edt_field_2.setText("");
         edt_field_3.setText("");
         edt_field_4.setText("");
-        sp_select_provider_municipal_taxes.setSelection(0);
+        if (sp_select_provider_municipal_taxes.getSelectedItemPosition() == 0) {
+            sp_select_provider_municipal_taxes.getOnItemSelectedListener().onItemSelected(sp_select_provider_municipal_taxes, null, 0, 0);
+        } else {
+            sp_select_provider_municipal_taxes.setSelection(0);
+        }
     }
 }
