@@ -786,7 +786,11 @@ public class Subscription_Fragment extends Fragment implements View.OnClickListe
         edt_field_3.setText("");
         edt_field_4.setText("");
         // This moves the spinner back to the first provider. Field layout and count come from
-        // onItemSelected, not from this method.
-        sp_select_provider_subscription.setSelection(0);
+        // onItemSelected, called directly when the first provider is already selected.
+        if (sp_select_provider_subscription.getSelectedItemPosition() == 0) {
+            sp_select_provider_subscription.getOnItemSelectedListener().onItemSelected(sp_select_provider_subscription, null, 0, 0);
+        } else {
+            sp_select_provider_subscription.setSelection(0);
+        }
     }
 }
