@@ -718,6 +718,10 @@ public class EducationFees_Fragment extends Fragment implements View.OnClickList
         edt_field_3.setText("");
         edt_field_4.setText("");
 
-        sp_select_provider_education_fees.setSelection(0);
+        if (sp_select_provider_education_fees.getSelectedItemPosition()==0){
+            sp_select_provider_education_fees.getOnItemSelectedListener().onItemSelected(sp_select_provider_education_fees, null, 0, 0);
+        }else{
+            sp_select_provider_education_fees.setSelection(0);
+        }
     }
 }

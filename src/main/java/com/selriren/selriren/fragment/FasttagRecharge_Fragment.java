@@ -826,8 +826,8 @@ public class FasttagRecharge_Fragment extends Fragment implements View.OnClickLi
     }
 
     public void reset_field_fastag_recharge(){
-        // Setting jsonObject to null forces a new fetch before the next payment. Setting count to
-        // "" turns the button off until a biller is selected again.
+        // Setting jsonObject to null forces a new fetch before the next payment. count is set
+        // again for the first biller by onItemSelected.
         jsonObject = null;
 
         str_provider_id="";
@@ -848,9 +848,14 @@ public class FasttagRecharge_Fragment extends Fragment implements View.OnClickLi
         edt_field_2.setText("");
         edt_field_3.setText("");
         edt_field_4.setText("");
-        // Selecting position 0 can fire onItemSelected again, which reloads the fields for the
-        // first biller. That would set count again after it was cleared above.
-        sp_select_provider_fastag_recharge.setSelection(0);
+        // Selecting position 0 fires onItemSelected only when the position changes, so it is
+        // called directly when the first biller is already selected. It reloads the fields and
+        // count for the first biller.
+        if (sp_select_provider_fastag_recharge.getSelectedItemPosition()==0){
+            sp_select_provider_fastag_recharge.getOnItemSelectedListener().onItemSelected(sp_select_provider_fastag_recharge, null, 0, 0);
+        }else{
+            sp_select_provider_fastag_recharge.setSelection(0);
+        }
 
 
     }

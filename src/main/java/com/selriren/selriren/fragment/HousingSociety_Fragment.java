@@ -716,7 +716,11 @@ public class HousingSociety_Fragment extends Fragment implements View.OnClickLis
         edt_field_2.setText("");
         edt_field_3.setText("");
         edt_field_4.setText("");
-        sp_select_provider_housing_society.setSelection(0);
+        if (sp_select_provider_housing_society.getSelectedItemPosition() == 0) {
+            sp_select_provider_housing_society.getOnItemSelectedListener().onItemSelected(sp_select_provider_housing_society, null, 0, 0);
+        } else {
+            sp_select_provider_housing_society.setSelection(0);
+        }
     }
 
 }
