@@ -627,6 +627,7 @@ public class FasttagRecharge_Fragment extends Fragment implements View.OnClickLi
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(),"Could not fetch the bill. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
