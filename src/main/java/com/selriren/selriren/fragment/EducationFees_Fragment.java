@@ -569,6 +569,7 @@ public class EducationFees_Fragment extends Fragment implements View.OnClickList
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            Toast.makeText(mContext.getApplicationContext(), "Could not fetch the bill. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
             RequestQueue queue = Volley.newRequestQueue(mContext);

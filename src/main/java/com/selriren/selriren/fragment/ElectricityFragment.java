@@ -542,6 +542,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
                         @Override
                         public void onErrorResponse(VolleyError error) {
                            progressDialog.dismiss();
+                           Toast.makeText(mContext.getApplicationContext(), "Could not fetch the bill. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
 

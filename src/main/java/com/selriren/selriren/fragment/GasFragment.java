@@ -733,8 +733,8 @@ public class GasFragment extends Fragment implements View.OnClickListener{
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
-                    // On a network or timeout error, the loader is closed and no message is shown.
                     progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(),"Could not fetch the bill. Please try again.", Toast.LENGTH_SHORT).show();
 
                 }
             });

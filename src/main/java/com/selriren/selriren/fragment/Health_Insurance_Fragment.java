@@ -611,8 +611,8 @@ public class Health_Insurance_Fragment extends Fragment implements View.OnClickL
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // On a network error only the loader is closed. No message is shown.
                     progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Could not fetch the bill. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
             RequestQueue queue = Volley.newRequestQueue(mContext);

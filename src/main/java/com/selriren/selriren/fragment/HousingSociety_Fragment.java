@@ -560,6 +560,7 @@ public class HousingSociety_Fragment extends Fragment implements View.OnClickLis
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     pdialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Could not fetch the bill. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
             //setting timeout for request to be processed

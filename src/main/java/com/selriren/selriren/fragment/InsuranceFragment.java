@@ -618,6 +618,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
                 public void onErrorResponse(VolleyError error) {
 
                     mProgressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Could not fetch the bill. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 

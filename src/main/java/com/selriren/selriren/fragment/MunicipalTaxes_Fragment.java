@@ -512,6 +512,7 @@ public class MunicipalTaxes_Fragment extends Fragment implements View.OnClickLis
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(),"Could not fetch the bill. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 
