@@ -464,6 +464,7 @@ public class ICICICashDeposit_Fragment extends Fragment implements View.OnClickL
                                         edt_amount.setText("");
                                         edt_otp_icici_cash_deposit.setText("");
                                         dialog_otp_verify.dismiss();
+                                        Get_Date_Random_id();
                                     }
                                     else {
                                         GlobalVariable.AwesomeErrorDialog((Activity) mContext, msg);
