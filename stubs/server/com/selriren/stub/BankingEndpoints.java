@@ -43,6 +43,8 @@ public class BankingEndpoints {
     static final Map<String, List<Map<String, String>>> DMT_BENEFICIARIES = new ConcurrentHashMap<>();
     /** Cash deposits waiting for their OTP: merchant transaction id to member id, account, mobile, amount. */
     static final Map<String, String[]> CASH_DEPOSITS = new ConcurrentHashMap<>();
+    /** Merchant transaction ids of completed cash deposits: the bank takes none of them again. */
+    static final java.util.Set<String> CASH_DEPOSITS_DONE = ConcurrentHashMap.newKeySet();
     /** Credit score service: customers by mobile number, and access tokens to mobile numbers. */
     public static final Map<String, JSONObject> SCORE_CUSTOMERS = new ConcurrentHashMap<>();
     static final Map<String, String> SCORE_TOKENS = new ConcurrentHashMap<>();
@@ -454,6 +456,7 @@ public class BankingEndpoints {
             else if (amount <= 0) o.put("status", "FAILED").put("message", "Enter valid amount");
             else if (amount > m.wallet) o.put("status", "FAILED").put("message", "Insufficient wallet balance");
             else if (r.p("merchantTransactionId").isEmpty()) o.put("status", "FAILED").put("message", "Transaction id missing");
+            else if (CASH_DEPOSITS_DONE.contains(r.p("merchantTransactionId"))) o.put("status", "FAILED").put("message", "Duplicate merchant transaction id");
             else {
                 String mt = r.p("merchantTransactionId");
                 CASH_DEPOSITS.put(mt, new String[]{m.id, r.p("accountNumber"), r.p("mobileNumber"), money(amount), ""});
@@ -484,6 +487,7 @@ public class BankingEndpoints {
             else if (amount > m.wallet) o.put("status", "FAILED").put("message", "Insufficient wallet balance");
             else {
                 CASH_DEPOSITS.remove(mt);
+                CASH_DEPOSITS_DONE.add(mt);
                 m.wallet -= amount;
                 String rrn = rrn(), holder = accountHolder(cd[1]);
                 Map<String, String> f = new LinkedHashMap<>();
