@@ -91,7 +91,7 @@ public class WalletToWallet_Fragment extends Fragment implements View.OnClickLis
     public void wallet_to_wallet_transfer(String str_mobile, String str_amount, String str_tpin) {
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, null, true);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "w_t_w_t.aspx?Member_Id=" + GlobalVariable.id
-                + "&Tpass=" + GlobalVariable.tpass + "&pass=" + GlobalVariable.pass + "&Receiver_Mobile=" + Uri.encode(str_mobile)
+                + "&Tpass=" + Uri.encode(GlobalVariable.tpass) + "&pass=" + Uri.encode(GlobalVariable.pass) + "&Receiver_Mobile=" + Uri.encode(str_mobile)
                 + "&Amount=" + Uri.encode(str_amount) + "&Tpin=" + Uri.encode(str_tpin), null,
                 new Response.Listener<JSONArray>() {
                     @Override
