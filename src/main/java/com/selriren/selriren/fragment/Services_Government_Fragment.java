@@ -441,7 +441,7 @@ public class Services_Government_Fragment extends Fragment
 
             JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(
                     Request.Method.GET,
-                    ServerUtils.Base_url_Api + "legalserviceapi.aspx?memberid=" + GlobalVariable.id + "&cpass=" + GlobalVariable.pass + "&tpass=" + GlobalVariable.tpass + "&servicename=" + str_service_name_encoded + "&type=" + str_type + "&referid=" + str_referal_id,
+                    ServerUtils.Base_url_Api + "legalserviceapi.aspx?memberid=" + GlobalVariable.id + "&cpass=" + android.net.Uri.encode(GlobalVariable.pass) + "&tpass=" + GlobalVariable.tpass + "&servicename=" + str_service_name_encoded + "&type=" + str_type + "&referid=" + str_referal_id,
                     null,
                     response -> {
                         progressDialog.dismiss();
