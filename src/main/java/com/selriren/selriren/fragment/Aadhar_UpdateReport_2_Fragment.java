@@ -131,6 +131,7 @@ public class Aadhar_UpdateReport_2_Fragment extends Fragment implements SwipeRef
         if (GlobalVariable.isNetworkAvailable(((Activity) mContext))) {
             Get_Aadhar_Update_Report_List_method();
         } else {
+            swipeRefreshLayout_aadharUpdateReport_2_report.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -121,6 +121,7 @@ public class RationCard_Report_Fragment extends Fragment implements SwipeRefresh
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             Get_Family_Details_method();
         } else {
+            swipeRefreshLayout_ration_card_report.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -143,7 +144,7 @@ public class RationCard_Report_Fragment extends Fragment implements SwipeRefresh
                     swipeRefreshLayout_ration_card_report.setRefreshing(false);
                     // On refreshes this dismisses the dialog created by the first load, which is
                     // already dismissed, so the call has no visible effect.
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
 
                     try {
                         JSONArray jsonArray_pd = response.getJSONArray("pd");
@@ -197,7 +198,7 @@ public class RationCard_Report_Fragment extends Fragment implements SwipeRefresh
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
 
                     swipeRefreshLayout_ration_card_report.setRefreshing(false);
                     lay_error_view_ration_card_report.setVisibility(View.VISIBLE);
