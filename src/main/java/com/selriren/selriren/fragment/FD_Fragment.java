@@ -474,6 +474,7 @@ public class FD_Fragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Request failed or timed out. Please check the status before trying again.", Toast.LENGTH_LONG).show();
                 }
             });
             if (requestQueue == null) {

@@ -478,6 +478,7 @@ public class ICICICashDeposit_Fragment extends Fragment implements View.OnClickL
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog((Activity) mContext, "No response from server. The transaction status is unknown; check your transaction report before trying again.");
                 }
             });
 
