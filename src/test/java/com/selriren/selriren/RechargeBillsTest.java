@@ -163,20 +163,24 @@ public class RechargeBillsTest extends AppTestBase {
             waitFor(() -> sp.getAdapter() != null);
             sp.setSelection(0);
             shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 1; i <= 4; i++) {
-                View til = view(f, "til_field_" + i);
-                if (til.getVisibility() == View.VISIBLE) ((TextView) view(f, "edt_field_" + i)).setText("AB10" + i + "5678");
-            }
-            View fetch = view(f, "btn_fetch_bill_" + stem);
-            (fetch != null ? fetch : view(f, "btn_proceed_" + stem)).performClick();
-            waitFor(() -> dialogText().contains("Consumer 5678"));
-            Dialog bill = ShadowDialog.getLatestDialog();
-            double before = me.wallet;
-            bill.findViewById(id("btn_pay_" + stem + "_dialog")).performClick();
-            press("Yes");
-            waitFor(() -> dialogText().contains("paid to"));
-            assertTrue(stem, dialogText().contains("for Consumer 5678"));
-            assertEquals(stem, before - last(b[3]).amount, me.wallet, 0.001);
+            fetchAndPay(f, stem, b[3], "AB10");
+        }
+    }
+
+    @Test
+    public void secondBillIsPaidWithTheFirstBillerStillSelected() {
+        // As on a device, selecting the item already selected calls no listener (Robolectric's default calls it).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            Fragment f = othersTile("Life Insurance");
+            Spinner sp = (Spinner) view(f, "sp_select_provider_life_insurance");
+            waitFor(() -> sp.getAdapter() != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            fetchAndPay(f, "life_insurance", "life insurance", "LI30");
+            ShadowDialog.getLatestDialog().dismiss();
+            fetchAndPay(f, "life_insurance", "life insurance", "LI40");
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
         }
     }
 
@@ -261,6 +265,24 @@ public class RechargeBillsTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    /** Fills the chosen biller's visible fields with the customer's numbers, fetches the bill and pays it from the wallet. */
+    void fetchAndPay(Fragment f, String stem, String kind, String customer) {
+        for (int i = 1; i <= 4; i++) {
+            View til = view(f, "til_field_" + i);
+            if (til.getVisibility() == View.VISIBLE) ((TextView) view(f, "edt_field_" + i)).setText(customer + i + "5678");
+        }
+        View fetch = view(f, "btn_fetch_bill_" + stem);
+        (fetch != null ? fetch : view(f, "btn_proceed_" + stem)).performClick();
+        waitFor(() -> dialogText().contains("Consumer 5678"));
+        Dialog bill = ShadowDialog.getLatestDialog();
+        double before = me.wallet;
+        bill.findViewById(id("btn_pay_" + stem + "_dialog")).performClick();
+        press("Yes");
+        waitFor(() -> dialogText().contains("paid to"));
+        assertTrue(stem, dialogText().contains("for Consumer 5678"));
+        assertEquals(stem, before - last(kind).amount, me.wallet, 0.001);
+    }
 
     /** Opens a service from its tile on the home's Recharge "More" page. */
     Fragment rechargeTile(String title) {
