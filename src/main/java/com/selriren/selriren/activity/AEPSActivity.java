@@ -349,7 +349,7 @@ public class AEPSActivity extends AppCompatActivity implements View.OnClickListe
         int position = sp_bank_aeps.getSelectedItemPosition();
         final ProgressDialog progressDialog = ProgressDialog.show(this, null, null, true);
         JsonArrayRequest req = new JsonArrayRequest(Request.Method.POST, ServerUtils.Base_url_Api + str_aeps_api
-                + "Member_Id=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&pass=" + GlobalVariable.pass
+                + "Member_Id=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&pass=" + Uri.encode(GlobalVariable.pass)
                 + "&Aeps_Type=" + str_aeps_type + "&Trans_Type=" + str_trans_type + "&Mobile_Number=" + str_mobile + "&Aadhar_Number=" + str_aadhar
                 + "&Bank_Iin=" + Uri.encode(bank_iins.get(position)) + "&Bank_Name=" + Uri.encode(bank_names.get(position))
                 + "&Amount=" + Uri.encode(str_amount) + "&Latitude=" + GlobalVariable.latitude_gps

@@ -332,7 +332,7 @@ public class AfterQrScanActivity extends AppCompatActivity implements View.OnCli
             String enc_api_type = Uri.encode(api_type == null ? "" : api_type);
             String enc_otp = Uri.encode(str_otp == null ? "" : str_otp);
 
-            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, Base_url_Api + "upimoneytransfer.aspx?Member_Id=" + id + "&Tpass=" + tpass + "&UPI_ID=" + enc_upi + "&Amount=" + enc_amount + "&Password=" + pass + "&Beneficiary_Name=" + enc_upi_name + "&upitype=" + enc_api_type + "&rrnexp=" + enc_otp + "&m_no=" + enc_mobile, null, new com.android.volley.Response.Listener<JSONArray>() {
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, Base_url_Api + "upimoneytransfer.aspx?Member_Id=" + id + "&Tpass=" + tpass + "&UPI_ID=" + enc_upi + "&Amount=" + enc_amount + "&Password=" + Uri.encode(pass) + "&Beneficiary_Name=" + enc_upi_name + "&upitype=" + enc_api_type + "&rrnexp=" + enc_otp + "&m_no=" + enc_mobile, null, new com.android.volley.Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
                     progressDialog.dismiss();

@@ -290,7 +290,7 @@ public class QrScanBTActivity extends AppCompatActivity implements ZXingScannerV
             Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(QrScanBTActivity.this).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
-            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api+"vpaidcreateapi.aspx?memberid="+id+"&tpass="+tpass+"&pass="+pass+"&type="+str_type_get_upi_id+"&vpaid="+Uri.encode(str_upi_id_api), null, new Response.Listener<JSONArray>() {
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api+"vpaidcreateapi.aspx?memberid="+id+"&tpass="+tpass+"&pass="+Uri.encode(pass)+"&type="+str_type_get_upi_id+"&vpaid="+Uri.encode(str_upi_id_api), null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray jsonArray) {
                     progressDialog.dismiss();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -256,7 +257,7 @@ public class Distributer_MemberWalletTrans_Adapter extends RecyclerView.Adapter<
         str_type_mwt_dialog_ad=str_type_mwt_dialog_ad.replaceAll(" ", "%20");
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api+"wallethistory.aspx?memberid="+str_arr_member_id_dist_member_wallet_trans_ad+
-                "&type="+str_type_mwt_dialog_ad+"&tpass="+ GlobalVariable.tpass+"&cpass="+GlobalVariable.pass, null, new Response.Listener<JSONArray>()
+                "&type="+str_type_mwt_dialog_ad+"&tpass="+ GlobalVariable.tpass+"&cpass="+Uri.encode(GlobalVariable.pass), null, new Response.Listener<JSONArray>()
         {
             @Override
             public void onResponse(JSONArray response)

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.StrictMode;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -256,7 +257,7 @@ public class  History_Batch_Adapter extends RecyclerView.Adapter<History_Batch_A
             ImageView gif_img_custom_loader = pd.findViewById(R.id.gif_img_custom_loader);
             Glide.with(activity).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api+"batchsettledapi.aspx?memberid="
-                    +GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&cpass="+ GlobalVariable.pass
+                    +GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&cpass="+ Uri.encode(GlobalVariable.pass)
                     +"&batchno="+str_batch_no, null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {

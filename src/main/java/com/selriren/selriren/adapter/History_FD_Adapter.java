@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,7 +226,7 @@ public class History_FD_Adapter extends RecyclerView.Adapter<History_FD_Adapter.
 
             JsonArrayRequest jsonArrayRequest_login = new JsonArrayRequest(Request.Method.GET,
                     ServerUtils.Base_url_Api + "fdcloseapi.aspx?memberid=" + GlobalVariable.id
-                            + "&cpass=" + GlobalVariable.pass + "&tpass=" + GlobalVariable.tpass + "&srid=" + str_fd_id_ad, null,
+                            + "&cpass=" + Uri.encode(GlobalVariable.pass) + "&tpass=" + GlobalVariable.tpass + "&srid=" + str_fd_id_ad, null,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {

@@ -664,7 +664,7 @@ public class AEPSsettlementFragment extends Fragment implements View.OnClickList
                         + "ClientIDs=" + GlobalVariable.client_id
                         + "&MemberId=" + GlobalVariable.id
                         + "&tpass=" + GlobalVariable.tpass
-                        + "&cpass=" + GlobalVariable.pass
+                        + "&cpass=" + Uri.encode(GlobalVariable.pass)
                 , null,
                 new Response.Listener<JSONArray>() {
                     @Override

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -206,7 +207,7 @@ public class AddMoneyReportFragment extends Fragment implements SwipeRefreshLayo
             str_dof_add_money_report = str_dof_add_money_report.replaceAll(" ", "%20");
             str_dot_add_money_report = str_dot_add_money_report.replaceAll(" ", "%20");
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, ServerUtils.Base_url_Api + "addmoneyreport.aspx?" +
-                    "MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&cpass=" + GlobalVariable.pass +
+                    "MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&cpass=" + Uri.encode(GlobalVariable.pass) +
                     "&fromdate=" + str_dof_add_money_report + "&todate=" + str_dot_add_money_report, null,
                     new Response.Listener<JSONObject>() {
                         @Override

@@ -220,7 +220,7 @@ public class AddWallet_Fragment extends Fragment implements View.OnClickListener
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
             String url = ServerUtils.Base_url_Api + "frmupiidrequestapi.aspx?Member_Id=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&" +
-                    "UPI_ID=" + Uri.encode(str_upi_id_add_wallet) + "&Amount=" + str_amount_add_wallet + "&Password=" + GlobalVariable.pass + "&upitype="
+                    "UPI_ID=" + Uri.encode(str_upi_id_add_wallet) + "&Amount=" + str_amount_add_wallet + "&Password=" + Uri.encode(GlobalVariable.pass) + "&upitype="
                     + str_type_upi;
 
             JsonArrayRequest getRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -262,7 +263,7 @@ public class AddWallet_Fragment_2 extends Fragment implements View.OnClickListen
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
-            String urlJsonObj = ServerUtils.Base_url_Api+"vanaccountopenapi.aspx?memberid=" + GlobalVariable.id + "&tpass="+GlobalVariable.tpass+"&pass="+GlobalVariable.pass+"&type="+str_virtual_account_type;
+            String urlJsonObj = ServerUtils.Base_url_Api+"vanaccountopenapi.aspx?memberid=" + GlobalVariable.id + "&tpass="+GlobalVariable.tpass+"&pass="+Uri.encode(GlobalVariable.pass)+"&type="+str_virtual_account_type;
             JsonArrayRequest jsonObjReq = new JsonArrayRequest(Request.Method.GET,
                     urlJsonObj,null,
                     new Response.Listener<JSONArray>() {
@@ -303,7 +304,7 @@ public class AddWallet_Fragment_2 extends Fragment implements View.OnClickListen
     }
     public void get_upi_id_method(String str_type_get_upi_id,String str_upi_id_api) {
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
-            String urlJsonObj = ServerUtils.Base_url_Api+"vpaidcreateapi.aspx?memberid=" + GlobalVariable.id + "&tpass="+GlobalVariable.tpass+"&pass="+GlobalVariable.pass+"&type="+str_type_get_upi_id+"&vpaid="+str_upi_id_api;
+            String urlJsonObj = ServerUtils.Base_url_Api+"vpaidcreateapi.aspx?memberid=" + GlobalVariable.id + "&tpass="+GlobalVariable.tpass+"&pass="+Uri.encode(GlobalVariable.pass)+"&type="+str_type_get_upi_id+"&vpaid="+str_upi_id_api;
             JsonArrayRequest jsonObjReq = new JsonArrayRequest(Request.Method.GET,
                     urlJsonObj,null,
                     new Response.Listener<JSONArray>() {

@@ -332,7 +332,7 @@ public class AtmMachineInstallation_Fragment extends Fragment implements View.On
             str_address_atmMachineInstallation = Uri.encode(str_address_atmMachineInstallation);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "atminstallationapi.aspx?memberid=" + GlobalVariable.id
-                    + "&tpass=" + GlobalVariable.tpass + "&name=" + str_name_atmMachineInstallation + "&cpass=" + GlobalVariable.pass
+                    + "&tpass=" + GlobalVariable.tpass + "&name=" + str_name_atmMachineInstallation + "&cpass=" + Uri.encode(GlobalVariable.pass)
                     + "&mobileno=" + str_mobile_number_atmMachineInstallation + "&shopname=" + str_shop_name_atmMachineInstallation
                     + "&accountholdename=" + str_account_holder_name_atmMachineInstallation + "&bankname=" + str_bank_name_atmMachineInstallation
                     + "&accountno=" + str_account_number_atmMachineInstallation + "&ifsccode=" + str_ifsc_code_atmMachineInstallation

@@ -328,7 +328,7 @@ public class ChallanFragment extends Fragment implements View.OnClickListener{
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                     Request.Method.GET,
                     ServerUtils.Base_url_Api + "echallandetails.aspx?memberid=" + GlobalVariable.id
-                            + "&tpass=" + GlobalVariable.tpass + "&cpass=" + GlobalVariable.pass
+                            + "&tpass=" + GlobalVariable.tpass + "&cpass=" + Uri.encode(GlobalVariable.pass)
                             + "&type=" + str_challan_type + "&parm1=" + Uri.encode(str_parms_1)
                             + "&parm2=" + Uri.encode(str_parms_2) + "&parm3=" + Uri.encode(str_parms_3),
                     null, new Response.Listener<JSONObject>() {

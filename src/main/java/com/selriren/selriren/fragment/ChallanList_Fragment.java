@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -190,7 +191,7 @@ public class ChallanList_Fragment extends Fragment{
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
             JsonArrayRequest request=new JsonArrayRequest(Request.Method.GET,
-                    ServerUtils.Base_url_Api+"echallanbillpay.aspx?memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&cpass="+GlobalVariable.pass+"&Amount="+str_total_amount+"&parm1="+str_parms_1+"&parm2="+str_parms_2+"&parm3="+str_parms_3+"&parm4="+str_parms_4+"&parm5="+str_parms_5, null,
+                    ServerUtils.Base_url_Api+"echallanbillpay.aspx?memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&cpass="+Uri.encode(GlobalVariable.pass)+"&Amount="+str_total_amount+"&parm1="+str_parms_1+"&parm2="+str_parms_2+"&parm3="+str_parms_3+"&parm4="+str_parms_4+"&parm5="+str_parms_5, null,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {

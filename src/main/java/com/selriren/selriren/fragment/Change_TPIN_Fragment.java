@@ -190,7 +190,7 @@ public class Change_TPIN_Fragment extends Fragment {
             String enc_old_transaction_password = Uri.encode(str_old_transaction_password);
             String enc_new_transaction_password = Uri.encode(str_new_transaction_password);
 
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "changetpinsendotp.aspx?Member_id=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&Password=" + GlobalVariable.pass + "&Old_Tpin=" + enc_old_transaction_password + "&New_Tpin=" + enc_new_transaction_password,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "changetpinsendotp.aspx?Member_id=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&Password=" + Uri.encode(GlobalVariable.pass) + "&Old_Tpin=" + enc_old_transaction_password + "&New_Tpin=" + enc_new_transaction_password,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -283,7 +283,7 @@ public class Change_TPIN_Fragment extends Fragment {
             String enc_old_transaction_password = Uri.encode(str_old_transaction_password);
             String enc_new_transaction_password = Uri.encode(str_new_transaction_password);
 
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "changetpinbymobile.aspx?Member_id=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&Password=" + GlobalVariable.pass + "&Old_Tpin=" + enc_old_transaction_password + "&New_Tpin=" + enc_new_transaction_password + "&OTP=" + str_otp_change_transaction_password,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "changetpinbymobile.aspx?Member_id=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&Password=" + Uri.encode(GlobalVariable.pass) + "&Old_Tpin=" + enc_old_transaction_password + "&New_Tpin=" + enc_new_transaction_password + "&OTP=" + str_otp_change_transaction_password,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -141,7 +142,7 @@ public class DailyReport_Fragment extends Fragment {
                     .into(gif_img_custom_loader);
 
             String url_response = ServerUtils.Base_url_Api + "todaytranscationapi.aspx?memberid=" + GlobalVariable.id
-                    + "&tpass=" + GlobalVariable.tpass + "&mainpass=" + GlobalVariable.pass;
+                    + "&tpass=" + GlobalVariable.tpass + "&mainpass=" + Uri.encode(GlobalVariable.pass);
 
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url_response, null, new Response.Listener<JSONArray>() {
                 @Override

@@ -217,7 +217,7 @@ public class DistributerFundTransferFragment extends Fragment implements View.On
             retailer_id = retailer_id.replaceAll(" ", "%20");
             StringRequest stringRequest = new StringRequest(Request.Method.GET,
                     ServerUtils.Base_url_Api + "Distributormemberwallettrans.aspx?ClientIDs=" + GlobalVariable.client_id +
-                            "&MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&cpass=" + GlobalVariable.pass + "&Memberid=" + retailer_id,
+                            "&MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&cpass=" + Uri.encode(GlobalVariable.pass) + "&Memberid=" + retailer_id,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -278,7 +278,7 @@ public class DistributerFundTransferFragment extends Fragment implements View.On
 
             JsonArrayRequest mJsonArrayRequest = new JsonArrayRequest(Request.Method.GET,
                     ServerUtils.Base_url_Api + "distibutormemberfund.aspx?ClientIDs=" + GlobalVariable.client_id +
-                            "&MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&cpass=" + GlobalVariable.pass +
+                            "&MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&cpass=" + Uri.encode(GlobalVariable.pass) +
                             "&Memberid=" + str_retailer_id + "&Narration=" + str_narration + "&Amount=" + str_amount_transfer + "&RFXXXX=" + GlobalVariable.T,
                     null, new Response.Listener<JSONArray>() {
                 @Override

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -170,7 +171,7 @@ public class DistributerMemberWalletTransactionFragment extends Fragment impleme
 
         String memberId = retailer_id.replaceAll(" ", "%20");
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "Distributormemberwallettrans.aspx?ClientIDs=" + GlobalVariable.client_id + "&MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&cpass=" + GlobalVariable.pass+ "&Memberid="+memberId,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "Distributormemberwallettrans.aspx?ClientIDs=" + GlobalVariable.client_id + "&MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&cpass=" + Uri.encode(GlobalVariable.pass)+ "&Memberid="+memberId,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,7 @@ public class DistributerProfileFragment extends Fragment {
                     "ClientIDs=" + GlobalVariable.client_id + "" +
                     "&MobileNo=" + GlobalVariable.phone + "" +
                     "&Tpass=" + GlobalVariable.tpass + "" +
-                    "&cpass=" + GlobalVariable.pass + "", null, new Response.Listener<JSONArray>() {
+                    "&cpass=" + Uri.encode(GlobalVariable.pass) + "", null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
                     try {

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -239,7 +240,7 @@ public class DistributerWalletTransactionFragment extends Fragment implements Vi
             str_dof_dist_wallet_trans = str_dof_dist_wallet_trans.replaceAll(" ", "%20");
             str_dot_dist_wallet_trans = str_dot_dist_wallet_trans.replaceAll(" ", "%20");
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
-                    ServerUtils.Base_url_Api + "Distributorwallettrans.aspx?MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&cpass=" + GlobalVariable.pass +
+                    ServerUtils.Base_url_Api + "Distributorwallettrans.aspx?MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&cpass=" + Uri.encode(GlobalVariable.pass) +
                             "&Type=" + str_type_dist_wallet_trans + "&fromdate=" + str_dof_dist_wallet_trans + "&todate=" + str_dot_dist_wallet_trans, null,
                     new Response.Listener<JSONObject>() {
                         @Override

@@ -434,7 +434,7 @@ public class FD_Fragment extends Fragment {
 
             String str_referral_id_encoded = Uri.encode(str_referral_id_fd);
 
-            String base_url_paidfdapi = ServerUtils.Base_url_Api + "paidfdapi.aspx?memberid=" + GlobalVariable.id + "&cpass=" + GlobalVariable.pass + "&tpass=" + GlobalVariable.tpass + "&fddays=" + str_days_fd + "&fdamount=" + str_amount_fd + "&referid=" + str_referral_id_encoded + "&remark=&type=" + str_api_call_tpye + "";
+            String base_url_paidfdapi = ServerUtils.Base_url_Api + "paidfdapi.aspx?memberid=" + GlobalVariable.id + "&cpass=" + Uri.encode(GlobalVariable.pass) + "&tpass=" + GlobalVariable.tpass + "&fddays=" + str_days_fd + "&fdamount=" + str_amount_fd + "&referid=" + str_referral_id_encoded + "&remark=&type=" + str_api_call_tpye + "";
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, base_url_paidfdapi, null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,7 +126,7 @@ public class History_FD_Fragment extends Fragment implements SwipeRefreshLayout.
                 ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
                 Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             }
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ServerUtils.Base_url_Api + "fdreportapi.aspx?&memberid=" + GlobalVariable.id + "&cpass=" + GlobalVariable.pass + "&tpass=" + GlobalVariable.tpass, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ServerUtils.Base_url_Api + "fdreportapi.aspx?&memberid=" + GlobalVariable.id + "&cpass=" + Uri.encode(GlobalVariable.pass) + "&tpass=" + GlobalVariable.tpass, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     swipeRefreshLayout_fd_report.setRefreshing(false);

@@ -86,7 +86,7 @@ public class MoneyTransfer_Fragment extends Fragment implements View.OnClickList
     }
 
     String customer_query() {
-        return "Member_ID=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&pass=" + GlobalVariable.pass + "&MobileNo=" + str_mobile_number;
+        return "Member_ID=" + GlobalVariable.id + "&Tpass=" + GlobalVariable.tpass + "&pass=" + Uri.encode(GlobalVariable.pass) + "&MobileNo=" + str_mobile_number;
     }
 
     /** The customer with the beneficiaries, shown as rows with Send and Delete. */

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.LayoutInflater;
@@ -133,7 +134,7 @@ public class Print_QR_Fragment extends Fragment implements View.OnClickListener 
             ImageView gif_img_custom_loader = (ImageView) loadingBar.findViewById(R.id.gif_img_custom_loader);
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
-            JsonArrayRequest req = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "vanaccountopenapi.aspx?memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&pass=" + GlobalVariable.pass + "&type=" + str_virtual_account_type, null,
+            JsonArrayRequest req = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "vanaccountopenapi.aspx?memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&pass=" + Uri.encode(GlobalVariable.pass) + "&type=" + str_virtual_account_type, null,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
@@ -182,7 +183,7 @@ public class Print_QR_Fragment extends Fragment implements View.OnClickListener 
     public void get_upi_id_method(String str_type_get_upi_id, String str_upi_id_api) {
         //--------------------------- get UPI DATA -------------------------//
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
-            JsonArrayRequest req = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "vpaidcreateapi.aspx?memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&pass=" + GlobalVariable.pass + "&type=" + str_type_get_upi_id + "&vpaid=" + str_upi_id_api,
+            JsonArrayRequest req = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "vpaidcreateapi.aspx?memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&pass=" + Uri.encode(GlobalVariable.pass) + "&type=" + str_type_get_upi_id + "&vpaid=" + str_upi_id_api,
                     null,
                     new Response.Listener<JSONArray>() {
                         @Override

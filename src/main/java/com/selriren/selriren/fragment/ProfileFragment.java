@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.provider.MediaStore;
@@ -164,7 +165,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                             "ClientIDs=" + GlobalVariable.client_id +
                             "&MemberId=" + GlobalVariable.id +
                             "&tpass=" + GlobalVariable.tpass +
-                            "&cpass=" + GlobalVariable.pass, null,
+                            "&cpass=" + Uri.encode(GlobalVariable.pass), null,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {

@@ -3,6 +3,7 @@ package com.selriren.selriren.fragment;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public class VirtualAccount_Fragment extends Fragment {
         }
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, null, true);
         JsonArrayRequest req = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "vanaccountopenapi.aspx?memberid=" + GlobalVariable.id
-                + "&tpass=" + GlobalVariable.tpass + "&pass=" + GlobalVariable.pass + "&type=" + str_virtual_account_type, null,
+                + "&tpass=" + GlobalVariable.tpass + "&pass=" + Uri.encode(GlobalVariable.pass) + "&type=" + str_virtual_account_type, null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

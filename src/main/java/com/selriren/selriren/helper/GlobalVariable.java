@@ -353,7 +353,7 @@ public class GlobalVariable {
             }
             final ProgressDialog progressDialog = loader(activity);
             get_first_object(activity, ServerUtils.Base_url_Api + ServerUtils.customer_detail_URL + "Member_ID=" + id + "&Tpass=" + tpass
-                    + "&pass=" + pass + "&MobileNo=" + str_mobile, progressDialog, resObj -> {
+                    + "&pass=" + enc(pass) + "&MobileNo=" + str_mobile, progressDialog, resObj -> {
                 dialog.dismiss();
                 if (resObj.getString("Status").equalsIgnoreCase("True")) {
                     Bundle bundle = new Bundle();
@@ -454,7 +454,7 @@ public class GlobalVariable {
     }
 
     private static String member_query() {
-        return "Member_ID=" + id + "&Tpass=" + tpass + "&pass=" + pass;
+        return "Member_ID=" + id + "&Tpass=" + tpass + "&pass=" + enc(pass);
     }
 
     /** The member's wallet balance, shown in the host screen's wallet TextView (txt_wallet_balance). */
@@ -472,7 +472,7 @@ public class GlobalVariable {
             return;
         }
         get_first_object(activity, ServerUtils.Base_url_Api + ServerUtils.walletamount_URL + "ClientIDs=" + client_id
-                        + "&MobileNo=" + phone + "&Tpass=" + tpass + "&cpass=" + pass, null,
+                        + "&MobileNo=" + phone + "&Tpass=" + tpass + "&cpass=" + enc(pass), null,
                 resObj -> show_wallet_balance(activity, resObj));
     }
 
@@ -649,7 +649,7 @@ public class GlobalVariable {
             return;
         }
         get_first_object(activity, ServerUtils.Base_url_Api + ServerUtils.van_account_openapi_api_URL + "memberid=" + id + "&tpass=" + tpass
-                + "&pass=" + pass + "&type=" + str_type, null, resObj -> str_van_account_status = resObj.getString("Status"));
+                + "&pass=" + enc(pass) + "&type=" + str_type, null, resObj -> str_van_account_status = resObj.getString("Status"));
     }
 
     /** Whether the member has a UPI ID ("True"/"False" in str_upi_id_status). */
@@ -658,7 +658,7 @@ public class GlobalVariable {
             return;
         }
         get_first_object(activity, ServerUtils.Base_url_Api + ServerUtils.get_upi_id_api_URL + "memberid=" + id + "&tpass=" + tpass
-                        + "&pass=" + pass + "&type=" + str_type + "&vpaid=" + enc(str_upi_id), null,
+                        + "&pass=" + enc(pass) + "&type=" + str_type + "&vpaid=" + enc(str_upi_id), null,
                 resObj -> str_upi_id_status = resObj.getString("Error_Code").equalsIgnoreCase("200") ? "True" : "False");
     }
 
@@ -668,7 +668,7 @@ public class GlobalVariable {
             return;
         }
         get_first_object(activity, ServerUtils.Base_url_Api + ServerUtils.Profile_URL + "ClientIDs=" + client_id + "&MemberId=" + id
-                + "&tpass=" + tpass + "&cpass=" + pass, null, resObj -> {
+                + "&tpass=" + tpass + "&cpass=" + enc(pass), null, resObj -> {
             if (resObj.getString("Status").equalsIgnoreCase("True")) {
                 str_profile_name = resObj.getString("Name");
                 str_profile_member_id = resObj.getString("Id");

@@ -133,7 +133,7 @@ public class Train_LiveStatus_Fragment extends Fragment {
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
-                    ServerUtils.Base_url_Api +"livetrainstatus.aspx?Member_id="+GlobalVariable.id+"&T_Pass="+GlobalVariable.tpass+"&Password="+GlobalVariable.pass+"&Train_Number=" + Uri.encode(str_train_number_live_status), null,
+                    ServerUtils.Base_url_Api +"livetrainstatus.aspx?Member_id="+GlobalVariable.id+"&T_Pass="+GlobalVariable.tpass+"&Password="+Uri.encode(GlobalVariable.pass)+"&Train_Number=" + Uri.encode(str_train_number_live_status), null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

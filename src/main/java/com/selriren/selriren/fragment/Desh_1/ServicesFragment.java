@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.GestureDetector;
@@ -2147,7 +2148,7 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
-            JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "vanaccountopenapi.aspx?memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&pass=" + GlobalVariable.pass + "&type=" + str_api_type,
+            JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "vanaccountopenapi.aspx?memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&pass=" + Uri.encode(GlobalVariable.pass) + "&type=" + str_api_type,
                     null,
                     new Response.Listener<JSONArray>() {
                         @Override
@@ -2230,7 +2231,7 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
-            JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "vpaidcreateapi.aspx?memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&pass=" + GlobalVariable.pass + "&type=" + str_type_get_upi_id + "&vpaid=" + str_upi_id,
+            JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "vpaidcreateapi.aspx?memberid=" + GlobalVariable.id + "&tpass=" + GlobalVariable.tpass + "&pass=" + Uri.encode(GlobalVariable.pass) + "&type=" + str_type_get_upi_id + "&vpaid=" + str_upi_id,
                     null,
                     new Response.Listener<JSONArray>() {
                         @Override
@@ -2840,7 +2841,7 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
             }
 
             final String finalStr_service_name = str_service_name;
-            JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "legalserviceapi.aspx?memberid=" + GlobalVariable.id + "&cpass=" + GlobalVariable.pass + "&tpass=" + GlobalVariable.tpass + "&servicename=" + finalStr_service_name + "&type=" + str_type + "&referid=" + str_referal_id, null, new Response.Listener<JSONArray>() {
+            JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "legalserviceapi.aspx?memberid=" + GlobalVariable.id + "&cpass=" + Uri.encode(GlobalVariable.pass) + "&tpass=" + GlobalVariable.tpass + "&servicename=" + finalStr_service_name + "&type=" + str_type + "&referid=" + str_referal_id, null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
                     progressDialog.dismiss();

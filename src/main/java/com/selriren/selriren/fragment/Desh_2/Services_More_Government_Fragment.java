@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -487,7 +488,7 @@ public class Services_More_Government_Fragment extends Fragment {
             String finalStr_service_name = str_service_name_done;
 
             String str_url_service_subscription = ServerUtils.Base_url_Api + "legalserviceapi.aspx?memberid=" +
-                    GlobalVariable.id + "&cpass=" + GlobalVariable.pass + "&tpass=" + GlobalVariable.tpass + "" +
+                    GlobalVariable.id + "&cpass=" + Uri.encode(GlobalVariable.pass) + "&tpass=" + GlobalVariable.tpass + "" +
                     "&servicename=" + finalStr_service_name.replace("&", "%26") + "&type=" + str_type + "&referid=" + str_referal_id;
 
             JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, str_url_service_subscription, null, new Response.Listener<JSONArray>() {
