@@ -609,6 +609,7 @@ public class BroadbandFragment extends Fragment implements View.OnClickListener 
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Could not fetch the bill. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -611,9 +611,8 @@ public class EMI_BillPay_Fragment extends Fragment implements View.OnClickListen
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // On a network or server error the loader closes without any message to the
-                    // user.
                     progress.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Could not fetch the bill. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);

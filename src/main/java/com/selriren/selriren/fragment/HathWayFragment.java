@@ -662,8 +662,8 @@ public class HathWayFragment extends Fragment implements View.OnClickListener {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Errors only dismiss the loader, so a failed fetch gives no feedback.
                     progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Could not fetch the bill. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 

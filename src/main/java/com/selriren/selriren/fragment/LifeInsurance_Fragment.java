@@ -663,8 +663,8 @@ public class LifeInsurance_Fragment extends Fragment implements View.OnClickList
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // A network failure only hides the loader, with no message to the user.
                     progressDialog.dismiss();
+                    Toast.makeText(mContext.getApplicationContext(), "Could not fetch the bill. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 
