@@ -149,13 +149,13 @@ class DistributorEndpoints {
             if (amount <= 0) return one(fail("Enter a valid amount"));
             StubServer.Member parent = st.member(m.parentId);
             Map<String, String> f = new LinkedHashMap<>();
-            f.put("from_bank", r.p("frombank").replace("%20", " "));
-            f.put("to_bank", r.p("tobank").replace("%20", " "));
+            f.put("from_bank", r.p("frombank"));
+            f.put("to_bank", r.p("tobank"));
             f.put("to_member", parent == null ? "Company" : parent.name);
-            f.put("payment_mode", r.p("paymentmode").replace("%20", " "));
-            f.put("number", r.p("ddnumber").replace("%20", " "));
+            f.put("payment_mode", r.p("paymentmode"));
+            f.put("number", r.p("ddnumber"));
             f.put("check_date", r.p("date"));
-            f.put("remark", r.p("remark").replace("%20", " "));
+            f.put("remark", r.p("remark"));
             f.put("proof", r.p("Photo").isEmpty() ? "" : "https://images.example/fundrequest/" + m.id + ".png");
             StubServer.Txn t = st.record(m, "fundrequest", amount, "Pending", f);
             return one(ok("Fund request " + t.id + " of \u20B9 " + money(amount) + " submitted"));
