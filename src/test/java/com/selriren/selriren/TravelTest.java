@@ -224,7 +224,18 @@ public class TravelTest extends AppTestBase {
 
     @Test
     public void liveTrainStatusListsStations() {
-        MainActivity main = login(MOBILE, PASSWORD);
+        liveTrainStatus(login(MOBILE, PASSWORD));
+    }
+
+    @Test
+    public void liveTrainStatusForAMemberWithAnAmpersandInItsPassword() {
+        StubServer.Member m = newMember();
+        m.password = "test&123";
+        liveTrainStatus(login(m.mobile, m.password));
+    }
+
+    /** Searches train 12951's live status from the Train page and checks its stations are listed. */
+    private void liveTrainStatus(MainActivity main) {
         openTrain(main);
         main.findViewById(R.id.lay_train_status_train).performClick();
         waitFor(() -> main.findViewById(R.id.btn_search_train_status) != null);
