@@ -974,29 +974,25 @@ public class LoanCashPoint_Activity extends AppCompatActivity implements View.On
                     @Override
                     protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
-                        // Spaces are replaced with the literal text "%20" before Volley
-                        // form-encodes the parameters. Volley then encodes "%" as well, so "Ram
-                        // Nagar" goes on the wire as "Ram%2520Nagar". Mobile, member id, pincode,
-                        // state and the image strings are sent without this replacement.
-                        params.put("firstname", GlobalVariable.str_profile_name.replaceAll(" ","%20"));
+                        params.put("firstname", GlobalVariable.str_profile_name);
                         params.put("mobileno", GlobalVariable.str_profile_mobile);
                         params.put("memberid", GlobalVariable.id);
-                        params.put("city", GlobalVariable.str_profile_member_city_name.replaceAll(" ","%20"));
-                        params.put("address", str_address_register_loanCashPoint.replaceAll(" ","%20"));
+                        params.put("city", GlobalVariable.str_profile_member_city_name);
+                        params.put("address", str_address_register_loanCashPoint);
                         params.put("pincode", GlobalVariable.str_profile_member_zip);
                         // The Base64 image strings go straight into the form body. Four photos
                         // make this one large request.
                         params.put("pancardphoto", encodedImageData_Pancard_loanCashPoint);
                         params.put("addharfront", encodedImageData_Aadhar_loanCashPoint);
-                        params.put("aadharnumber", str_aadhar_register_loanCashPoint.replaceAll(" ","%20"));
-                        params.put("pancard", str_pan_number_register_loanCashPoint.replaceAll(" ","%20"));
+                        params.put("aadharnumber", str_aadhar_register_loanCashPoint);
+                        params.put("pancard", str_pan_number_register_loanCashPoint);
                         params.put("state", GlobalVariable.str_profile_member_state);
-                        params.put("AgentCompany", str_agent_shop_name_register_loanCashPoint.replaceAll(" ","%20"));
+                        params.put("AgentCompany", str_agent_shop_name_register_loanCashPoint);
                         params.put("passbokphoto", encodedImageData_Passbook_Check_loanCashPoint);
-                        params.put("beni_name",  str_banificiary_name_register_loanCashPoint.replaceAll(" ","%20"));
-                        params.put("beni_acc", str_banificiary_account_number_register_loanCashPoint.replaceAll(" ","%20"));
-                        params.put("bank_name", str_bank_name_register_loanCashPoint.replaceAll(" ","%20"));
-                        params.put("ifsc", str_ifsc_register_loanCashPoint.replaceAll(" ","%20"));
+                        params.put("beni_name",  str_banificiary_name_register_loanCashPoint);
+                        params.put("beni_acc", str_banificiary_account_number_register_loanCashPoint);
+                        params.put("bank_name", str_bank_name_register_loanCashPoint);
+                        params.put("ifsc", str_ifsc_register_loanCashPoint);
                         params.put("aadharbackimage", encodedImageData_Aadhar_Back_loanCashPoint);
 
                         return params;

@@ -1371,30 +1371,28 @@ public class Nsdl_Bank_Csp_Registration_Activity extends AppCompatActivity imple
                 {
                     @Override
                     protected Map<String, String> getParams() {
-                        // Text fields have their spaces replaced with "%20" before Volley
-                        // form-encodes the parameters. The Base64 images are sent as they are.
                         Map<String, String> params = new HashMap();
 
                         params.put("type", str_api_call_type);
-                        params.put("memberid", GlobalVariable.id.replaceAll(" ", "%20"));
-                        params.put("name", str_first_name_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("lastname", str_last_name_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("fathername", str_father_name_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("dob", str_dob_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
+                        params.put("memberid", GlobalVariable.id);
+                        params.put("name", str_first_name_nsdlPaymentBankCsp);
+                        params.put("lastname", str_last_name_nsdlPaymentBankCsp);
+                        params.put("fathername", str_father_name_nsdlPaymentBankCsp);
+                        params.put("dob", str_dob_nsdlPaymentBankCsp);
                         // The parameter names must match what the server expects, spelling
                         // included.
-                        params.put("eduction", str_education_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("gender", str_gender_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("state", str_state_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("city", str_city_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("zip", str_pin_code_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("address", str_address_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
+                        params.put("eduction", str_education_nsdlPaymentBankCsp);
+                        params.put("gender", str_gender_nsdlPaymentBankCsp);
+                        params.put("state", str_state_nsdlPaymentBankCsp);
+                        params.put("city", str_city_nsdlPaymentBankCsp);
+                        params.put("zip", str_pin_code_nsdlPaymentBankCsp);
+                        params.put("address", str_address_nsdlPaymentBankCsp);
 
-                        params.put("accounttype", str_account_type_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("bankname", str_bank_name_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("accountholdername", str_account_holder_name_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("ifsccode", str_ifsc_code_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("accountno", str_account_number_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
+                        params.put("accounttype", str_account_type_nsdlPaymentBankCsp);
+                        params.put("bankname", str_bank_name_nsdlPaymentBankCsp);
+                        params.put("accountholdername", str_account_holder_name_nsdlPaymentBankCsp);
+                        params.put("ifsccode", str_ifsc_code_nsdlPaymentBankCsp);
+                        params.put("accountno", str_account_number_nsdlPaymentBankCsp);
 
                         params.put("photourl2", encode_img_profile_nsdlPaymentBankCsp);
                         params.put("panphotourl2", encode_img_pancard_nsdlPaymentBankCsp);
@@ -1404,9 +1402,9 @@ public class Nsdl_Bank_Csp_Registration_Activity extends AppCompatActivity imple
                         params.put("outershopurl2", encode_img_shop_outer_nsdlPaymentBankCsp);
                         params.put("passbookurl2", encode_img_passbook_check_nsdlPaymentBankCsp);
 
-                        params.put("computer", str_number_of_computer_in_your_shop_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("devicename", str_device_type_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
-                        params.put("refarelid", str_referral_id_nsdlPaymentBankCsp.replaceAll(" ", "%20"));
+                        params.put("computer", str_number_of_computer_in_your_shop_nsdlPaymentBankCsp);
+                        params.put("devicename", str_device_type_nsdlPaymentBankCsp);
+                        params.put("refarelid", str_referral_id_nsdlPaymentBankCsp);
 
                         return params;
                     }
