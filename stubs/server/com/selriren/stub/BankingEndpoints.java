@@ -531,7 +531,7 @@ public class BankingEndpoints {
             StubServer.Member m = st.who(r);
             JSONObject o;
             if (m == null) o = fail("Invalid member");
-            else if (r.p("aadharnumber").replace("%20", "").length() != 12 || r.p("pancard").isEmpty() || r.p("beni_acc").isEmpty())
+            else if (r.p("aadharnumber").length() != 12 || r.p("pancard").isEmpty() || r.p("beni_acc").isEmpty())
                 o = fail("Fill all the details");
             else {
                 StubServer.Txn t = st.record(m, "loan_cash_point_registration", 0, "Pending",
@@ -695,7 +695,7 @@ public class BankingEndpoints {
 
     static Map<String, String> fields(StubServer.Req r, String... names) {
         Map<String, String> f = new LinkedHashMap<>();
-        for (String n : names) f.put(n, r.p(n).replace("%20", " "));
+        for (String n : names) f.put(n, r.p(n));
         return f;
     }
 
