@@ -454,6 +454,7 @@ public class BankingTest extends AppTestBase {
         clickDialogButton("Yes");
         waitFor(() -> dialogText().contains("Loan & Cash Point registration submitted"));
         assertEquals("ABCDE1234F", last("loan_cash_point_registration").fields.get("pancard"));
+        assertEquals("Ravi Stores", last("loan_cash_point_registration").fields.get("AgentCompany"));
     }
 
     @Test
@@ -496,6 +497,7 @@ public class BankingTest extends AppTestBase {
         clickDialogButton("Yes");
         waitFor(() -> dialogText().contains("NSDL Bank CSP registration submitted"));
         assertEquals(4000, me().wallet, 0.001);
+        assertEquals("State Bank of India", last("nsdl_csp_registration").fields.get("bankname"));
     }
 
     @Test
