@@ -407,10 +407,14 @@ public abstract class AppTestBase {
 
     /** AEPS settlement (Move To Bank) of the amount: registers the member, adds beneficiary Ravi Kumar (50100200300), settles with the OTP. */
     protected void settlement(MainActivity main, String amount) {
+        int profiles = server.hits.getOrDefault("profile.aspx", 0);
         bankingTile(main, "Move To Bank");
         ignoreEKyc();
         View v = screen(main, "Move To Bank");
         waitFor(() -> dialogText().contains("Customer not Register"));
+        // The registration sends the member's name from the screen's profile request; a person taps Register once it has answered.
+        waitFor(() -> server.hits.getOrDefault("profile.aspx", 0) > profiles);
+        settle();
         clickDialogButton("Register");
         waitFor(() -> dialogText().contains("Customer registered successfully"));
         waitFor(() -> ((android.widget.Spinner) v.findViewById(R.id.sp_bank)).getCount() > 1);
