@@ -512,11 +512,6 @@ public class History_AepsSettlement_Fragment extends Fragment implements SwipeRe
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
             try {
-                String srno_print = srno.replaceAll(" ", "%20");
-                String encodedImageData_print = encodedImageData.replaceAll(" ", "%20");
-                String disputeType_print = dispute_type.replaceAll(" ", "%20");
-                disputeType_print = disputeType_print.replaceAll(" ", "%20");
-                String narration_print = narration.replaceAll(" ", "%20");
                 final String finalDispute_type = dispute_type;
                 final String finalSrno = srno;
                 final String finalEncodedImageData = encodedImageData;
