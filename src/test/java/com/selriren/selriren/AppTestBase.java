@@ -107,6 +107,20 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Pulls the report of the fragment with this tag to refresh while the device is offline, then brings the connection back. */
+    protected static void refreshOffline(androidx.fragment.app.FragmentActivity a, String tag) {
+        android.net.ConnectivityManager cm = a.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
+                    a.getSupportFragmentManager().findFragmentByTag(tag)).onRefresh();
+            settle();
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+    }
+
     protected static FirstActivity launch() {
         return Robolectric.buildActivity(FirstActivity.class).setup().get();
     }

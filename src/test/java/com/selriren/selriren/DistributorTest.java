@@ -287,19 +287,8 @@ public class DistributorTest extends AppTestBase {
     public void retailerFundRequestLoadsThatOverlapListEachRequestOnceAndCloseTheirLoaders() {
         StubServer.Member m = member("Overlap Member", "9800000071");
         server.state.record(m, "fundrequest", 400, "Pending", new java.util.HashMap<>(java.util.Map.of("number", "NEFT990081")));
-        MainDistributerActivity main = loginDistributor();
-        int lists = server.hits.getOrDefault("distributormemberfundrequest.aspx", 0);
-        openTile(main, "Retailer Fund Request");
-        waitFor(() -> server.hits.getOrDefault("distributormemberfundrequest.aspx", 0) >= lists + 2);
-        settle();
-        // two picks of the spinner whose lists are asked for before either answer is in
-        Spinner sp = main.findViewById(R.id.sp_select_member_retailer_fund_request);
-        int before = server.hits.getOrDefault("distributormemberfundrequest.aspx", 0);
-        sp.getOnItemSelectedListener().onItemSelected(sp, null, 0, 0);
-        sp.getOnItemSelectedListener().onItemSelected(sp, null, 0, 0);
-        waitFor(() -> server.hits.getOrDefault("distributormemberfundrequest.aspx", 0) >= before + 2);
-        settle();
-        RecyclerView list = main.findViewById(R.id.recyclerView_distributer_retailer_fund_request);
+        RecyclerView list = overlappingLoads("Retailer Fund Request", "distributormemberfundrequest.aspx",
+                R.id.sp_select_member_retailer_fund_request, R.id.recyclerView_distributer_retailer_fund_request);
         int requests = 0;
         for (StubServer.Member x : server.state.members)
             if (server.state.member("9812345678").id.equals(x.parentId)) requests += server.state.txns(x, "fundrequest").size();
@@ -312,21 +301,30 @@ public class DistributorTest extends AppTestBase {
         StubServer.Member m = member("Detail Member", "9800000091");
         StubServer.Member d = server.state.member("9812345678");
         server.state.record(d, "token", 1, "Success", new java.util.HashMap<>(java.util.Map.of("member", m.id, "type", "Add")));
-        MainDistributerActivity main = loginDistributor();
-        int lists = server.hits.getOrDefault("tokendetail.aspx", 0);
-        openTile(main, "Token Detail");
-        waitFor(() -> server.hits.getOrDefault("tokendetail.aspx", 0) >= lists + 2);
-        settle();
-        // two picks of the spinner whose lists are asked for before either answer is in
-        Spinner sp = main.findViewById(R.id.sp_select_member_token_detail_dist);
-        int before = server.hits.getOrDefault("tokendetail.aspx", 0);
-        sp.getOnItemSelectedListener().onItemSelected(sp, null, 0, 0);
-        sp.getOnItemSelectedListener().onItemSelected(sp, null, 0, 0);
-        waitFor(() -> server.hits.getOrDefault("tokendetail.aspx", 0) >= before + 2);
-        settle();
-        RecyclerView list = main.findViewById(R.id.recyclerView_token_detail_dist);
+        RecyclerView list = overlappingLoads("Token Detail", "tokendetail.aspx",
+                R.id.sp_select_member_token_detail_dist, R.id.recyclerView_token_detail_dist);
         assertEquals(server.state.txns(d, "token").size(), list.getAdapter().getItemCount());
         assertTrue(!loaderShown());
+    }
+
+    /**
+     * Opens the distributor's tile, whose first two loads overlap, then picks the member spinner twice
+     * before either list is in; returns the screen's list once every answer is in.
+     */
+    private RecyclerView overlappingLoads(String tile, String api, int spinner, int list) {
+        MainDistributerActivity main = loginDistributor();
+        int lists = server.hits.getOrDefault(api, 0);
+        openTile(main, tile);
+        waitFor(() -> server.hits.getOrDefault(api, 0) >= lists + 2);
+        settle();
+        // two picks of the spinner whose lists are asked for before either answer is in
+        Spinner sp = main.findViewById(spinner);
+        int before = server.hits.getOrDefault(api, 0);
+        sp.getOnItemSelectedListener().onItemSelected(sp, null, 0, 0);
+        sp.getOnItemSelectedListener().onItemSelected(sp, null, 0, 0);
+        waitFor(() -> server.hits.getOrDefault(api, 0) >= before + 2);
+        settle();
+        return main.findViewById(list);
     }
 
     @Test

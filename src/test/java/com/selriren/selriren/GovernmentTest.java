@@ -304,15 +304,7 @@ public class GovernmentTest extends AppTestBase {
         rationCardLogin();
         click(main, R.id.lay_family_details_report_rationCard);
         waitScreen("XXXXXXXX0123");
-        android.net.ConnectivityManager cm = main.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        try {
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
-                    main.getSupportFragmentManager().findFragmentByTag("Family Details")).onRefresh();
-        } finally {
-            shadowOf(cm).setActiveNetworkInfo(online);
-        }
+        refreshOffline(main, "Family Details");
         assertTrue(!((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayout_familyDetailsRationCard_report)).isRefreshing());
     }
 

@@ -206,17 +206,8 @@ public class HistoryBills2Test extends AppTestBase {
     @Test
     public void scratchCardReport_pulledToRefreshOffline_stopsSpinning() {
         View v = scratchCardReport();
-        android.net.ConnectivityManager cm = history.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        try {
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
-                    history.getSupportFragmentManager().findFragmentByTag("Scratch Card Report")).onRefresh();
-            settle();
-            assertTrue(!((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout_scratch_card_report)).isRefreshing());
-        } finally {
-            shadowOf(cm).setActiveNetworkInfo(online);
-        }
+        refreshOffline(history, "Scratch Card Report");
+        assertTrue(!((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout_scratch_card_report)).isRefreshing());
     }
 
     @Test
