@@ -188,7 +188,7 @@ public class MovieDetailActivity extends AppCompatActivity implements View.OnCli
             str_movie_code = str_movie_code.replaceAll(" ", "%20");
             str_current_date = str_current_date.replaceAll(" ", "%20");
 
-            final JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, "https://api.movieservice.example/Movie/MovieInformation?tokenkey=&cityId=" + str_city_id + "&movieCode=" + str_movie_code + "&date=" + str_current_date, null,
+            final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://api.movieservice.example/Movie/MovieInformation?tokenkey=&cityId=" + str_city_id + "&movieCode=" + str_movie_code + "&date=" + str_current_date, null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
@@ -258,8 +258,8 @@ public class MovieDetailActivity extends AppCompatActivity implements View.OnCli
             int MY_SOCKET_TIMEOUT_MS=60000;
             // A 60 s timeout with one retry and backoff multiplier 1.0, so the second attempt also
             // waits 60 s.
-            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
-            requestQueue.add(jsonArrayRequest);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
+            requestQueue.add(jsonObjectRequest);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

@@ -142,7 +142,7 @@ public class MovieListActivity extends AppCompatActivity {
             // Only spaces are escaped; a null City_id extra throws here.
             str_city_id = str_city_id.replaceAll(" ", "%20");
 
-            final JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, "https://www.moviehost.example/System/API/Movies/GetMovie.aspx?tokenkey=&CityId=" + str_city_id + "&FindMovie", null,
+            final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://www.moviehost.example/System/API/Movies/GetMovie.aspx?tokenkey=&CityId=" + str_city_id + "&FindMovie", null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
@@ -209,8 +209,8 @@ public class MovieListActivity extends AppCompatActivity {
             RequestQueue requestQueue = Volley.newRequestQueue(this);
             int MY_SOCKET_TIMEOUT_MS=60000;
             // A 60 s timeout and one retry with no backoff growth.
-            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
-            requestQueue.add(jsonArrayRequest);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
+            requestQueue.add(jsonObjectRequest);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
