@@ -401,7 +401,7 @@ public class Train_BookTickets_Fragment extends Fragment implements View.OnClick
             }
 
             /*Search*/
-            JsonObjectRequest strRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10/railway/search.php"+"?FromStation="+str_sourceId+"&ToStation="+str_destinatioId+"&JourneyDate="+str_date_journey+"&SessionId="+GlobalVariable.railway_agent_cookie_session,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10/railway/search.php"+"?FromStation="+str_sourceId+"&ToStation="+str_destinatioId+"&JourneyDate="+str_date_journey+"&SessionId="+GlobalVariable.railway_agent_cookie_session,
                     null,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -433,8 +433,8 @@ public class Train_BookTickets_Fragment extends Fragment implements View.OnClick
             });
 
             RequestQueue queue = Volley.newRequestQueue(mContext);
-            strRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            queue.add(strRequest);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            queue.add(jsonObjectRequest);
         } else {
             Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
@@ -460,7 +460,7 @@ public class Train_BookTickets_Fragment extends Fragment implements View.OnClick
             }
 
             /*Search*/
-            JsonObjectRequest strRequest = new JsonObjectRequest(Request.Method.GET, "https://travel.paytm.com/api/trains/v2/search"+"?source="+str_sourceId+"&destination="+str_destinatioId+"&departureDate="+str_date_journey+"&client=androidapp&version=9.3.5",
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://travel.paytm.com/api/trains/v2/search"+"?source="+str_sourceId+"&destination="+str_destinatioId+"&departureDate="+str_date_journey+"&client=androidapp&version=9.3.5",
                     null,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -498,8 +498,8 @@ public class Train_BookTickets_Fragment extends Fragment implements View.OnClick
             });
 
             RequestQueue queue = Volley.newRequestQueue(mContext);
-            strRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            queue.add(strRequest);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            queue.add(jsonObjectRequest);
         } else {
             Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
