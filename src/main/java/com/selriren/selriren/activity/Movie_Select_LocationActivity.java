@@ -207,7 +207,7 @@ public class Movie_Select_LocationActivity extends AppCompatActivity {
             Glide.with(this).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
             String url = "https://movies-provider.example/System/API/Movies/GetCity.aspx?tokenkey=&FindCity";
-            JsonArrayRequest sr = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
                     JSONObject object;
@@ -247,9 +247,9 @@ public class Movie_Select_LocationActivity extends AppCompatActivity {
 
             // Uses a 60 000 ms timeout, one retry and a backoff multiplier of 1.0, so a failing
             // request can take about two minutes before the error listener dismisses the dialog.
-            sr.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
 
-            requestQueue.add(sr);
+            requestQueue.add(jsonArrayRequest);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
