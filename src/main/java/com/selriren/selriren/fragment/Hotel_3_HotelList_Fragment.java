@@ -178,24 +178,24 @@ public class Hotel_3_HotelList_Fragment extends Fragment {
                                             // skipped while the rest are still listed.
                                             try {
 
-                                                JSONObject jsonObject_ban = jsonArray_hotel_list.getJSONObject(i);
+                                                JSONObject jsonObject_hotel = jsonArray_hotel_list.getJSONObject(i);
 
-                                                ContactModel broadcastBanner = new ContactModel();
+                                                ContactModel contactModel = new ContactModel();
 
-                                                broadcastBanner.setHotel_list_3_SrdvIndex(jsonObject_ban.getString("SrdvIndex"));
-                                                broadcastBanner.setHotel_list_3_ResultIndex(jsonObject_ban.getString("ResultIndex"));
-                                                broadcastBanner.setHotel_list_3_HotelCode(jsonObject_ban.getString("HotelCode"));
-                                                broadcastBanner.setHotel_list_3_HotelName(jsonObject_ban.getString("HotelName"));
-                                                broadcastBanner.setHotel_list_3_StarRating(jsonObject_ban.getString("StarRating"));
-                                                broadcastBanner.setHotel_list_3_HotelPicture(jsonObject_ban.getString("HotelPicture"));
-                                                broadcastBanner.setHotel_list_3_HotelAddress(jsonObject_ban.getString("HotelAddress"));
+                                                contactModel.setHotel_list_3_SrdvIndex(jsonObject_hotel.getString("SrdvIndex"));
+                                                contactModel.setHotel_list_3_ResultIndex(jsonObject_hotel.getString("ResultIndex"));
+                                                contactModel.setHotel_list_3_HotelCode(jsonObject_hotel.getString("HotelCode"));
+                                                contactModel.setHotel_list_3_HotelName(jsonObject_hotel.getString("HotelName"));
+                                                contactModel.setHotel_list_3_StarRating(jsonObject_hotel.getString("StarRating"));
+                                                contactModel.setHotel_list_3_HotelPicture(jsonObject_hotel.getString("HotelPicture"));
+                                                contactModel.setHotel_list_3_HotelAddress(jsonObject_hotel.getString("HotelAddress"));
                                                 // The price comes from the nested Price object,
                                                 // rounded to a whole number by the server's
                                                 // PublishedPriceRoundedOff.
                                                 JSONObject jsonObject_Price = jsonArray_hotel_list.getJSONObject(i).getJSONObject("Price");
-                                                broadcastBanner.setHotel_list_3_price(jsonObject_Price.getInt("PublishedPriceRoundedOff"));
+                                                contactModel.setHotel_list_3_price(jsonObject_Price.getInt("PublishedPriceRoundedOff"));
 
-                                                listItem.add(broadcastBanner);
+                                                listItem.add(contactModel);
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
