@@ -93,8 +93,8 @@ public class Hotel_2_HotelSearch_Fragment extends Fragment implements
                 // An empty night count means no range has been picked yet; it is only filled in by
                 // onDateSet, and it also survives from any earlier search.
                 if (!GlobalVariable.str_total_night_hotel.equalsIgnoreCase("")) {
-                    Hotel_3_HotelList_Fragment mainhotallocationfragment = new Hotel_3_HotelList_Fragment();
-                    ((MainActivity) mContext).switch_fragment_main(mainhotallocationfragment, GlobalVariable.str_hotel_city_name);
+                    Hotel_3_HotelList_Fragment hotel_3_hotelList_fragment = new Hotel_3_HotelList_Fragment();
+                    ((MainActivity) mContext).switch_fragment_main(hotel_3_hotelList_fragment, GlobalVariable.str_hotel_city_name);
                 } else {
                     GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Please Select Date");
                 }
