@@ -164,8 +164,8 @@ public class PNRDetails_Fragment extends Fragment {
                 txt_date_ru_pnr_details.setText(GlobalVariable.change_date_format_and_get_day_name(end_date));
 
                 String start_date_time = date+" "+departure_time_bs;
-                String start_end_time = end_date+" "+arrival_time_ru;
-                String time = GlobalVariable.get_time_from_date(start_date_time,start_end_time);
+                String end_date_time = end_date+" "+arrival_time_ru;
+                String time = GlobalVariable.get_time_from_date(start_date_time,end_date_time);
                 txt_time_pnr_details.setText(time);
 
             } catch (JSONException e) {
