@@ -188,11 +188,11 @@ public class Train_Search_CityList_Fragment extends Fragment implements Train_Ci
                                     JSONArray arr = response.getJSONObject("data").getJSONArray("r");
                                     for (int i = 0; i < arr.length(); i++) {
                                         JSONObject obj = arr.getJSONObject(i);
-                                        JSONObject stationcode = obj.getJSONObject("xtr");
+                                        JSONObject station_details = obj.getJSONObject("xtr");
 
                                         Train_City_List train_city_list = new Train_City_List();
-                                        train_city_list.setSt_n(stationcode.getString("st_n"));
-                                        train_city_list.setCn(stationcode.getString("cn"));
+                                        train_city_list.setSt_n(station_details.getString("st_n"));
+                                        train_city_list.setCn(station_details.getString("cn"));
                                         train_city_list.setIrctc_code(obj.getString("irctc_code"));
                                         cityLists.add(train_city_list);
                                     }
