@@ -391,11 +391,11 @@ public class Live_Train_Status_Adapter extends RecyclerView.Adapter<Live_Train_S
         // Returns null when parsing fails. The exception is only printed.
         Date d = null;
         try {
-            String mAlertDateTime = date + " " + time;
+            String str_date_time = date + " " + time;
             // The pattern uses the default locale for the month name, so "MMM" must match that
             // locale's short month names.
             SimpleDateFormat dft = new SimpleDateFormat("dd MMM yyyy HH:mm");
-            d = dft.parse(mAlertDateTime);
+            d = dft.parse(str_date_time);
 
         } catch (ParseException e) {
             e.printStackTrace();
