@@ -404,10 +404,10 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
                     //Use the position of the child view(where user clicked) and set it to the onClick logic
 
                     if(child!= null && mGestureDetector.onTouchEvent(e)) {
-                        int a = rv.getChildAdapterPosition(child);
+                        int position = rv.getChildAdapterPosition(child);
                         // The holder is looked up on the recharge grid field, which is the same
                         // RecyclerView as rv here.
-                        RecyclerView.ViewHolder holder = recyclerView_recharge_design_1_service.findViewHolderForAdapterPosition(a);
+                        RecyclerView.ViewHolder holder = recyclerView_recharge_design_1_service.findViewHolderForAdapterPosition(position);
                         if (holder == null) {
                             return false;
                         }
@@ -519,8 +519,8 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
                     //Use the position of the child view(where user clicked) and set it to the onClick logic
 
                     if(child!= null && mGestureDetector.onTouchEvent(e)) {
-                        int a = rv.getChildAdapterPosition(child);
-                        RecyclerView.ViewHolder holder = recyclerView_banking_design_1_service.findViewHolderForAdapterPosition(a);
+                        int position = rv.getChildAdapterPosition(child);
+                        RecyclerView.ViewHolder holder = recyclerView_banking_design_1_service.findViewHolderForAdapterPosition(position);
                         if (holder == null) {
                             return false;
                         }
@@ -787,8 +787,8 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
                     //Use the position of the child view(where user clicked) and set it to the onClick logic
 
                     if(child!= null && mGestureDetector.onTouchEvent(e)) {
-                        int a = rv.getChildAdapterPosition(child);
-                        RecyclerView.ViewHolder holder = recyclerView_government_design_1_service.findViewHolderForAdapterPosition(a);
+                        int position = rv.getChildAdapterPosition(child);
+                        RecyclerView.ViewHolder holder = recyclerView_government_design_1_service.findViewHolderForAdapterPosition(position);
                         if (holder == null) {
                             return false;
                         }
@@ -1055,8 +1055,8 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
                     //Use the position of the child view(where user clicked) and set it to the onClick logic
 
                     if(child!= null && mGestureDetector.onTouchEvent(e)) {
-                        int a = rv.getChildAdapterPosition(child);
-                        RecyclerView.ViewHolder holder = recyclerView_others_design_1_service.findViewHolderForAdapterPosition(a);
+                        int position = rv.getChildAdapterPosition(child);
+                        RecyclerView.ViewHolder holder = recyclerView_others_design_1_service.findViewHolderForAdapterPosition(position);
                         if (holder == null) {
                             return false;
                         }

@@ -123,10 +123,10 @@ public class Services_More_Banking_Fragment extends Fragment {
                 // move events therefore fall through to return false, and the grid keeps scrolling
                 // normally. A completed tap is consumed by returning true.
                 if (child != null && mGestureDetector.onTouchEvent(motionEvent)) {
-                    int a = recyclerView.getChildAdapterPosition(child);
+                    int position = recyclerView.getChildAdapterPosition(child);
                     // The title is read from the view holder at the tapped adapter position. This
                     // depends on every grid item layout having a view with the id txt_title.
-                    RecyclerView.ViewHolder holder = recyclerView_service_banking_more.findViewHolderForAdapterPosition(a);
+                    RecyclerView.ViewHolder holder = recyclerView_service_banking_more.findViewHolderForAdapterPosition(position);
                     if (holder == null) {
                         return false;
                     }
