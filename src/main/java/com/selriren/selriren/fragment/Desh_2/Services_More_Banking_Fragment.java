@@ -561,11 +561,11 @@ public class Services_More_Banking_Fragment extends Fragment {
                                 // compared without regard to case. Only entries that are active
                                 // and in the "Banking" category become tiles; all others are
                                 // skipped and do not count toward k.
-                                String str_c_name = jsonObject.getString("Isactive");
-                                String str_scheme = jsonObject.getString("Categort_Name");
+                                String Isactive = jsonObject.getString("Isactive");
+                                String Categort_Name = jsonObject.getString("Categort_Name");
 
                                 // Show the first seven active banking services, then a single "More" tile
-                                if (str_c_name.equalsIgnoreCase("True") && str_scheme.equalsIgnoreCase("Banking")) {
+                                if (Isactive.equalsIgnoreCase("True") && Categort_Name.equalsIgnoreCase("Banking")) {
                                     // k counts tiles already added, so entries with k from 0 to 6
                                     // give seven service tiles; at k == 7 the eighth matching
                                     // entry is not shown and a "More" tile takes its place, and k
