@@ -155,8 +155,8 @@ public class Services_More_Government_Fragment extends Fragment {
                     TextView textView = holder.itemView.findViewById(R.id.txt_title);
                     String name_title = textView.getText().toString();
 
-                    MainActivity obj = (MainActivity) getActivity();
-                    obj.get_notification_data();
+                    MainActivity mainActivity = (MainActivity) getActivity();
+                    mainActivity.get_notification_data();
 
                     // the tile title decides which service is opened or checked for subscription
                     switch (name_title) {
@@ -398,8 +398,8 @@ public class Services_More_Government_Fragment extends Fragment {
 
                         case "NSDL Payment Bank - CSP":
 
-                            Intent intent2 = new Intent(mContext, Nsdl_Bank_Csp_Registration_Activity.class);
-                            mContext.startActivity(intent2);
+                            Intent intent = new Intent(mContext, Nsdl_Bank_Csp_Registration_Activity.class);
+                            mContext.startActivity(intent);
 
                             break;
 
