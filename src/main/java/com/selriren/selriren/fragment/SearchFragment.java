@@ -174,13 +174,13 @@ public class SearchFragment extends Fragment implements CityList_Adapter.OnCityC
     /**
      * Fetches station suggestions for the query and appends one City_List per result to cityLists.
      */
-    public void getData(String langauge_code) {
+    public void getData(String query) {
         if (GlobalVariable.isNetworkAvailable(((Activity) mContext))) {
             progressBar.setVisibility(View.VISIBLE);
             final int serial = ++requestSerial;
             // Uri.encode escapes spaces and other reserved characters so the query stays one
             // parameter value.
-            String url = "https://voyagerx.goibibo.com/api/v1/autosuggest/find_train_nodes_by_name/?search_query=" + Uri.encode(langauge_code);
+            String url = "https://voyagerx.goibibo.com/api/v1/autosuggest/find_train_nodes_by_name/?search_query=" + Uri.encode(query);
             System.out.println("sdfhkjshdfksdf-" + url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                     (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -200,12 +200,12 @@ public class SearchFragment extends Fragment implements CityList_Adapter.OnCityC
                                     System.out.println("sdfhkjshdfksdf-" + jsonArrayData);
                                     for (int i = 0; i < jsonArrayData.length(); i++) {
                                         JSONObject object = jsonArrayData.getJSONObject(i);
-                                        JSONObject object1 = object.getJSONObject("xtr");
-                                        System.out.println("sdfhkjshdfksdf-xtr-" + object1);
-                                        System.out.println("sdfhkjshdfksdf-xtr_data-" + object1.getString("cn"));
+                                        JSONObject jsonObject_xtr = object.getJSONObject("xtr");
+                                        System.out.println("sdfhkjshdfksdf-xtr-" + jsonObject_xtr);
+                                        System.out.println("sdfhkjshdfksdf-xtr_data-" + jsonObject_xtr.getString("cn"));
                                         // Arguments are the "irctc_code", "cn" and "st_n" fields
                                         // of each result's "xtr" object, in that order.
-                                        City_List city_list = new City_List(object1.getString("irctc_code"), object1.getString("cn"), object1.getString("st_n"));
+                                        City_List city_list = new City_List(jsonObject_xtr.getString("irctc_code"), jsonObject_xtr.getString("cn"), jsonObject_xtr.getString("st_n"));
                                         cityLists.add(city_list);
                                     }
                                     // A new adapter is built on every response and registered for
