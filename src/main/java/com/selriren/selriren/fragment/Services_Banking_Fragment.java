@@ -521,18 +521,18 @@ public class Services_Banking_Fragment extends Fragment {
     public void dialog_e_kyc_confirmation() {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        View offer_dialog = inflater.inflate(R.layout.dialog_e_kyc_layout, null);
+        View e_kyc_dialog = inflater.inflate(R.layout.dialog_e_kyc_layout, null);
 
-        final ImageView img_close_e_kyc_dialog = offer_dialog.findViewById(R.id.img_close_e_kyc_dialog);
-        final ImageView img_bottom_view_e_kyc_dialog = offer_dialog.findViewById(R.id.img_bottom_view_e_kyc_dialog);
+        final ImageView img_close_e_kyc_dialog = e_kyc_dialog.findViewById(R.id.img_close_e_kyc_dialog);
+        final ImageView img_bottom_view_e_kyc_dialog = e_kyc_dialog.findViewById(R.id.img_bottom_view_e_kyc_dialog);
 
-        final TextView txt_msg_e_kyc_dialog = offer_dialog.findViewById(R.id.txt_msg_e_kyc_dialog);
+        final TextView txt_msg_e_kyc_dialog = e_kyc_dialog.findViewById(R.id.txt_msg_e_kyc_dialog);
 
-        final Button btn_ignore_e_kyc_dialog = offer_dialog.findViewById(R.id.btn_ignore_e_kyc_dialog);
-        final Button btn_e_kyc_e_kyc_dialog = offer_dialog.findViewById(R.id.btn_e_kyc_e_kyc_dialog);
+        final Button btn_ignore_e_kyc_dialog = e_kyc_dialog.findViewById(R.id.btn_ignore_e_kyc_dialog);
+        final Button btn_e_kyc_e_kyc_dialog = e_kyc_dialog.findViewById(R.id.btn_e_kyc_e_kyc_dialog);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
-        alert.setView(offer_dialog);
+        alert.setView(e_kyc_dialog);
         // With cancel disabled, back and outside taps do nothing. The dialog closes only through
         // its three buttons.
         alert.setCancelable(false);

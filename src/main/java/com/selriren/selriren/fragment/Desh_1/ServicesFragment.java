@@ -2773,14 +2773,14 @@ public class ServicesFragment extends Fragment implements View.OnClickListener ,
     }
 
     public void dialog_e_kyc_confirmation() {
-        View offer_dialog = LayoutInflater.from(mContext).inflate(R.layout.dialog_e_kyc_layout, null);
-        ImageView img_close_e_kyc_dialog = offer_dialog.findViewById(R.id.img_close_e_kyc_dialog);
-        ImageView img_bottom_view_e_kyc_dialog = offer_dialog.findViewById(R.id.img_bottom_view_e_kyc_dialog);
-        TextView txt_msg_e_kyc_dialog = offer_dialog.findViewById(R.id.txt_msg_e_kyc_dialog);
-        Button btn_ignore_e_kyc_dialog = offer_dialog.findViewById(R.id.btn_ignore_e_kyc_dialog);
-        Button btn_e_kyc_e_kyc_dialog = offer_dialog.findViewById(R.id.btn_e_kyc_e_kyc_dialog);
+        View e_kyc_dialog = LayoutInflater.from(mContext).inflate(R.layout.dialog_e_kyc_layout, null);
+        ImageView img_close_e_kyc_dialog = e_kyc_dialog.findViewById(R.id.img_close_e_kyc_dialog);
+        ImageView img_bottom_view_e_kyc_dialog = e_kyc_dialog.findViewById(R.id.img_bottom_view_e_kyc_dialog);
+        TextView txt_msg_e_kyc_dialog = e_kyc_dialog.findViewById(R.id.txt_msg_e_kyc_dialog);
+        Button btn_ignore_e_kyc_dialog = e_kyc_dialog.findViewById(R.id.btn_ignore_e_kyc_dialog);
+        Button btn_e_kyc_e_kyc_dialog = e_kyc_dialog.findViewById(R.id.btn_e_kyc_e_kyc_dialog);
         AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
-        alert.setView(offer_dialog);
+        alert.setView(e_kyc_dialog);
         alert.setCancelable(false);
         AlertDialog alertDialog_e_kyc = alert.create();
         alertDialog_e_kyc.show();

@@ -470,15 +470,15 @@ public class Services_More_Banking_Fragment extends Fragment {
         final TextView txt_msg_e_kyc_dialog;
         final Button btn_ignore_e_kyc_dialog, btn_e_kyc_e_kyc_dialog;
 
-        View offer_dialog = LayoutInflater.from(mContext).inflate(R.layout.dialog_e_kyc_layout, null);
-        img_close_e_kyc_dialog = (ImageView) offer_dialog.findViewById(R.id.img_close_e_kyc_dialog);
-        img_bottom_view_e_kyc_dialog = (ImageView) offer_dialog.findViewById(R.id.img_bottom_view_e_kyc_dialog);
-        txt_msg_e_kyc_dialog = (TextView) offer_dialog.findViewById(R.id.txt_msg_e_kyc_dialog);
-        btn_ignore_e_kyc_dialog = (Button) offer_dialog.findViewById(R.id.btn_ignore_e_kyc_dialog);
-        btn_e_kyc_e_kyc_dialog = (Button) offer_dialog.findViewById(R.id.btn_e_kyc_e_kyc_dialog);
+        View e_kyc_dialog = LayoutInflater.from(mContext).inflate(R.layout.dialog_e_kyc_layout, null);
+        img_close_e_kyc_dialog = (ImageView) e_kyc_dialog.findViewById(R.id.img_close_e_kyc_dialog);
+        img_bottom_view_e_kyc_dialog = (ImageView) e_kyc_dialog.findViewById(R.id.img_bottom_view_e_kyc_dialog);
+        txt_msg_e_kyc_dialog = (TextView) e_kyc_dialog.findViewById(R.id.txt_msg_e_kyc_dialog);
+        btn_ignore_e_kyc_dialog = (Button) e_kyc_dialog.findViewById(R.id.btn_ignore_e_kyc_dialog);
+        btn_e_kyc_e_kyc_dialog = (Button) e_kyc_dialog.findViewById(R.id.btn_e_kyc_e_kyc_dialog);
         AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
 
-        alert.setView(offer_dialog);
+        alert.setView(e_kyc_dialog);
         // The dialog is not cancelable, so the back button and outside taps do not close it. Only
         // the close image or one of the two buttons dismisses it.
         alert.setCancelable(false);
