@@ -474,9 +474,9 @@ public class Services_Banking_Fragment extends Fragment {
 
             // The client id is added to the query string without encoding, so it must already be
             // URL-safe.
-            String mapp_offer = "https://portal.example/servicesapi.aspx?ClientIDs=" + GlobalVariable.client_id + "&type=EKYC";
+            String url = "https://portal.example/servicesapi.aspx?ClientIDs=" + GlobalVariable.client_id + "&type=EKYC";
 
-            JsonArrayRequest mOfferArrayRequest = new JsonArrayRequest(Request.Method.GET, mapp_offer, null, new Response.Listener<JSONArray>() {
+            JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
                     try {
@@ -506,8 +506,8 @@ public class Services_Banking_Fragment extends Fragment {
             RequestQueue mQueue = mRequestQueue;
             // The timeout is 60000 ms with one retry and a backoff multiplier of 1.0. The second
             // attempt also waits up to 60 s, so a failure can take about 120 s to resolve.
-            mOfferArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            mQueue.add(mOfferArrayRequest);
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            mQueue.add(request);
         } else {
             Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
