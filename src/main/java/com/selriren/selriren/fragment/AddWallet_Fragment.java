@@ -423,9 +423,8 @@ public class AddWallet_Fragment extends Fragment implements View.OnClickListener
             if (requestQueue_status == null) {
                 requestQueue_status = Volley.newRequestQueue(mContext);
             }
-            RequestQueue requestQueueReg = requestQueue_status;
             getRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestQueueReg.add(getRequest);
+            requestQueue_status.add(getRequest);
 
         } else {
             int duration = Toast.LENGTH_SHORT;

@@ -503,11 +503,10 @@ public class Services_Banking_Fragment extends Fragment {
             if (mRequestQueue == null) {
                 mRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
             }
-            RequestQueue mQueue = mRequestQueue;
             // The timeout is 60000 ms with one retry and a backoff multiplier of 1.0. The second
             // attempt also waits up to 60 s, so a failure can take about 120 s to resolve.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            mQueue.add(request);
+            mRequestQueue.add(request);
         } else {
             Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

@@ -422,11 +422,10 @@ public class Services_More_Others_Fragment extends Fragment {
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
             }
-            RequestQueue queue = requestQueue;
             // Uses a 60 second timeout and one retry. Failures go to an empty error listener, so a
             // timeout leaves the grid as it was with no message.
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            queue.add(jsonObjectRequest);
+            requestQueue.add(jsonObjectRequest);
         }
         else {
             Toast.makeText(mContext.getApplicationContext(),mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
