@@ -109,7 +109,7 @@ public class AddMoneyReportFragment extends Fragment implements SwipeRefreshLayo
         recyclerView_add_money_report.setHasFixedSize(true);
         recyclerView_add_money_report.setLayoutManager(new LinearLayoutManager(mContext));
         listItems_add_money_report = new ArrayList<>();
-        addMoneyReportAdapter = new History_AddMoney_Adapter(mContext, (ArrayList<ContactModel>) listItems_add_money_report);
+        addMoneyReportAdapter = new History_AddMoney_Adapter(mContext, listItems_add_money_report);
         recyclerView_add_money_report.setAdapter(addMoneyReportAdapter);
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             Get_add_money_report_History();
