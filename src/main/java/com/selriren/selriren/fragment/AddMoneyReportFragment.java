@@ -182,9 +182,9 @@ public class AddMoneyReportFragment extends Fragment implements SwipeRefreshLayo
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         try {
-                            String yn2 = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+                            String date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                             SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd",Locale.US);
-                            String finalDate = input.format(input.parse(yn2));
+                            String finalDate = input.format(input.parse(date));
                             textView.setText(finalDate);
 
                         } catch (ParseException e) {
