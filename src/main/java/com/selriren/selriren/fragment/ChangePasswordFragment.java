@@ -233,7 +233,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                                                 if (GlobalVariable.u_role.equalsIgnoreCase("Retailer")) {
                                                     ((MainActivity)mContext).getOut();
 
-                                                    SharedPreferences preferences =mContext.getSharedPreferences(GlobalVariable.shared_pre_id,0);
+                                                    SharedPreferences preferences =mContext.getSharedPreferences(GlobalVariable.shared_pre_id,Context.MODE_PRIVATE);
                                                     SharedPreferences.Editor editor = preferences.edit();
                                                     editor.remove("id");
                                                     editor.apply();
@@ -241,7 +241,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                                                 else{
                                                     ((MainDistributerActivity)mContext).getOut_distributer();
 
-                                                    SharedPreferences preferences =mContext.getSharedPreferences(GlobalVariable.shared_pre_id,0);
+                                                    SharedPreferences preferences =mContext.getSharedPreferences(GlobalVariable.shared_pre_id,Context.MODE_PRIVATE);
                                                     SharedPreferences.Editor editor = preferences.edit();
                                                     editor.remove("id");
                                                     editor.apply();

@@ -494,7 +494,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 }
             }
         } else if (requestCode == 2) {
-            if (resultCode == 0)
+            if (resultCode == Activity.RESULT_CANCELED)
                 return;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
