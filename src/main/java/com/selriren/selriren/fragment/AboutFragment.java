@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * web link from the server that opens when the link text is tapped.
  */
 public class AboutFragment extends Fragment {
-    TextView textView, txt_title, txt_about_us_details,txt_about_us_details_1;
+    TextView urlText, txt_title, txt_about_us_details,txt_about_us_details_1;
     ImageView img_about_us, img_gif_about_us;
     LinearLayout linear_layout_about_us_details_1;
     Context mContext;
@@ -60,7 +60,7 @@ public class AboutFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about, container, false);
-        textView = (TextView) view.findViewById(R.id.urlText);
+        urlText = (TextView) view.findViewById(R.id.urlText);
         txt_title = (TextView) view.findViewById(R.id.txt_title);
         txt_about_us_details = (TextView) view.findViewById(R.id.txt_about_us_details);
         txt_about_us_details_1 = (TextView) view.findViewById(R.id.txt_about_us_details_1);
@@ -142,7 +142,7 @@ public class AboutFragment extends Fragment {
             }
 
         }
-        textView.setOnClickListener(new View.OnClickListener() {
+        urlText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The cast requires the host context to be an Activity.
