@@ -3,6 +3,7 @@ package com.selriren.selriren.fragment;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class BPFragment2G3G4GData extends Fragment {
         if (GlobalVariable.isNetworkAvailable((Activity) this.mContext)) {
             final ProgressDialog progressDialog = ProgressDialog.show(this.mContext, null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
-            Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+            Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(this.mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             // The whole plan list is requested and filtered on the device; other category

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -362,7 +363,7 @@ public class LPGBooking_Fragment extends Fragment implements View.OnClickListene
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             ProgressDialog progressDialog = ProgressDialog.show((mContext), null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(this).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             if (count.equalsIgnoreCase("1")) {
@@ -536,7 +537,7 @@ public class LPGBooking_Fragment extends Fragment implements View.OnClickListene
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             ProgressDialog progressDialog = ProgressDialog.show((mContext), null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(this).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             try{
