@@ -173,9 +173,8 @@ public class BroadbandFragment extends Fragment implements View.OnClickListener 
                     // count other than "1" to "4" (for example "0" or "5") leaves visibility and
                     // hints as they were. onClick and GetBillDetail then do nothing for that
                     // count.
-                    int index = position;
-                    count = arr_json_arr_count[index];
-                    JSONArray jsonArray = new JSONArray(arr_json_arr[index]);
+                    count = arr_json_arr_count[position];
+                    JSONArray jsonArray = new JSONArray(arr_json_arr[position]);
 
 
                     if (count.equalsIgnoreCase("1")) {
@@ -755,8 +754,7 @@ public class BroadbandFragment extends Fragment implements View.OnClickListener 
         super.onResume();
         // The header text is only set for the "Retailer" role. This casts mContext to
         // MainActivity, so the fragment has to be hosted there.
-        String role = GlobalVariable.u_role;
-        if (role.equalsIgnoreCase("Retailer")) {
+        if (GlobalVariable.u_role.equalsIgnoreCase("Retailer")) {
             ((MainActivity) mContext).headText_3.setText("Broadband");
         }
     }
