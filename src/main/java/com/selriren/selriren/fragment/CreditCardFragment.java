@@ -279,8 +279,7 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        String u_role = GlobalVariable.u_role;
-        if(u_role.equalsIgnoreCase("Retailer")){
+        if(GlobalVariable.u_role.equalsIgnoreCase("Retailer")){
             ((MainActivity) mContext).headText_3.setText("Creditcard");
         }
     }
