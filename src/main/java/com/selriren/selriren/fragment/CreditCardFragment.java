@@ -237,12 +237,12 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
                         mDialog.dismiss();
                         try {
                             if (response.length() > 0) {
-                                JSONArray stb_jArray = new JSONArray(response);
-                                JSONObject stb_json_data = stb_jArray.getJSONObject(0);
-                                String str_status = stb_json_data.getString("Status");
+                                JSONArray jsonArray = new JSONArray(response);
+                                JSONObject jsonObject = jsonArray.getJSONObject(0);
+                                String str_status = jsonObject.getString("Status");
 
                                 if (str_status.equalsIgnoreCase("True")) {
-                                    String str_resp = stb_json_data.getString("Message");
+                                    String str_resp = jsonObject.getString("Message");
                                     GlobalVariable.AwesomeSuccessDialog(((Activity) mContext), str_resp);
                                     str_card_number = "";
                                     str_name = "";
@@ -257,7 +257,7 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
                                     edt_amount.setText("");
                                     sp_select_bank.setAdapter(new ArrayAdapter(mContext, android.R.layout.simple_spinner_dropdown_item, bank_name_arr));
                                 } else {
-                                    String str_resp = stb_json_data.getString("Message");
+                                    String str_resp = jsonObject.getString("Message");
                                     GlobalVariable.AwesomeErrorDialog(((Activity) mContext), str_resp);
                                 }
                             }
