@@ -435,9 +435,9 @@ public class Loan_Fragment extends Fragment implements View.OnClickListener {
                     // list fills the spinner. Any other reply, and any network error, leaves the
                     // spinner without items.
                     if (response.length() > 0) {
-                        String response_id = response.getString("Status");
+                        String status = response.getString("Status");
 
-                        if (response_id.equalsIgnoreCase("True")) {
+                        if (status.equalsIgnoreCase("True")) {
 
                             JSONArray jsonArray = response.getJSONArray("History");
                             if (jsonArray.length() != 0) {
