@@ -384,7 +384,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
 
     public void Operator_list() {
 
-        JsonObjectRequest jsarr = new JsonObjectRequest(JsonObjectRequest.Method.GET,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(JsonObjectRequest.Method.GET,
                 ServerUtils.Base_url_Api + "lpgprovider.aspx?MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&Type=Insurance" + "",
                 null,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -443,8 +443,8 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
         });
 
         RequestQueue rq = Volley.newRequestQueue(mContext);
-        jsarr.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        rq.add(jsarr);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        rq.add(jsonObjectRequest);
 
 
     }
@@ -580,7 +580,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
                 }
             }
 
-            JsonObjectRequest jsarr = new JsonObjectRequest(JsonObjectRequest.Method.POST,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(JsonObjectRequest.Method.POST,
                     ServerUtils.Base_url_Api + "lpgfetch.aspx?",
                     jsonObject,
                     new com.android.volley.Response.Listener<JSONObject>() {
@@ -623,8 +623,8 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
             });
 
             RequestQueue rq = Volley.newRequestQueue(mContext);
-            jsarr.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            rq.add(jsarr);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            rq.add(jsonObjectRequest);
 
 
         } else {
@@ -724,7 +724,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsarr = new JsonObjectRequest(JsonObjectRequest.Method.POST,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(JsonObjectRequest.Method.POST,
                     ServerUtils.Base_url_Api + "lpgbillpay.aspx?",
                     jsonObject,
                     new com.android.volley.Response.Listener<JSONObject>() {
@@ -768,8 +768,8 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
             });
 
             RequestQueue rq = Volley.newRequestQueue(mContext);
-            jsarr.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            rq.add(jsarr);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            rq.add(jsonObjectRequest);
 
 
         } else {
