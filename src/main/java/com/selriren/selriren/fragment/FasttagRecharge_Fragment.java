@@ -428,13 +428,13 @@ public class FasttagRecharge_Fragment extends Fragment implements View.OnClickLi
                                 arr_json_arr_count = new String[jsonArray.length()];
 
                                 for (int i=0; i < jsonArray.length(); i++){
-                                    JSONObject object1 = jsonArray.getJSONObject(i);
-                                    provider_name[i] = object1.getString("biller_name");
-                                    provider_id[i] = object1.getString("biller_id");
+                                    JSONObject object = jsonArray.getJSONObject(i);
+                                    provider_name[i] = object.getString("biller_name");
+                                    provider_id[i] = object.getString("biller_id");
                                     // Each biller's parameter array is stored as its JSON text and
                                     // parsed again when the biller is selected.
-                                    arr_json_arr[i] = String.valueOf(object1.getJSONArray("bill_details_input_parameters"));
-                                    arr_json_arr_count[i] = String.valueOf(object1.getJSONArray("bill_details_input_parameters").length());
+                                    arr_json_arr[i] = String.valueOf(object.getJSONArray("bill_details_input_parameters"));
+                                    arr_json_arr_count[i] = String.valueOf(object.getJSONArray("bill_details_input_parameters").length());
                                 }
                                 sp_select_provider_fastag_recharge.setAdapter(new ArrayAdapter(mContext, android.R.layout.simple_spinner_dropdown_item,provider_name));
                                 sp_select_provider_fastag_recharge.setTitle("Select Operator");
