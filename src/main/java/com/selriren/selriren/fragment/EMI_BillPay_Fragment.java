@@ -726,7 +726,7 @@ public class EMI_BillPay_Fragment extends Fragment implements View.OnClickListen
                                 GlobalVariable.AwesomeSuccessDialog(getActivity(), msg);
                                 dialog_bill_details_emi_billpay.dismiss();
 
-                                reset_field_lpg_booking();
+                                reset_field_emi_billpay();
                             }else {
                                 GlobalVariable.AwesomeErrorDialog(getActivity(), msg);
                                 dialog_bill_details_emi_billpay.dismiss();
@@ -768,7 +768,7 @@ public class EMI_BillPay_Fragment extends Fragment implements View.OnClickListen
      * Clears the request body, fetched bill values, field names and typed text after a successful
      * payment; count is cleared too, and the spinner listener sets it again for the first biller.
      */
-    public void reset_field_lpg_booking(){
+    public void reset_field_emi_billpay(){
 
         jsonObject = null;
 
