@@ -64,7 +64,7 @@ public class LIC_Fragment extends Fragment implements View.OnClickListener {
     Context mContext;
     /**
      * Request body built by GetBillDetail and then extended by PayBill. It stays null until a
-     * fetch runs and is set back to null by reset_field_lpg_booking, so PayBill depends on a
+     * fetch runs and is set back to null by reset_field_lic, so PayBill depends on a
      * successful fetch having happened first.
      */
     JSONObject jsonObject = null;
@@ -702,7 +702,7 @@ public class LIC_Fragment extends Fragment implements View.OnClickListener {
                             if (status.equalsIgnoreCase("Success")){
                                 GlobalVariable.AwesomeSuccessDialog(getActivity(), msg);
                                 dialog_bill_details_lic.dismiss();
-                                reset_field_lpg_booking();
+                                reset_field_lic();
                             }else{
                                 GlobalVariable.AwesomeErrorDialog(getActivity(), msg);
                                 dialog_bill_details_lic.dismiss();
@@ -741,7 +741,7 @@ public class LIC_Fragment extends Fragment implements View.OnClickListener {
      * Clears the fetched bill and the entered values after a successful payment. jsonObject
      * becomes null, so a new fetch is needed before PayBill can run again.
      */
-    public void reset_field_lpg_booking(){
+    public void reset_field_lic(){
         jsonObject = null;
         str_provider_id="";
         str_optional_1="";
