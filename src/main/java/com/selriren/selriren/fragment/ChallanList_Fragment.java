@@ -52,7 +52,7 @@ public class ChallanList_Fragment extends Fragment{
     ChallanList_Adapter challanList_adapter;
     Context mContext;
 
-    int str_total_amount=0;
+    int total_amount=0;
 
     String str_parms_1="",str_parms_2="",str_parms_3="",str_parms_4="",str_parms_5="";
 
@@ -94,7 +94,7 @@ public class ChallanList_Fragment extends Fragment{
         btn_pay_challan = view.findViewById(R.id.btn_pay_challan);
 
         listItem=new ArrayList<>();
-        str_total_amount=0;
+        total_amount=0;
 
         String json=getArguments().getString("challan_data");
 
@@ -125,7 +125,7 @@ public class ChallanList_Fragment extends Fragment{
                     JSONArray jsonArray_penalty_amount=new JSONArray(str_json_array);
                     for (int j = 0; j < jsonArray_penalty_amount.length(); j++) {
                         JSONObject jsonObject_jsonArray_penalty_amount=jsonArray_penalty_amount.getJSONObject(j);
-                        str_total_amount=str_total_amount+Integer.parseInt(jsonObject_jsonArray_penalty_amount.getString("penalty"));
+                        total_amount=total_amount+Integer.parseInt(jsonObject_jsonArray_penalty_amount.getString("penalty"));
                     }
 
                     listItem.add(obj_contactModel);
@@ -143,7 +143,7 @@ public class ChallanList_Fragment extends Fragment{
             recyclerView_challan_list.setAdapter(challanList_adapter);
             challanList_adapter.notifyDataSetChanged();
 
-            btn_pay_challan.setText("Pay (₹ "+str_total_amount+")");
+            btn_pay_challan.setText("Pay (₹ "+total_amount+")");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -191,7 +191,7 @@ public class ChallanList_Fragment extends Fragment{
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
             JsonArrayRequest request=new JsonArrayRequest(Request.Method.GET,
-                    ServerUtils.Base_url_Api+"echallanbillpay.aspx?memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&cpass="+Uri.encode(GlobalVariable.pass)+"&Amount="+str_total_amount+"&parm1="+str_parms_1+"&parm2="+str_parms_2+"&parm3="+str_parms_3+"&parm4="+str_parms_4+"&parm5="+str_parms_5, null,
+                    ServerUtils.Base_url_Api+"echallanbillpay.aspx?memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&cpass="+Uri.encode(GlobalVariable.pass)+"&Amount="+total_amount+"&parm1="+str_parms_1+"&parm2="+str_parms_2+"&parm3="+str_parms_3+"&parm4="+str_parms_4+"&parm5="+str_parms_5, null,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
