@@ -109,7 +109,7 @@ public final class SwipeController {
                 LogUtil.debug("CAFSwipeController", "getDeviceInfo...resMap is null");
                 this.listener.onError(3003);
             } else {
-                String sendCode = (String) resMap.get("0000");
+                String sendCode = resMap.get("0000");
                 if ("0001".equals(sendCode)) {
                     this.listener.onError(1001);
                 } else if ("0002".equals(sendCode)) {
@@ -120,7 +120,7 @@ public final class SwipeController {
                     map.put("INIT", resMap.get("02"));
                     map.put("KSN", resMap.get("06"));
                     map.put("MPOS", resMap.get("08"));
-                    String deviceCode = (String) resMap.get("0C");
+                    String deviceCode = resMap.get("0C");
                     this.deviceCode = LogUtil.toDeviceCode(deviceCode);
                     if (!(this.deviceCode == null || this.deviceCode.length() == 0)) {
                         this.deviceState.deviceCode = this.deviceCode;
@@ -179,7 +179,7 @@ public final class SwipeController {
 
     public static void handleESignature(SwipeController swipeController, Map<String, String> map) {
         LogUtil.debug("CAFSwipeController", "dealGetESignatureLength...");
-        String string = (String) map.get("0000");
+        String string = map.get("0000");
         int iDataLen = -1;
         if ("0001".equals(string)) {
             swipeController.listener.onError(1001);
@@ -209,7 +209,7 @@ public final class SwipeController {
                         return;
                     }
 
-                    sData = StringUtil.newBuilder(sData).append((String) swipeController.response.get("01")).toString();
+                    sData = StringUtil.newBuilder(sData).append(swipeController.response.get("01")).toString();
                 }
 
                 if (iRemainder2 > 0) {
@@ -218,13 +218,13 @@ public final class SwipeController {
                         return;
                     }
                     swipeController.response = swipeController.blueManager.readSignature(iRemainder1 * 200, iRemainder2);
-                    String s1 = (String) swipeController.response.get("0000");
+                    String s1 = swipeController.response.get("0000");
                     if (!"0000".equals(s1)) {
                         swipeController.listener.onError(1001);
                         return;
                     }
 
-                    sData = StringUtil.newBuilder(sData).append((String) swipeController.response.get("01")).toString();
+                    sData = StringUtil.newBuilder(sData).append(swipeController.response.get("01")).toString();
                 }
                 if (sData.length() > 0) {
                     swipeController.listener.onSignatureData(sData);
