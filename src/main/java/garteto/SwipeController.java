@@ -179,15 +179,15 @@ public final class SwipeController {
 
     public static void handleESignature(SwipeController swipeController, Map<String, String> map) {
         LogUtil.debug("CAFSwipeController", "dealGetESignatureLength...");
-        String string = map.get("0000");
+        String resultCode = map.get("0000");
         int iDataLen = -1;
-        if ("0001".equals(string)) {
+        if ("0001".equals(resultCode)) {
             swipeController.listener.onError(1001);
-        } else if ("0002".equals(string)) {
+        } else if ("0002".equals(resultCode)) {
             // 不做处理
-        } else if ("0006".equals(string)) {
+        } else if ("0006".equals(resultCode)) {
             swipeController.listener.onSignatureAborted();
-        } else if ("0007".equals(string)) {
+        } else if ("0007".equals(resultCode)) {
             swipeController.listener.onSignatureDeclined();
         } else {
             String iDataLenStr = map.get("01");
@@ -244,23 +244,23 @@ public final class SwipeController {
         final Map<String, String> pbocTransData = new HashMap<>(); // 存储PBOC交易数据
         int value = -1;
 
-        final String string = map.get("0000");
-        if ("0001".equals(string)) {
+        final String resultCode = map.get("0000");
+        if ("0001".equals(resultCode)) {
             listener.onError(1001);
             return null;
         }
-        if ("0002".equals(string)) {
+        if ("0002".equals(resultCode)) {
             return null;
         }
-        if ("0003".equals(string)) {
+        if ("0003".equals(resultCode)) {
             listener.onError(2006);
             return null;
         }
         // 处理走EMV刷卡的返回值.
-        final String string2 = map.get("DF75");
-        if (string2 != null) {
+        final String emvResult = map.get("DF75");
+        if (emvResult != null) {
             try {
-                value = Integer.parseInt(string2);
+                value = Integer.parseInt(emvResult);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 return null;
@@ -278,19 +278,19 @@ public final class SwipeController {
             }
 
             // 得到磁条卡数据
-            final String string3 = map.get("57");
-            if (string3 == null) {
+            final String track2 = map.get("57");
+            if (track2 == null) {
                 listener.onError(2002);
                 return null;
             }
 
-            pbocTransData.put("TRACK2LENGTH", String.valueOf(string3.length()));
-            pbocTransData.put("TRACK2", string3);
+            pbocTransData.put("TRACK2LENGTH", String.valueOf(track2.length()));
+            pbocTransData.put("TRACK2", track2);
 
             // 得到卡号
-            final String string4 = map.get("5A");
-            if (string4 != null) {
-                cardNumber = string4.replaceAll("F", "");
+            final String rawCardNumber = map.get("5A");
+            if (rawCardNumber != null) {
+                cardNumber = rawCardNumber.replaceAll("F", "");
                 if ("".equals(cardNumber)) { // 卡号异常，卡号不能为空
                     listener.onError(1002);
                     return null;
@@ -299,19 +299,19 @@ public final class SwipeController {
             }
 
             // 得到卡序列号
-            final String string5 = map.get("5F34");
-            if (string5 == null || "".equals(string5)) {
+            final String cardSequenceNumber = map.get("5F34");
+            if (cardSequenceNumber == null || "".equals(cardSequenceNumber)) {
                 pbocTransData.put("CRDSQN", "00");
             } else {
-                pbocTransData.put("CRDSQN", string5);
+                pbocTransData.put("CRDSQN", cardSequenceNumber);
             }
 
             // 得到卡有效期
-            final String string6 = map.get("5F24");
-            if (string6 == null || "".equals(string6)) {
+            final String expiryDate = map.get("5F24");
+            if (expiryDate == null || "".equals(expiryDate)) {
                 pbocTransData.put("EXPIRED", "00");
             } else {
-                pbocTransData.put("EXPIRED", string6);
+                pbocTransData.put("EXPIRED", expiryDate);
             }
         }
 
