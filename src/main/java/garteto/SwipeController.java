@@ -69,8 +69,7 @@ public final class SwipeController {
             Map<String, String> resMap = new HashMap<>();
             manager.prepare();
             manager.lastCommand = PacketBuilder.build('\u00f1', '\u0001', manager.sequenceNo, null);
-            StringBuilder sendLog = StringUtil.newBuilder("sendMsg::");
-            StringUtil.logBytes(manager.lastCommand, sendLog, "BlueManager");
+            StringUtil.logBytes(manager.lastCommand, StringUtil.newBuilder("sendMsg::"), "BlueManager");
             byte[] received = manager.transceive(manager.lastCommand, 0);
             StringUtil.logBytes(received, StringUtil.newBuilder("receiveRes::"), "BlueManager");
             if (received == null) {
@@ -120,8 +119,7 @@ public final class SwipeController {
                     map.put("INIT", resMap.get("02"));
                     map.put("KSN", resMap.get("06"));
                     map.put("MPOS", resMap.get("08"));
-                    String deviceCode = resMap.get("0C");
-                    this.deviceCode = LogUtil.toDeviceCode(deviceCode);
+                    this.deviceCode = LogUtil.toDeviceCode(resMap.get("0C"));
                     if (!(this.deviceCode == null || this.deviceCode.length() == 0)) {
                         this.deviceState.deviceCode = this.deviceCode;
 
@@ -203,8 +201,7 @@ public final class SwipeController {
                         return;
                     }
                     swipeController.response = swipeController.blueManager.readSignature(i * 200, 200);
-                    String s = swipeController.response.get("0000");
-                    if (!"0000".equals(s)) {
+                    if (!"0000".equals(swipeController.response.get("0000"))) {
                         swipeController.listener.onError(1001);
                         return;
                     }
@@ -218,8 +215,7 @@ public final class SwipeController {
                         return;
                     }
                     swipeController.response = swipeController.blueManager.readSignature(iRemainder1 * 200, iRemainder2);
-                    String s1 = swipeController.response.get("0000");
-                    if (!"0000".equals(s1)) {
+                    if (!"0000".equals(swipeController.response.get("0000"))) {
                         swipeController.listener.onError(1001);
                         return;
                     }
@@ -321,8 +317,7 @@ public final class SwipeController {
     public final void setSwiperParameters(Object obj) {
         LogUtil.debug("CAFSwipeController", "enter setSwiperParameters ......");
         this.mode = 1;
-        String value = String.valueOf(obj);
-        this.transType = Integer.parseInt(value);
+        this.transType = Integer.parseInt(String.valueOf(obj));
     }
 
     public final void startTransaction(String amount, long timeout) {
