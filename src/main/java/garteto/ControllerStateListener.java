@@ -11,7 +11,7 @@ public final class ControllerStateListener implements StateListener {
 
     @Override
     public final void onStateChanged(int i) {
-        LogUtil.debug("CAFSwipeController", new StringBuilder().append("state::").append(i).toString());
+        LogUtil.debug("CAFSwipeController", "state::" + i);
         if (i == 1) {
             // The shared list is cleared first so that each scan result replaces the previous one
             // instead of appending duplicates.
@@ -27,7 +27,7 @@ public final class ControllerStateListener implements StateListener {
             // Only a state of 1 gets here, and the list is taken from whichever scanner matches
             // leMode, so the loop reads the devices of the scan that just finished.
             for (SwiperDevice device : list) {
-                LogUtil.error("CAFSwipeController", new StringBuilder().append("address::").append(device.address).toString());
+                LogUtil.error("CAFSwipeController", "address::" + device.address);
                 controller.devices.add(device);
             }
 
@@ -39,7 +39,7 @@ public final class ControllerStateListener implements StateListener {
 
     @Override
     public final void onDeviceStateChanged(int i, SwiperDevice swiperDevice) {
-        LogUtil.debug("CAFSwipeController", new StringBuilder().append("state::").append(i).append("device:").append(swiperDevice.toString()).toString());
+        LogUtil.debug("CAFSwipeController", "state::" + i + "device:" + swiperDevice.toString());
         // The device and its DeviceState are recorded before connected changes, so a handler
         // message always sees the device that caused it.
         controller.selectedDevice = swiperDevice;

@@ -158,7 +158,7 @@ public final class SwipeController {
             return;
         }
 
-        LogUtil.debug("CAFSwipeController", new StringBuilder().append("mTransType:\t").append(transType).toString());
+        LogUtil.debug("CAFSwipeController", "mTransType:\t" + transType);
 
         if (transType == 3) {
             this.listener.onError(2007);
@@ -191,7 +191,7 @@ public final class SwipeController {
             String iDataLenStr = map.get("01");
             if (iDataLenStr != null && iDataLenStr.length() != 0 && iDataLenStr.length() <= 4) {
                 iDataLen = Integer.parseInt(iDataLenStr, 16);
-                LogUtil.debug("CAFSwipeController", new StringBuilder().append("dealGetESignatureLength...iDataLen = ").append(iDataLen).toString());
+                LogUtil.debug("CAFSwipeController", "dealGetESignatureLength...iDataLen = " + iDataLen);
                 int iRemainder1 = iDataLen / 200;
                 int iRemainder2 = iDataLen % 200;
                 String sData = "";
@@ -206,7 +206,7 @@ public final class SwipeController {
                         return;
                     }
 
-                    sData = StringUtil.newBuilder(sData).append(swipeController.response.get("01")).toString();
+                    sData = sData + swipeController.response.get("01");
                 }
 
                 if (iRemainder2 > 0) {
@@ -220,7 +220,7 @@ public final class SwipeController {
                         return;
                     }
 
-                    sData = StringUtil.newBuilder(sData).append(swipeController.response.get("01")).toString();
+                    sData = sData + swipeController.response.get("01");
                 }
                 if (sData.length() > 0) {
                     swipeController.listener.onSignatureData(sData);
