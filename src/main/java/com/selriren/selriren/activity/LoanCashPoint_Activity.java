@@ -543,7 +543,7 @@ public class LoanCashPoint_Activity extends AppCompatActivity implements View.On
         // Gallery picking is offered only on API 30 and above. Older versions get the camera
         // option only, so "which" is 0 for the camera there but 1 for the camera on newer
         // versions.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             AlertDialog.Builder pictureDialog = new AlertDialog.Builder(LoanCashPoint_Activity.this);
             pictureDialog.setTitle("Select Action");
             String[] pictureDialogItems = {"Select photo from Gallery", "Capture photo from camera"};

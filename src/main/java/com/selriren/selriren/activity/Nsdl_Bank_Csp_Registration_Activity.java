@@ -860,7 +860,7 @@ public class Nsdl_Bank_Csp_Registration_Activity extends AppCompatActivity imple
      */
     private void showGetPictureDialog() {
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             android.app.AlertDialog.Builder pictureDialog = new android.app.AlertDialog.Builder(Nsdl_Bank_Csp_Registration_Activity.this);
             pictureDialog.setTitle("Select Action");

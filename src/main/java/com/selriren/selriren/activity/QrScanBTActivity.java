@@ -129,7 +129,7 @@ public class QrScanBTActivity extends AppCompatActivity implements ZXingScannerV
     protected void onResume() {
         super.onResume();
         registerReceiver(receiver_check_internet_connectivity, mIntentFilter);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (scannerView == null) {
                 scannerView = new ZXingScannerView(QrScanBTActivity.this);
                 setContentView(scannerView);

@@ -479,7 +479,7 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
 
             case REQUEST_BROWSE_IMAGE:
                 if (mDataIntent != null) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ImageDecoder.Source source = ImageDecoder.createSource(mContext.getApplicationContext().getContentResolver(), mDataIntent.getData());
                         try {
                             bitmap = ImageDecoder.decodeBitmap(source);

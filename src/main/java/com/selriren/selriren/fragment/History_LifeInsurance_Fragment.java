@@ -449,7 +449,7 @@ public class History_LifeInsurance_Fragment extends Fragment implements SwipeRef
 
             case REQUEST_BROWSE_IMAGE:
                 if (mDataIntent != null) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ImageDecoder.Source source = ImageDecoder.createSource(mContext.getApplicationContext().getContentResolver(), mDataIntent.getData());
                         try {
                             bitmap = ImageDecoder.decodeBitmap(source);
