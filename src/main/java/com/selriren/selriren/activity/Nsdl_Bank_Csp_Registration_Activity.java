@@ -988,7 +988,7 @@ public class Nsdl_Bank_Csp_Registration_Activity extends AppCompatActivity imple
 
                 // Any result code other than 0 (RESULT_CANCELED) is treated as a capture, and the
                 // file is read from currentPhotoPath.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
 
                     try {
 

@@ -495,7 +495,7 @@ public class History_EMIBillPay_Fragment extends Fragment implements SwipeRefres
                 }
                 break;
             case REQUEST_CAPTURE_IMAGE:
-                if (mResultCode != 0) {
+                if (mResultCode != Activity.RESULT_CANCELED) {
                     try {
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                         bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);

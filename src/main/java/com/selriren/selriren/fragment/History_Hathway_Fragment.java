@@ -558,7 +558,7 @@ public class History_Hathway_Fragment extends Fragment implements SwipeRefreshLa
                 }
                 break;
             case REQUEST_CAPTURE_IMAGE:
-                if (resultCode != 0) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     try {
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                         bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);

@@ -581,7 +581,7 @@ public class History_HealthInsurance_Fragment extends Fragment implements SwipeR
 
                 // A result code of 0 is RESULT_CANCELED, so this branch also runs for RESULT_OK
                 // and for any custom code.
-                if (resultCode != 0) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     try {
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                         bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);

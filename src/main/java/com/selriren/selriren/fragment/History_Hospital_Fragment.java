@@ -508,7 +508,7 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
                 break;
 
             case REQUEST_CAPTURE_IMAGE:
-                if (mResultCode != 0) {
+                if (mResultCode != Activity.RESULT_CANCELED) {
                     try {
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                         bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);

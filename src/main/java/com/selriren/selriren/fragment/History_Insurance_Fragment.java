@@ -455,7 +455,7 @@ public class History_Insurance_Fragment extends Fragment implements SwipeRefresh
                 }
                 break;
             case REQUEST_CAPTURE_IMAGE:
-                if (mResultCode != 0) {
+                if (mResultCode != Activity.RESULT_CANCELED) {
                     try {
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                         bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);

@@ -631,7 +631,7 @@ public class History_LIC_Fragment extends Fragment implements SwipeRefreshLayout
 
             // Any non-zero result code is accepted here, not only RESULT_OK.
             case REQUEST_CAPTURE_IMAGE: {
-                if (mResultCode != 0) {
+                if (mResultCode != Activity.RESULT_CANCELED) {
                     try {
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 

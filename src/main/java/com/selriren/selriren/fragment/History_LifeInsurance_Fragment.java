@@ -473,7 +473,7 @@ public class History_LifeInsurance_Fragment extends Fragment implements SwipeRef
                 break;
 
             case REQUEST_CAPTURE_IMAGE:
-                if (mResultCode != 0) {
+                if (mResultCode != Activity.RESULT_CANCELED) {
                     try {
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                         bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);

@@ -664,7 +664,7 @@ public class History_Recharge_Fragment extends Fragment implements SwipeRefreshL
 
         } else if (requestCode == 2) {
 
-            if (resultCode != 0) {
+            if (resultCode != Activity.RESULT_CANCELED) {
 
                 try {
 
