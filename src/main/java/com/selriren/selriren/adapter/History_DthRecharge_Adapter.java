@@ -327,7 +327,7 @@ public class History_DthRecharge_Adapter extends RecyclerView.Adapter<History_Dt
                 }
                  else if (!history_dth_fragment.mBluetoothAdapter.isEnabled()) {
                     Intent mIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    history_dth_fragment.startActivityForResult(mIntent, 2);
+                    history_dth_fragment.startActivityForResult(mIntent, History_Dth_Fragment.REQUEST_ENABLE_BT);
                 }
                 else if (GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0")) {
                     history_dth_fragment.open_bluetooth();

@@ -449,7 +449,7 @@ public class History_EMIBillPay_Adapter extends RecyclerView.Adapter<History_EMI
                         // result arrives in the fragment under request code 2, not here.
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         // request code 2: enable bluetooth
-                        history_emiBillPay_fragment.startActivityForResult(enableBtIntent, 2);
+                        history_emiBillPay_fragment.startActivityForResult(enableBtIntent, History_EMIBillPay_Fragment.REQUEST_ENABLE_BT);
                     }
                 }
 

@@ -405,7 +405,7 @@ public class History_EducationFees_Adapter extends RecyclerView.Adapter<History_
                     Toast.makeText(mctx.getApplicationContext(), "BluetoothAdapter Null", Toast.LENGTH_SHORT).show();
                 } else if (!history_educationFees_fragment.mBluetoothAdapter.isEnabled()) {
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    history_educationFees_fragment.startActivityForResult(enableBtIntent, 2);
+                    history_educationFees_fragment.startActivityForResult(enableBtIntent, History_EducationFees_Fragment.REQUEST_ENABLE_BT);
                 } else {
                     // The paired-count and connected-status values are compared as strings, "0"
                     // and "No", exactly as they are held in GlobalVariable.

@@ -317,7 +317,7 @@ public class History_Hathway_Adapter extends RecyclerView.Adapter<History_Hathwa
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     // Request code 2 comes back to the fragment's onActivityResult, not to this
                     // adapter.
-                    history_hathway_fragment.startActivityForResult(enableBtIntent, 2);
+                    history_hathway_fragment.startActivityForResult(enableBtIntent, History_Hathway_Fragment.REQUEST_ENABLE_BT);
                 } else if (GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0")) {
                     history_hathway_fragment.open_bluetooth();
                 } else if (GlobalVariable.str_bluetooth_connected_device_status.equalsIgnoreCase("No")) {

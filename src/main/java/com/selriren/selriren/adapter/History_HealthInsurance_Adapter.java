@@ -427,7 +427,7 @@ public class History_HealthInsurance_Adapter extends RecyclerView.Adapter<Histor
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         // Request code 2 is sent to the fragment, so its onActivityResult receives
                         // the user's answer to the enable request.
-                        history_healthInsurance_fragment.startActivityForResult(enableBtIntent, 2);
+                        history_healthInsurance_fragment.startActivityForResult(enableBtIntent, History_HealthInsurance_Fragment.REQUEST_ENABLE_BT);
                     } else {
                         if (GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0")) {
                             history_healthInsurance_fragment.open_bluetooth();

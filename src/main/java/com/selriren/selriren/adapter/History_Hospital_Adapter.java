@@ -448,7 +448,7 @@ public class History_Hospital_Adapter extends RecyclerView.Adapter<History_Hospi
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     // Request code 2 asks the system to turn Bluetooth on. The result goes to the
                     // fragment, not to this adapter.
-                    history_hospital_fragment.startActivityForResult(enableBtIntent, 2);
+                    history_hospital_fragment.startActivityForResult(enableBtIntent, History_Hospital_Fragment.REQUEST_ENABLE_BT);
                 } else if (GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0")) {
 
                     // >>>>>>>>> to open bluetooth option method <<<<<<<<

@@ -416,7 +416,7 @@ public class History_Insurance_Adapter extends RecyclerView.Adapter<History_Insu
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         // Request code 2 is how the fragment's activity result identifies this
                         // enable-Bluetooth request.
-                        history_insurance_fragment.startActivityForResult(enableBtIntent, 2);
+                        history_insurance_fragment.startActivityForResult(enableBtIntent, History_Insurance_Fragment.REQUEST_ENABLE_BT);
                     } else if(GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0")) {
                         history_insurance_fragment.open_bluetooth();
                     } else if(GlobalVariable.str_bluetooth_connected_device_status.equalsIgnoreCase("No")) {

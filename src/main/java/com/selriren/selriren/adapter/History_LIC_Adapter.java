@@ -461,7 +461,7 @@ public class History_LIC_Adapter extends RecyclerView.Adapter<History_LIC_Adapte
                         Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         // Request code 2 is what the fragment's onActivityResult has to match for
                         // the enable-Bluetooth result.
-                        history_lic_fragment.startActivityForResult(enableIntent, 2);
+                        history_lic_fragment.startActivityForResult(enableIntent, History_LIC_Fragment.REQUEST_ENABLE_BT);
                     } else {
                         // The paired count and connection status are compared as strings, "0" and
                         // "No", exactly as they are stored in GlobalVariable. In either case the

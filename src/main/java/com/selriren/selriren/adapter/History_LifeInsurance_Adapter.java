@@ -486,7 +486,7 @@ public class History_LifeInsurance_Adapter extends RecyclerView.Adapter<History_
                     Toast.makeText(mctx.getApplicationContext(), "BluetoothAdapter Null", Toast.LENGTH_SHORT).show();
                 } else if (!history_lifeInsurance_fragment.mBluetoothAdapter.isEnabled()) {
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    history_lifeInsurance_fragment.startActivityForResult(enableBtIntent, 2);
+                    history_lifeInsurance_fragment.startActivityForResult(enableBtIntent, History_LifeInsurance_Fragment.REQUEST_ENABLE_BT);
                 } else {
                     if (GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0")) {
                         history_lifeInsurance_fragment.open_bluetooth();

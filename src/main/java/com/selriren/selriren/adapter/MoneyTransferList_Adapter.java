@@ -343,7 +343,7 @@ public class MoneyTransferList_Adapter extends RecyclerView.Adapter<MoneyTransfe
                     Toast.makeText(mctx.getApplicationContext(), "BluetoothAdapter Null", Toast.LENGTH_SHORT).show();
                 } else if (!history_moneyTransfer_fragment.mBluetoothAdapter.isEnabled()) {
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    history_moneyTransfer_fragment.startActivityForResult(enableBtIntent, 2);
+                    history_moneyTransfer_fragment.startActivityForResult(enableBtIntent, History_MoneyTransfer_Fragment.REQUEST_ENABLE_BT);
                 } else {
                     if (GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0")) {
                         history_moneyTransfer_fragment.open_bluetooth();
