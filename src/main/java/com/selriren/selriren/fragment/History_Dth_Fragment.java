@@ -164,7 +164,7 @@ public class History_Dth_Fragment extends Fragment implements SwipeRefreshLayout
 
         listItem = new ArrayList<>();
 
-        swipeRefreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
 
         recyclerView_dth.setHasFixedSize(true);

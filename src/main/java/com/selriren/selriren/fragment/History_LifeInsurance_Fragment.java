@@ -430,7 +430,7 @@ public class History_LifeInsurance_Fragment extends Fragment implements SwipeRef
                     Log.v(TAG, "Coming incoming address " + mDeviceAddress);
                     mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(mDeviceAddress);
                     mBluetoothConnectProgressDialog = ProgressDialog.show(mContext, "Connecting...", mBluetoothDevice.getName() + " : " + mBluetoothDevice.getAddress(), true, false);
-                    Thread mBlutoothConnectThread = new Thread((Runnable) this);
+                    Thread mBlutoothConnectThread = new Thread(this);
                     mBlutoothConnectThread.start();
                     GlobalVariable.str_bluetooth_mac_address = mDeviceAddress;
                     GlobalVariable.str_bluetooth_connected_device_status = "Yes";
