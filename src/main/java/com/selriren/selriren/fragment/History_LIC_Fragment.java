@@ -842,10 +842,10 @@ public class History_LIC_Fragment extends Fragment implements SwipeRefreshLayout
     }
 
     public void choosePhotoFromGallary() {
-        Intent I_Browse_wallpaper = new Intent(
+        Intent galleryIntent = new Intent(
                 Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-        startActivityForResult(I_Browse_wallpaper, REQUEST_BROWSE_IMAGE);
+        startActivityForResult(galleryIntent, REQUEST_BROWSE_IMAGE);
 
     }
 
