@@ -521,7 +521,7 @@ public class History_AadharPay_Fragment extends Fragment implements SwipeRefresh
                     }
                     break;
                 case REQUEST_CAPTURE_IMAGE:
-                    if(resultCode != 0) {
+                    if(resultCode != Activity.RESULT_CANCELED) {
                         try{
                             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                             bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);

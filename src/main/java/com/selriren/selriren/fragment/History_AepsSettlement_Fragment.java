@@ -485,7 +485,7 @@ public class History_AepsSettlement_Fragment extends Fragment implements SwipeRe
                 }
             }
         } else if (requestCode == 2) {
-            if (resultCode != 0) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);

@@ -510,7 +510,7 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
                 }
                 break;
             case REQUEST_CAPTURE_IMAGE:
-                if (resultCode != 0) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     try {
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                         bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);

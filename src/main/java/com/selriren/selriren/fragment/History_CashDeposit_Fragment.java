@@ -609,7 +609,7 @@ public class History_CashDeposit_Fragment extends Fragment implements SwipeRefre
                 }
             }
         } else if (requestCode == 2) {
-            if (resultCode != 0) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);

@@ -408,7 +408,7 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
         super.onActivityResult(mRequestCode, mResultCode, mDataIntent);
         switch (mRequestCode) {
             case REQUEST_CONNECT_DEVICE:
-                if (mResultCode == -1) {
+                if (mResultCode == Activity.RESULT_OK) {
                     String mDeviceAddress = mDataIntent.getExtras().getString("DeviceAddress");
                     Log.v(TAG, "Coming incoming address " + mDeviceAddress);
                     mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(mDeviceAddress);
@@ -424,7 +424,7 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
                 }
                 break;
             case REQUEST_ENABLE_BT:
-                if (mResultCode == -1) {
+                if (mResultCode == Activity.RESULT_OK) {
                     ListPairedDevices();
                 }else {
                     Toast.makeText(mContext.getApplicationContext(),"Device not connected",Toast.LENGTH_SHORT).show();

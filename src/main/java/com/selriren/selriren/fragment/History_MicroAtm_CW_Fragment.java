@@ -627,7 +627,7 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
                 break;
 
             case REQUEST_CAPTURE_IMAGE:
-                if (resultCode != 0) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     try {
 
 

@@ -534,7 +534,7 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
                 }
                 break;
             case REQUEST_CAPTURE_IMAGE:
-                if (mResultCode != 0) {
+                if (mResultCode != Activity.RESULT_CANCELED) {
                     try {
                         Matrix matrix = new Matrix();
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();

@@ -524,7 +524,7 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
                 }
                 break;
             case REQUEST_CAPTURE_IMAGE:
-                if (mResultCode != 0) {
+                if (mResultCode != Activity.RESULT_CANCELED) {
                     try {
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 

@@ -515,7 +515,7 @@ public class History_Uti_Fragment extends Fragment implements SwipeRefreshLayout
             }
 
         } else if (requestCode == 2) {
-            if (resultCode != 0) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath , bitmapOptions);
