@@ -587,7 +587,7 @@ public class History_CashDeposit_Fragment extends Fragment implements SwipeRefre
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (data != null) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ImageDecoder.Source source = ImageDecoder.createSource(mContext.getApplicationContext().getContentResolver(), data.getData());
                     try {
                         bitmap = ImageDecoder.decodeBitmap(source);

@@ -511,7 +511,7 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
                 break;
             case REQUEST_BROWSE_IMAGE:
                 if (mDataIntent != null) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ImageDecoder.Source src = ImageDecoder.createSource(mContext.getApplicationContext().getContentResolver(), mDataIntent.getData());
                         try {
                             bitmap =  ImageDecoder.decodeBitmap(src);
