@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.StrictMode;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -359,8 +360,8 @@ public class History_AadharPay_Adapter extends RecyclerView.Adapter<History_Aadh
         this.dialog_aadahr_pay_receipt.setCancelable(true);
         // -1 is MATCH_PARENT for both width and height, and gravity 80 is Gravity.BOTTOM, so the
         // sheet fills the screen and is anchored at the bottom.
-        this.dialog_aadahr_pay_receipt.getWindow().setLayout(-1,-1);
-        this.dialog_aadahr_pay_receipt.getWindow().setGravity(80);
+        this.dialog_aadahr_pay_receipt.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        this.dialog_aadahr_pay_receipt.getWindow().setGravity(Gravity.BOTTOM);
         this.dialog_aadahr_pay_receipt.show();
 
 
