@@ -420,7 +420,7 @@ public class History_AadharPay_Adapter extends RecyclerView.Adapter<History_Aadh
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         // The enable result comes back to the fragment with request code 2.
                         // Printing does not resume by itself, so the user has to tap print again.
-                        history_aadharPay_fragment.startActivityForResult(enableBtIntent, 2);
+                        history_aadharPay_fragment.startActivityForResult(enableBtIntent, History_AadharPay_Fragment.REQUEST_ENABLE_BT);
 
                     }
                     else

@@ -321,7 +321,7 @@ public class History_BBPS_Adapter extends RecyclerView.Adapter<History_BBPS_Adap
                 else if (!history_bbps_fragment.mBluetoothAdapter.isEnabled())
                 {
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    history_bbps_fragment.startActivityForResult(enableBtIntent, 2);
+                    history_bbps_fragment.startActivityForResult(enableBtIntent, History_BBPS_Fragment.REQUEST_ENABLE_BT);
                 }
                 else{
                     if (GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0"))

@@ -356,7 +356,7 @@ public class  History_Batch_Adapter extends RecyclerView.Adapter<History_Batch_A
                 else {
                     if (!history_batch_fragment.mBluetoothAdapter.isEnabled()) {
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                        history_batch_fragment.startActivityForResult(enableBtIntent, 2);
+                        history_batch_fragment.startActivityForResult(enableBtIntent, History_Batch_Fragment.REQUEST_ENABLE_BT);
                     }
                     else {
                         if(GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0")){

@@ -373,7 +373,7 @@ public class History_CashWithdrawal_Adapter extends RecyclerView.Adapter<History
 
                         // Request code 2 is what the fragment receives back in its result
                         // callback.
-                        history_cashWithdrawal_fragment.startActivityForResult(enableBtIntent, 2);
+                        history_cashWithdrawal_fragment.startActivityForResult(enableBtIntent, History_CashWithdrawal_Fragment.REQUEST_ENABLE_BT);
                     } else {
 
                         // With no paired device or no connected device, the fragment's device

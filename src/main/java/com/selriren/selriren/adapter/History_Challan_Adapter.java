@@ -362,7 +362,7 @@ public class History_Challan_Adapter extends RecyclerView.Adapter<History_Challa
                         // The request code 2 is what the fragment sees in its result callback.
                         // After Bluetooth is enabled, the user must tap Print again, because
                         // nothing here resumes the print.
-                        history_challan_fragment.startActivityForResult(enableBtIntent, 2);
+                        history_challan_fragment.startActivityForResult(enableBtIntent, History_Challan_Fragment.REQUEST_ENABLE_BT);
 
                     } else {
 

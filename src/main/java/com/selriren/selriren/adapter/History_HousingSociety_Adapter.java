@@ -417,7 +417,7 @@ public class History_HousingSociety_Adapter extends RecyclerView.Adapter<History
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         // Request code 2 is how the fragment's result callback will tell this
                         // enable-Bluetooth request apart from any others it makes.
-                        history_housingSociety_fragment.startActivityForResult(enableBtIntent, 2);
+                        history_housingSociety_fragment.startActivityForResult(enableBtIntent, History_HousingSociety_Fragment.REQUEST_ENABLE_BT);
                     } else {
                         if (GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0")) {
                             history_housingSociety_fragment.open_bluetooth();

@@ -445,7 +445,7 @@ public class History_LPGBooking_Adapter extends RecyclerView.Adapter<History_LPG
                     // Asks the system to turn Bluetooth on, using request code 2. The result comes
                     // back to the fragment's onActivityResult, not to this adapter.
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    history_lpgBooking_fragment.startActivityForResult(enableBtIntent, 2);
+                    history_lpgBooking_fragment.startActivityForResult(enableBtIntent, History_LPGBooking_Fragment.REQUEST_ENABLE_BT);
                 } else if (GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0")) {
                     history_lpgBooking_fragment.open_bluetooth();
                 } else if (GlobalVariable.str_bluetooth_connected_device_status.equalsIgnoreCase("No")) {

@@ -396,7 +396,7 @@ public class History_Micro_ATM_Adapter extends RecyclerView.Adapter<History_Micr
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     // Request code 2 is handled by the fragment's activity result callback, not
                     // here.
-                    history_microAtm_cw_fragment.startActivityForResult(enableBtIntent, 2);
+                    history_microAtm_cw_fragment.startActivityForResult(enableBtIntent, History_MicroAtm_CW_Fragment.REQUEST_ENABLE_BT);
 
                 }
                 else if (GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0"))

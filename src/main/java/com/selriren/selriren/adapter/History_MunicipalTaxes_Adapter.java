@@ -396,7 +396,7 @@ public class History_MunicipalTaxes_Adapter extends RecyclerView.Adapter<History
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     // Request code 2 is handled by the fragment, because the result goes to the
                     // fragment rather than to this adapter.
-                    history_municipalTaxes_fragment.startActivityForResult(enableBtIntent, 2);
+                    history_municipalTaxes_fragment.startActivityForResult(enableBtIntent, History_MunicipalTaxes_Fragment.REQUEST_ENABLE_BT);
                 } else if (GlobalVariable.str_bluetooth_paired_device_count.equalsIgnoreCase("0")) {
                     history_municipalTaxes_fragment.open_bluetooth();
                 } else if (GlobalVariable.str_bluetooth_connected_device_status.equalsIgnoreCase("No")) {

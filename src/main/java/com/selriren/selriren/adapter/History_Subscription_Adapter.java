@@ -396,7 +396,7 @@ public class History_Subscription_Adapter extends RecyclerView.Adapter<History_S
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         // Request code 2 asks the system to turn Bluetooth on. The result is
                         // delivered to the fragment, not to this adapter.
-                        history_subscription_fragment.startActivityForResult(enableBtIntent, 2);
+                        history_subscription_fragment.startActivityForResult(enableBtIntent, History_Subscription_Fragment.REQUEST_ENABLE_BT);
                     } else {
                         // The paired count and connection status are global strings. "0" paired or
                         // "No" connected both send the user to the fragment's Bluetooth screen
