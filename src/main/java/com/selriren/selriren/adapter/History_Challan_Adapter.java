@@ -113,7 +113,7 @@ public class History_Challan_Adapter extends RecyclerView.Adapter<History_Challa
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         try {
 
-            ContactModel contactModel = (ContactModel) list.get(position);
+            ContactModel contactModel = list.get(position);
 
             // The slide-in animation restarts on every bind, including when a row is scrolled back
             // into view.
@@ -177,7 +177,7 @@ public class History_Challan_Adapter extends RecyclerView.Adapter<History_Challa
 
             for (int index = 0; index < list.size(); index++) {
 
-                ContactModel contactModel_dialog = (ContactModel) list.get(index);
+                ContactModel contactModel_dialog = list.get(index);
 
                 arr_ref_id_dialog[index] = contactModel_dialog.getChallan_report_ref_id();
                 arr_amount_dialog[index] = contactModel_dialog.getChallan_report_amount();
