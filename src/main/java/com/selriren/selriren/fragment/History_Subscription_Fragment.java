@@ -531,7 +531,7 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
                         bitmap = BitmapFactory.decodeFile(GlobalVariable.currentPhotoPath, bitmapOptions);
                         Matrix matrix = new Matrix();
                         matrix.postRotate(90);
-                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) bitmap.getWidth(), (int) bitmap.getHeight(), matrix, true);
+                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                         img_attachment_dispute.setImageBitmap(bitmap);
                         encodedImageData_attachment_dispute = GlobalVariable.getEncoded64ImageStringFromBitmap(bitmap);
                         GlobalVariable.delete_image(mContext, GlobalVariable.currentPhotoPath);
