@@ -698,15 +698,10 @@ public class History_AadharPay_Fragment extends Fragment implements SwipeRefresh
                 final String finalSrno;
                 final String finalEncodedImageData;
                 final String finalNarration;
-                String srno1=srno;
-                String encodedImageData1=encodedImageData;
-                String dispute_type1=dispute_type;
-                String dispute_type2=dispute_type1;
-                String narration1=narration;
-                finalDispute_type=dispute_type2;
-                finalSrno=srno1;
-                finalEncodedImageData=encodedImageData1;
-                finalNarration=narration1;
+                finalDispute_type=dispute_type;
+                finalSrno=srno;
+                finalEncodedImageData=encodedImageData;
+                finalNarration=narration;
 
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?",
                         new Response.Listener<String>() {

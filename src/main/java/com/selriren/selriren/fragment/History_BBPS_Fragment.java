@@ -698,11 +698,10 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
                 String encodedImageData1 = encodedImageData.replaceAll(" ", "%20");
                 String dispute_type1 = dispute_type.replaceAll(" ", "%20");
                 dispute_type1 = dispute_type1.replaceAll(" ", "%20");
-                String narration1 = narration;
                 final String finalDispute_type = dispute_type1;
                 final String finalSrno = srno1;
                 final String finalEncodedImageData = encodedImageData1;
-                final String finalNarration = narration1;
+                final String finalNarration = narration;
                 StringRequest request = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

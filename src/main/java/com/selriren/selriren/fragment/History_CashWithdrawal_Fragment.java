@@ -714,9 +714,8 @@ public class History_CashWithdrawal_Fragment extends Fragment implements SwipeRe
                 String encodedImageData1 = encodedImageData.replaceAll(" ", "%20");
                 String dispute_type1 = dispute_type.replaceAll(" ", "%20");
                 final String dispute_type2 = dispute_type1.replaceAll(" ", "%20");
-                String narration1 = narration;
                 final String finalEncodedImageData = encodedImageData1;
-                final String finalNarration = narration1;
+                final String finalNarration = narration;
 
                 StringRequest request = new StringRequest(Request.Method.POST, (ServerUtils.Base_url_Api + "raisedisputeapi.aspx?"),
                         new Response.Listener<String>() {

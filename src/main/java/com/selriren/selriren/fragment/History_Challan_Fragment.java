@@ -643,7 +643,6 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
                 final String finalSrno = srno;
                 final String finalEncodedImageData = encodedImageData;
                 final String finalDispute_type = dispute_type;
-                final String dispute_type1 = finalDispute_type;
                 final String finalNarration = narration;
 
                 StringRequest request = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?", new Response.Listener<String>() {
@@ -687,7 +686,7 @@ public class History_Challan_Fragment extends Fragment implements SwipeRefreshLa
                         params.put("Memberid", GlobalVariable.id);
                         params.put("tpass", GlobalVariable.tpass);
                         params.put("cpass", GlobalVariable.pass);
-                        params.put("rasietype", dispute_type1);
+                        params.put("rasietype", finalDispute_type);
                         params.put("srno", finalSrno);
                         params.put("Aadhar_Image", finalEncodedImageData);
                         params.put("Description", finalNarration);

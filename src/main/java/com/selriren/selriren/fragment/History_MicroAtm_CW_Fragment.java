@@ -848,11 +848,10 @@ public class History_MicroAtm_CW_Fragment extends Fragment implements SwipeRefre
 
                 dispute_type1= dispute_type1.replaceAll(" ", "%20");
 
-                String narration1= narration;
                 finalDispute_type=dispute_type1;
                 finalSrno=srno1;
                 finalEncodedImageData=encodedImageData1;
-                finalNarration=narration1;
+                finalNarration=narration;
 
                 StringRequest request = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api+"raisedisputeapi.aspx?",
                         new Response.Listener<String>() {

@@ -707,12 +707,11 @@ public class History_MunicipalTaxes_Fragment extends Fragment implements SwipeRe
                 String encodedImageData1 = encodedImageData.replaceAll(" ", "%20");
                 String dispute_type1 = dispute_type.replaceAll(" ", "%20");
                 String dispute_type2 = dispute_type1.replaceAll(" ", "%20");
-                String narration1 = narration;
 
                 String finalDispute_type = dispute_type2;
                 String finalSrno = srno1;
                 String finalEncodedImageData = encodedImageData1;
-                String finalNarration = narration1;
+                String finalNarration = narration;
 
                 StringRequest request_dispute = new StringRequest(Request.Method.POST,
                         ServerUtils.Base_url_Api + "raisedisputeapi.aspx?"

@@ -546,13 +546,6 @@ public class History_Uti_Fragment extends Fragment implements SwipeRefreshLayout
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
             try {
-                final String srno_1 = srno;
-                final String Aadhar_Image = encodedImageData;
-                final String dispute_type_1 = dispute_type;
-
-                final String dispute_type_2 = dispute_type_1;
-                final String Description = narration;
-
                 String url = ServerUtils.Base_url_Api+"raisedisputeapi.aspx?" ;
 
                 StringRequest request_ = new StringRequest(Request.Method.POST, url,
@@ -599,10 +592,10 @@ public class History_Uti_Fragment extends Fragment implements SwipeRefreshLayout
                         params.put("Memberid", GlobalVariable.id);
                         params.put("tpass", GlobalVariable.tpass);
                         params.put("cpass", GlobalVariable.pass);
-                        params.put("rasietype", dispute_type_2);
-                        params.put("srno", srno_1);
-                        params.put("Aadhar_Image", Aadhar_Image);
-                        params.put("Description", Description);
+                        params.put("rasietype", dispute_type);
+                        params.put("srno", srno);
+                        params.put("Aadhar_Image", encodedImageData);
+                        params.put("Description", narration);
                         return params;
                     }
 
