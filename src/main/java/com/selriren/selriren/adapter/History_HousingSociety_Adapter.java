@@ -462,8 +462,7 @@ public class History_HousingSociety_Adapter extends RecyclerView.Adapter<History
     public void bluetooth_mac_check() {
         // The cast assumes the context handed to the constructor is an Activity; any other context
         // type throws ClassCastException here.
-        boolean connected = GlobalVariable.isNetworkAvailable((Activity) mctx);
-        if (connected == true) {
+        if (GlobalVariable.isNetworkAvailable((Activity) mctx)) {
             // The loader is dismissed in both the success and the error callbacks, so it never
             // stays on screen once the request has finished.
             ProgressDialog progressDialog = ProgressDialog.show(activity, null, null, true);
