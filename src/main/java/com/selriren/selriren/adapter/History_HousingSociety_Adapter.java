@@ -536,82 +536,82 @@ public class History_HousingSociety_Adapter extends RecyclerView.Adapter<History
                     // Each line is padded to fit a narrow receipt; the separator lines are 31
                     // characters wide. Every optional field is printed only when its name is
                     // non-empty, which matches the rule used in the dialog.
-                    String BILL1 = "";
-                    BILL1 = "\n";
-                    BILL1 = BILL1 + "         " +
+                    String BILL = "";
+                    BILL = "\n";
+                    BILL = BILL + "         " +
                             mctx.getResources().getString(R.string.app_name_3) + "       " + "\n";
-                    BILL1 = BILL1 + "   (Housing Society Receipt) " + "\n";
-                    BILL1 = BILL1 + "-------------------------------" + "\n";
-                    BILL1 = BILL1 + "         Customer Copy       " + "\n";
+                    BILL = BILL + "   (Housing Society Receipt) " + "\n";
+                    BILL = BILL + "-------------------------------" + "\n";
+                    BILL = BILL + "         Customer Copy       " + "\n";
 
-                    BILL1 = BILL1 + "..............................." + "\n";
-                    BILL1 = BILL1 + "Amount : " + str_amount_dialog + "\n";
+                    BILL = BILL + "..............................." + "\n";
+                    BILL = BILL + "Amount : " + str_amount_dialog + "\n";
 
-                    BILL1 = BILL1 + "..............................." + "\n";
-                    BILL1 = BILL1 + "Customer Name : " + str_customername_dialog + "\n";
+                    BILL = BILL + "..............................." + "\n";
+                    BILL = BILL + "Customer Name : " + str_customername_dialog + "\n";
 
-                    BILL1 = BILL1 + "..............................." + "\n";
+                    BILL = BILL + "..............................." + "\n";
 
                     if (!str_field_name_1_dialog.equalsIgnoreCase("")) {
 
-                        BILL1 = BILL1 + (str_field_name_1_dialog)
+                        BILL = BILL + (str_field_name_1_dialog)
                                 + " : " + str_field_value_1_dialog + "\n";
 
-                        BILL1 = BILL1 + "..............................." + "\n";
+                        BILL = BILL + "..............................." + "\n";
 
                     }
 
                     if (!str_field_name_2_dialog.equalsIgnoreCase("")) {
 
-                        BILL1 = BILL1 + (str_field_name_2_dialog)
+                        BILL = BILL + (str_field_name_2_dialog)
                                 + " : " + str_field_value_2_dialog + "\n";
 
-                        BILL1 = BILL1 + "..............................." + "\n";
+                        BILL = BILL + "..............................." + "\n";
 
                     }
 
                     if (!str_field_name_3_dialog.equalsIgnoreCase("")) {
 
-                        BILL1 = BILL1 + (str_field_name_3_dialog)
+                        BILL = BILL + (str_field_name_3_dialog)
                                 + " : " + str_field_value_3_dialog + "\n";
 
-                        BILL1 = BILL1 + "..............................." + "\n";
+                        BILL = BILL + "..............................." + "\n";
 
                     }
 
                     if (!str_field_name_4_dialog.equalsIgnoreCase("")) {
 
-                        BILL1 = BILL1 + (str_field_name_4_dialog)
+                        BILL = BILL + (str_field_name_4_dialog)
                                 + " : " + str_field_value_4_dialog + "\n";
 
-                        BILL1 = BILL1 + "..............................." + "\n";
+                        BILL = BILL + "..............................." + "\n";
 
                     }
 
-                    BILL1 = BILL1 + "Agent ID : " + GlobalVariable.id + "\n";
+                    BILL = BILL + "Agent ID : " + GlobalVariable.id + "\n";
 
-                    BILL1 = BILL1 + "..............................." + "\n";
-                    BILL1 = BILL1 + "Agent Name : " + GlobalVariable.name + "\n";
+                    BILL = BILL + "..............................." + "\n";
+                    BILL = BILL + "Agent Name : " + GlobalVariable.name + "\n";
 
-                    BILL1 = BILL1 + "..............................." + "\n";
-                    BILL1 = BILL1 + "Txn ID : " + str_transaction_id_dialog + "\n";
+                    BILL = BILL + "..............................." + "\n";
+                    BILL = BILL + "Txn ID : " + str_transaction_id_dialog + "\n";
 
-                    BILL1 = BILL1 + "..............................." + "\n";
-                    BILL1 = BILL1 + "Biller Name : " + str_biller_name_dialog + "\n";
+                    BILL = BILL + "..............................." + "\n";
+                    BILL = BILL + "Biller Name : " + str_biller_name_dialog + "\n";
 
-                    BILL1 = BILL1 + "..............................." + "\n";
-                    BILL1 = BILL1 + "Date & Time : " + str_date_time_dialog + "\n";
+                    BILL = BILL + "..............................." + "\n";
+                    BILL = BILL + "Date & Time : " + str_date_time_dialog + "\n";
 
-                    BILL1 = BILL1 + "..............................." + "\n";
-                    BILL1 = BILL1 + "Status : " + str_status_dialog + "\n";
+                    BILL = BILL + "..............................." + "\n";
+                    BILL = BILL + "Status : " + str_status_dialog + "\n";
 
                     // The three trailing newlines feed extra blank paper out past the last line.
-                    BILL1 = BILL1 + "..............................." + "\n\n\n";
+                    BILL = BILL + "..............................." + "\n\n\n";
 
                     // The bytes come from the platform's default charset, so the rupee sign is
                     // left out of the printed amount, and printers without that encoding may show
                     // non-ASCII field text wrongly.
-                    os.write(BILL1.getBytes());
+                    os.write(BILL.getBytes());
 
                 } catch (Exception e) {
                 }

@@ -564,59 +564,59 @@ public class History_LPGBooking_Adapter extends RecyclerView.Adapter<History_LPG
                     // before this runs.
                     OutputStream os = history_lpgBooking_fragment.mBluetoothSocket
                             .getOutputStream();
-                    String make = "\n";
+                    String BILL = "\n";
 
                     // Lines are padded with spaces to centre them on a narrow printer; the dashed
                     // rules are 31 characters wide.
-                    make += "         " + mctx.getResources().getString(R.string.app_name_3) + "       \n";
-                    make += "     (LPG Booking Receipt) " + " \n";
-                    make += "-------------------------------" + "\n";
-                    make += "         Customer Copy       " + "\n";
-                    make += "...............................\n";
-                    make += "Amount : " + str_amount_dialog + "\n";
-                    make += "...............................\n";
-                    make += "Customer Name : " + str_customername_dialog + "\n";
-                    make += "...............................\n";
+                    BILL += "         " + mctx.getResources().getString(R.string.app_name_3) + "       \n";
+                    BILL += "     (LPG Booking Receipt) " + " \n";
+                    BILL += "-------------------------------" + "\n";
+                    BILL += "         Customer Copy       " + "\n";
+                    BILL += "...............................\n";
+                    BILL += "Amount : " + str_amount_dialog + "\n";
+                    BILL += "...............................\n";
+                    BILL += "Customer Name : " + str_customername_dialog + "\n";
+                    BILL += "...............................\n";
                     // A field row is printed only when its name is non-empty. The value may be
                     // empty, giving a line like "Name : ".
                     if(!str_field_name_1_dialog.equalsIgnoreCase("")){
-                        make += str_field_name_1_dialog + " : " + str_field_value_1_dialog + "\n";
-                        make += "...............................\n";
+                        BILL += str_field_name_1_dialog + " : " + str_field_value_1_dialog + "\n";
+                        BILL += "...............................\n";
                     }
 
                     if(!str_field_name_2_dialog.equalsIgnoreCase("")){
-                        make += str_field_name_2_dialog + " : " + str_field_value_2_dialog + "\n";
-                        make += "...............................\n";
+                        BILL += str_field_name_2_dialog + " : " + str_field_value_2_dialog + "\n";
+                        BILL += "...............................\n";
                     }
 
                     if(!str_field_name_3_dialog.equalsIgnoreCase("")){
-                        make += str_field_name_3_dialog + " : " + str_field_value_3_dialog + "\n";
-                        make += "...............................\n";
+                        BILL += str_field_name_3_dialog + " : " + str_field_value_3_dialog + "\n";
+                        BILL += "...............................\n";
                     }
 
                     if(!str_field_name_4_dialog.equalsIgnoreCase("")){
-                        make += str_field_name_4_dialog + " : " + str_field_value_4_dialog + "\n";
-                        make += "...............................\n";
+                        BILL += str_field_name_4_dialog + " : " + str_field_value_4_dialog + "\n";
+                        BILL += "...............................\n";
                     }
 
-                    make += "Agent ID : " + GlobalVariable.id + "\n";
-                    make += "...............................\n";
-                    make += "Agent Name : " + GlobalVariable.name + "\n";
-                    make += "...............................\n";
-                    make += "Txn ID : " + str_transaction_id_dialog + "\n";
-                    make += "...............................\n";
-                    make += "Biller Name : " + str_biller_name_dialog + "\n";
-                    make += "...............................\n";
-                    make += "Date & Time : " + str_date_time_dialog + "\n";
-                    make += "...............................\n";
-                    make += "Status : " + str_status_dialog + "\n";
+                    BILL += "Agent ID : " + GlobalVariable.id + "\n";
+                    BILL += "...............................\n";
+                    BILL += "Agent Name : " + GlobalVariable.name + "\n";
+                    BILL += "...............................\n";
+                    BILL += "Txn ID : " + str_transaction_id_dialog + "\n";
+                    BILL += "...............................\n";
+                    BILL += "Biller Name : " + str_biller_name_dialog + "\n";
+                    BILL += "...............................\n";
+                    BILL += "Date & Time : " + str_date_time_dialog + "\n";
+                    BILL += "...............................\n";
+                    BILL += "Status : " + str_status_dialog + "\n";
                     // The extra blank lines at the end advance the paper past the tear edge.
-                    make += "...............................\n\n\n";
+                    BILL += "...............................\n\n\n";
 
 
                     // getBytes() uses the platform default charset. Text outside what the printer
                     // understands may print as other characters.
-                    os.write(make.getBytes());
+                    os.write(BILL.getBytes());
 
                 } catch (Exception ignored) {
 
