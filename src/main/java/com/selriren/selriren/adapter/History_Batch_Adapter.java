@@ -175,8 +175,8 @@ public class  History_Batch_Adapter extends RecyclerView.Adapter<History_Batch_A
 
             arr_batch_no = new String[list.size()];
             for (int i=0;i<list.size();i++){
-                ContactModel getDataAdapter = list.get(i);
-                arr_batch_no[i] = getDataAdapter.getBatch_report_batch_no();
+                ContactModel contactModel1 = list.get(i);
+                arr_batch_no[i] = contactModel1.getBatch_report_batch_no();
             }
 
         }catch (Exception e){

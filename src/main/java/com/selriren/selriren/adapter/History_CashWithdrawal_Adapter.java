@@ -100,7 +100,7 @@ public class History_CashWithdrawal_Adapter extends RecyclerView.Adapter<History
     @Override
     public void onBindViewHolder(History_CashWithdrawal_Adapter.ViewHolder holder, int position) {
         try {
-            final ContactModel testList=list.get(position);
+            final ContactModel contactModel=list.get(position);
 
             //////set animation in recyclew view list
             Animation animation = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
@@ -119,43 +119,43 @@ public class History_CashWithdrawal_Adapter extends RecyclerView.Adapter<History
             str_time = "";
             holder.img_bank_logo_cw_ad.setBackgroundResource(0);
 
-            if (!testList.getAEPS_api_reference_id().equalsIgnoreCase("")) {
-                holder.txt_rrn_number.setText("RRN Number : "+ testList.getAEPS_api_reference_id());
+            if (!contactModel.getAEPS_api_reference_id().equalsIgnoreCase("")) {
+                holder.txt_rrn_number.setText("RRN Number : "+ contactModel.getAEPS_api_reference_id());
             }
 
-            if (!testList.getAEPS_transcation_id().equalsIgnoreCase("")) {
-                holder.txt_transcation_id.setText("Transcation ID : "+ testList.getAEPS_transcation_id());
+            if (!contactModel.getAEPS_transcation_id().equalsIgnoreCase("")) {
+                holder.txt_transcation_id.setText("Transcation ID : "+ contactModel.getAEPS_transcation_id());
             }
 
-            if (!testList.getAEPS_aadhar_number().equalsIgnoreCase("")) {
-                holder.txt_aadhar_number.setText("Aadhar Number : "+ testList.getAEPS_aadhar_number());
+            if (!contactModel.getAEPS_aadhar_number().equalsIgnoreCase("")) {
+                holder.txt_aadhar_number.setText("Aadhar Number : "+ contactModel.getAEPS_aadhar_number());
             }
 
-            if (!testList.getAEPS_bank_name().equalsIgnoreCase("")) {
-                holder.txt_bank_name.setText("Bank Name : "+ testList.getAEPS_bank_name());
+            if (!contactModel.getAEPS_bank_name().equalsIgnoreCase("")) {
+                holder.txt_bank_name.setText("Bank Name : "+ contactModel.getAEPS_bank_name());
             }
 
-            if (!testList.getAEPS_View().equalsIgnoreCase("")) {
-                holder.txt_transcation_via.setText("Transcation Via : "+ testList.getAEPS_View());
+            if (!contactModel.getAEPS_View().equalsIgnoreCase("")) {
+                holder.txt_transcation_via.setText("Transcation Via : "+ contactModel.getAEPS_View());
             }
 
-            if (!testList.getAEPS_date().equalsIgnoreCase("")) {
-                str_date = testList.getAEPS_date();
-
-            }
-
-            if (!testList.getAEPS_time().equalsIgnoreCase("")) {
-               str_time = testList.getAEPS_time();
+            if (!contactModel.getAEPS_date().equalsIgnoreCase("")) {
+                str_date = contactModel.getAEPS_date();
 
             }
 
+            if (!contactModel.getAEPS_time().equalsIgnoreCase("")) {
+               str_time = contactModel.getAEPS_time();
 
-            if (!testList.getAEPS_amount().equalsIgnoreCase("")) {
-                holder.txt_amount.setText("Amount Withdrawal : "+"\u20B9"+" "+ testList.getAEPS_amount());
             }
 
-            if (!testList.getAEPS_account_balance().equalsIgnoreCase("")) {
-                holder.txt_account_balance.setText("Account Balance : "+"\u20B9"+" "+ testList.getAEPS_account_balance());
+
+            if (!contactModel.getAEPS_amount().equalsIgnoreCase("")) {
+                holder.txt_amount.setText("Amount Withdrawal : "+"\u20B9"+" "+ contactModel.getAEPS_amount());
+            }
+
+            if (!contactModel.getAEPS_account_balance().equalsIgnoreCase("")) {
+                holder.txt_account_balance.setText("Account Balance : "+"\u20B9"+" "+ contactModel.getAEPS_account_balance());
             }
 
             // Date and time are always written, even when empty, as "date / time".
@@ -163,14 +163,14 @@ public class History_CashWithdrawal_Adapter extends RecyclerView.Adapter<History
 
             // Only four exact bank names, compared case-insensitively, get a logo; any other value
             // shows no logo.
-            if (!testList.getAEPS_type_bank().equalsIgnoreCase("")) {
-                if (testList.getAEPS_type_bank().equalsIgnoreCase("ICICI Bank")){
+            if (!contactModel.getAEPS_type_bank().equalsIgnoreCase("")) {
+                if (contactModel.getAEPS_type_bank().equalsIgnoreCase("ICICI Bank")){
                     holder.img_bank_logo_cw_ad.setBackgroundResource(R.drawable.icici_bank_logo);
-                }else if (testList.getAEPS_type_bank().equalsIgnoreCase("Yes Bank")){
+                }else if (contactModel.getAEPS_type_bank().equalsIgnoreCase("Yes Bank")){
                     holder.img_bank_logo_cw_ad.setBackgroundResource(R.drawable.yes_bank_logo_without_space);
-                }else if (testList.getAEPS_type_bank().equalsIgnoreCase("Fino")){
+                }else if (contactModel.getAEPS_type_bank().equalsIgnoreCase("Fino")){
                     holder.img_bank_logo_cw_ad.setBackgroundResource(R.drawable.fino_bank_logo);
-                }else if (testList.getAEPS_type_bank().equalsIgnoreCase("NSDL Bank")){
+                }else if (contactModel.getAEPS_type_bank().equalsIgnoreCase("NSDL Bank")){
                     holder.img_bank_logo_cw_ad.setBackgroundResource(R.drawable.nsdl_bank_logo);
                 }
 
@@ -179,10 +179,10 @@ public class History_CashWithdrawal_Adapter extends RecyclerView.Adapter<History
 
             // Only "0" and "1" change the buttons; any other status leaves the visibility a
             // recycled holder had before.
-            if (testList.getAEPS_dispute_status().equalsIgnoreCase("0")){
+            if (contactModel.getAEPS_dispute_status().equalsIgnoreCase("0")){
                 holder.btn_dispute_cw.setVisibility(View.VISIBLE);
                 holder.btn_disputed_cw.setVisibility(View.GONE);
-            }else if (testList.getAEPS_dispute_status().equalsIgnoreCase("1")){
+            }else if (contactModel.getAEPS_dispute_status().equalsIgnoreCase("1")){
                 holder.btn_dispute_cw.setVisibility(View.GONE);
                 holder.btn_disputed_cw.setVisibility(View.VISIBLE);
             }
@@ -202,17 +202,17 @@ public class History_CashWithdrawal_Adapter extends RecyclerView.Adapter<History
 
             for (int x = 0; x < list.size(); x++) {
 
-                ContactModel testList1 = list.get(x);
-                arr_rrn_number_dialog[x] = testList1.getAEPS_api_reference_id();
-                arr_bank_name_dialog[x] = testList1.getAEPS_bank_name();
-                arr_transcation_id_dialog[x] = testList1.getAEPS_transcation_id();
-                arr_transcation_via_dialog[x] = testList1.getAEPS_View();
-                arr_date_dialog[x] = testList1.getAEPS_date();
-                arr_account_balance_dialog[x] = testList1.getAEPS_account_balance();
-                arr_amount_dialog[x] = testList1.getAEPS_amount();
-                arr_aadhar_number_dialog[x] = testList1.getAEPS_aadhar_number();
-                arr_time_dialog[x] = testList1.getAEPS_time();
-                arr_srno[x] = testList1.getAEPS_srno();
+                ContactModel contactModel1 = list.get(x);
+                arr_rrn_number_dialog[x] = contactModel1.getAEPS_api_reference_id();
+                arr_bank_name_dialog[x] = contactModel1.getAEPS_bank_name();
+                arr_transcation_id_dialog[x] = contactModel1.getAEPS_transcation_id();
+                arr_transcation_via_dialog[x] = contactModel1.getAEPS_View();
+                arr_date_dialog[x] = contactModel1.getAEPS_date();
+                arr_account_balance_dialog[x] = contactModel1.getAEPS_account_balance();
+                arr_amount_dialog[x] = contactModel1.getAEPS_amount();
+                arr_aadhar_number_dialog[x] = contactModel1.getAEPS_aadhar_number();
+                arr_time_dialog[x] = contactModel1.getAEPS_time();
+                arr_srno[x] = contactModel1.getAEPS_srno();
 
             }
 

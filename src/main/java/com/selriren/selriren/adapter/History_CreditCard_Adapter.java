@@ -53,7 +53,7 @@ public class History_CreditCard_Adapter extends RecyclerView.Adapter<History_Cre
         // list keeps drawing. The user sees a short toast instead of a crash.
         try {
 
-            ContactModel list = this.list.get(position);
+            ContactModel contactModel = list.get(position);
 
             // Every bind starts the slide-down animation, so rows animate again when they scroll
             // back into view.
@@ -71,61 +71,61 @@ public class History_CreditCard_Adapter extends RecyclerView.Adapter<History_Cre
             holder.txt_status_credit_card.setVisibility(View.GONE);
             str_date = "";
             str_time = "";
-            if (!list.getCredit_card_number().equalsIgnoreCase("")) {
+            if (!contactModel.getCredit_card_number().equalsIgnoreCase("")) {
                 holder.txt_card_bumber_number.setVisibility(View.VISIBLE);
-                holder.txt_card_bumber_number.setText(list.getCredit_card_number());
+                holder.txt_card_bumber_number.setText(contactModel.getCredit_card_number());
             }
 
-            if (!list.getCredit_card_amount().equalsIgnoreCase("")) {
+            if (!contactModel.getCredit_card_amount().equalsIgnoreCase("")) {
                 holder.txt_total_Amount.setVisibility(View.VISIBLE);
                 // The amount is prefixed with the rupee sign and a space, so "500" becomes "₹ 500
                 // /-".
-                holder.txt_total_Amount.setText("\u20B9" + " " + list.getCredit_card_amount() + " /-");
+                holder.txt_total_Amount.setText("\u20B9" + " " + contactModel.getCredit_card_amount() + " /-");
             }
 
-            if (!list.getCredit_card_cutomer_name().equalsIgnoreCase("")) {
+            if (!contactModel.getCredit_card_cutomer_name().equalsIgnoreCase("")) {
                 holder.txt_customer_name.setVisibility(View.VISIBLE);
-                holder.txt_customer_name.setText("Customer Name : " + list.getCredit_card_cutomer_name());
+                holder.txt_customer_name.setText("Customer Name : " + contactModel.getCredit_card_cutomer_name());
             }
 
-            if (!list.getCredit_card_ifsc_code().equalsIgnoreCase("")) {
+            if (!contactModel.getCredit_card_ifsc_code().equalsIgnoreCase("")) {
                 holder.txt_ifsc_credit_card.setVisibility(View.VISIBLE);
-                holder.txt_ifsc_credit_card.setText("IFSC Code : " + list.getCredit_card_ifsc_code());
+                holder.txt_ifsc_credit_card.setText("IFSC Code : " + contactModel.getCredit_card_ifsc_code());
             }
 
 
-            if (!list.getCredit_card_order_id().equalsIgnoreCase("")) {
+            if (!contactModel.getCredit_card_order_id().equalsIgnoreCase("")) {
                 holder.txt_order_id.setVisibility(View.VISIBLE);
-                holder.txt_order_id.setText("Order ID : " + list.getCredit_card_order_id());
+                holder.txt_order_id.setText("Order ID : " + contactModel.getCredit_card_order_id());
             }
 
-            if (!list.getCredit_api_reference_id().equalsIgnoreCase("")) {
+            if (!contactModel.getCredit_api_reference_id().equalsIgnoreCase("")) {
                 holder.txt_api_reference_id.setVisibility(View.VISIBLE);
-                holder.txt_api_reference_id.setText("API Reference ID : " + list.getCredit_api_reference_id());
+                holder.txt_api_reference_id.setText("API Reference ID : " + contactModel.getCredit_api_reference_id());
             }
 
             // The date and time share one view, so either value being present is enough to show
             // it.
-            if (!list.getCredit_card_date().equalsIgnoreCase("")) {
+            if (!contactModel.getCredit_card_date().equalsIgnoreCase("")) {
                 holder.txt_date_and_time.setVisibility(View.VISIBLE);
-                str_date = list.getCredit_card_date();
+                str_date = contactModel.getCredit_card_date();
             }
 
-            if (!list.getCredit_card_time().equalsIgnoreCase("")) {
+            if (!contactModel.getCredit_card_time().equalsIgnoreCase("")) {
                 holder.txt_date_and_time.setVisibility(View.VISIBLE);
-                str_time = list.getCredit_card_time();
+                str_time = contactModel.getCredit_card_time();
             }
 
-            if (!list.getCredit_card_status().equalsIgnoreCase("")) {
+            if (!contactModel.getCredit_card_status().equalsIgnoreCase("")) {
                 holder.txt_status_credit_card.setVisibility(View.VISIBLE);
-                holder.txt_status_credit_card.setText("Status : " + list.getCredit_card_status());
+                holder.txt_status_credit_card.setText("Status : " + contactModel.getCredit_card_status());
                 // Status colours are matched without regard to case. Any other status keeps the
                 // view's current text colour.
-                if (list.getCredit_card_status().equalsIgnoreCase("SUCCESS")) {
+                if (contactModel.getCredit_card_status().equalsIgnoreCase("SUCCESS")) {
                     holder.txt_status_credit_card.setTextColor(ContextCompat.getColor(mctx, R.color.green_Color));
-                } else if (list.getCredit_card_status().equalsIgnoreCase("Pending")) {
+                } else if (contactModel.getCredit_card_status().equalsIgnoreCase("Pending")) {
                     holder.txt_status_credit_card.setTextColor(ContextCompat.getColor(mctx, R.color.orange_color));
-                } else if (list.getCredit_card_status().equalsIgnoreCase("FAILURE")) {
+                } else if (contactModel.getCredit_card_status().equalsIgnoreCase("FAILURE")) {
                     holder.txt_status_credit_card.setTextColor(ContextCompat.getColor(mctx, R.color.red_1));
                 }
             }

@@ -204,23 +204,23 @@ public class History_HousingSociety_Adapter extends RecyclerView.Adapter<History
             arr_status_dialog = new String[list.size()];
 
             for (int i = 0; i < list.size(); i++) {
-                ContactModel contact_landline = list.get(i);
+                ContactModel contactModel1 = list.get(i);
 
-                arr_srno[i] = contact_landline.getHousing_society_report_srno();
-                arr_customername_dialog[i] = contact_landline.getHousing_society_report_coustomer_name();
-                arr_field_name_1_dialog[i] = contact_landline.getHousing_society_report_field_name_1();
-                arr_field_name_2_dialog[i] = contact_landline.getHousing_society_report_field_name_2();
-                arr_field_name_3_dialog[i] = contact_landline.getHousing_society_report_field_name_3();
-                arr_field_name_4_dialog[i] = contact_landline.getHousing_society_report_field_name_4();
-                arr_field_value_1_dialog[i] = contact_landline.getHousing_society_report_field_value_1();
-                arr_field_value_2_dialog[i] = contact_landline.getHousing_society_report_field_value_2();
-                arr_field_value_3_dialog[i] = contact_landline.getHousing_society_report_field_value_3();
-                arr_field_value_4_dialog[i] = contact_landline.getHousing_society_report_field_value_4();
-                arr_amount_dialog[i] = contact_landline.getHousing_society_report_amount();
-                arr_transaction_id_dialog[i] = contact_landline.getHousing_society_report_txn_id();
-                arr_biller_name_dialog[i] = contact_landline.getHousing_society_report_biller_name();
-                arr_date_time_dialog[i] = contact_landline.getHousing_society_report_date_time();
-                arr_status_dialog[i] = contact_landline.getHousing_society_report_status();
+                arr_srno[i] = contactModel1.getHousing_society_report_srno();
+                arr_customername_dialog[i] = contactModel1.getHousing_society_report_coustomer_name();
+                arr_field_name_1_dialog[i] = contactModel1.getHousing_society_report_field_name_1();
+                arr_field_name_2_dialog[i] = contactModel1.getHousing_society_report_field_name_2();
+                arr_field_name_3_dialog[i] = contactModel1.getHousing_society_report_field_name_3();
+                arr_field_name_4_dialog[i] = contactModel1.getHousing_society_report_field_name_4();
+                arr_field_value_1_dialog[i] = contactModel1.getHousing_society_report_field_value_1();
+                arr_field_value_2_dialog[i] = contactModel1.getHousing_society_report_field_value_2();
+                arr_field_value_3_dialog[i] = contactModel1.getHousing_society_report_field_value_3();
+                arr_field_value_4_dialog[i] = contactModel1.getHousing_society_report_field_value_4();
+                arr_amount_dialog[i] = contactModel1.getHousing_society_report_amount();
+                arr_transaction_id_dialog[i] = contactModel1.getHousing_society_report_txn_id();
+                arr_biller_name_dialog[i] = contactModel1.getHousing_society_report_biller_name();
+                arr_date_time_dialog[i] = contactModel1.getHousing_society_report_date_time();
+                arr_status_dialog[i] = contactModel1.getHousing_society_report_status();
 
             }
         } catch (Exception e) {

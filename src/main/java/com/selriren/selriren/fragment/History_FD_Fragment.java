@@ -139,15 +139,15 @@ public class History_FD_Fragment extends Fragment implements SwipeRefreshLayout.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 try {
                                     JSONObject json_data = jsonArray.getJSONObject(i);
-                                    ContactModel getDataAdapter = new ContactModel();
-                                    getDataAdapter.setFd_report_fd_txn_id(json_data.getString("txnid"));
-                                    getDataAdapter.setFd_report_fd_id(json_data.getString("id"));
-                                    getDataAdapter.setFd_report_fd_amount(json_data.getString("fdamount"));
-                                    getDataAdapter.setFd_report_fd_date(json_data.getString("fddate"));
-                                    getDataAdapter.setFd_report_fd_complete_date(json_data.getString("Fd_Complete_Date"));
-                                    getDataAdapter.setFd_report_fd_status(json_data.getString("fdstatus"));
-                                    getDataAdapter.setFd_report_fd_interest_amount(json_data.getString("interest_earned"));
-                                    listItem.add(getDataAdapter);
+                                    ContactModel contactModel = new ContactModel();
+                                    contactModel.setFd_report_fd_txn_id(json_data.getString("txnid"));
+                                    contactModel.setFd_report_fd_id(json_data.getString("id"));
+                                    contactModel.setFd_report_fd_amount(json_data.getString("fdamount"));
+                                    contactModel.setFd_report_fd_date(json_data.getString("fddate"));
+                                    contactModel.setFd_report_fd_complete_date(json_data.getString("Fd_Complete_Date"));
+                                    contactModel.setFd_report_fd_status(json_data.getString("fdstatus"));
+                                    contactModel.setFd_report_fd_interest_amount(json_data.getString("interest_earned"));
+                                    listItem.add(contactModel);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();

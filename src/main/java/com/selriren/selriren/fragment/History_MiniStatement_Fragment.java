@@ -168,17 +168,17 @@ public class History_MiniStatement_Fragment extends Fragment implements SwipeRef
                                     for(int i = 0; i<jsonArray.length(); i++){
                                         try {
                                             JSONObject jsonObject_ban = jsonArray.getJSONObject(i);
-                                            ContactModel get_contact_details = new ContactModel();
-                                            get_contact_details.setMini_statement_history_bank_name(jsonObject_ban.getString("Bank_Name"));
-                                            get_contact_details.setMini_statement_history_aadhar_number(jsonObject_ban.getString("Aadhar_Number"));
-                                            get_contact_details.setMini_statement_history_merchant_TxnId(jsonObject_ban.getString("Merchant_TxnId"));
-                                            get_contact_details.setMini_statement_history_bank_RRN(jsonObject_ban.getString("Bank_RRN"));
-                                            get_contact_details.setMini_statement_history_balance_Amount(jsonObject_ban.getString("Balance_Amount"));
-                                            get_contact_details.setMini_statement_history_date(jsonObject_ban.getString("Last_update"));
-                                            get_contact_details.setMini_statement_history_time(jsonObject_ban.getString("Time"));
-                                            get_contact_details.setMini_statement_history_json_array(jsonObject_ban.getString("json"));
-                                            get_contact_details.setMini_statement_history_AEPS_type_bank(jsonObject_ban.getString("Aeps_Type"));
-                                            listItem.add(get_contact_details);
+                                            ContactModel contactModel = new ContactModel();
+                                            contactModel.setMini_statement_history_bank_name(jsonObject_ban.getString("Bank_Name"));
+                                            contactModel.setMini_statement_history_aadhar_number(jsonObject_ban.getString("Aadhar_Number"));
+                                            contactModel.setMini_statement_history_merchant_TxnId(jsonObject_ban.getString("Merchant_TxnId"));
+                                            contactModel.setMini_statement_history_bank_RRN(jsonObject_ban.getString("Bank_RRN"));
+                                            contactModel.setMini_statement_history_balance_Amount(jsonObject_ban.getString("Balance_Amount"));
+                                            contactModel.setMini_statement_history_date(jsonObject_ban.getString("Last_update"));
+                                            contactModel.setMini_statement_history_time(jsonObject_ban.getString("Time"));
+                                            contactModel.setMini_statement_history_json_array(jsonObject_ban.getString("json"));
+                                            contactModel.setMini_statement_history_AEPS_type_bank(jsonObject_ban.getString("Aeps_Type"));
+                                            listItem.add(contactModel);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }

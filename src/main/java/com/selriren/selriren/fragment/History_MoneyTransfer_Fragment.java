@@ -245,21 +245,21 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 try {
                                     JSONObject jsonObject_ban = jsonArray.getJSONObject(i);
-                                    ContactModel productModel = new ContactModel();
-                                    productModel.setMoney_Customer_Name(jsonObject_ban.getString("Customer_Name"));
-                                    productModel.setMoney_Beneficiary_Name(jsonObject_ban.getString("Beneficiary_Name"));
-                                    productModel.setMoney_Beneficaly_Account_No(jsonObject_ban.getString("Beneficaly_Account_No"));
-                                    productModel.setMoney_Lastupdate(jsonObject_ban.getString("Lastupdate"));
-                                    productModel.setMoney_Client_trans_id(jsonObject_ban.getString("Client_trans_id"));
-                                    productModel.setMoney_Amount(jsonObject_ban.getString("Amount"));
-                                    productModel.setMoney_TransferSurcharge(jsonObject_ban.getString("TransferSurcharge"));
-                                    productModel.setMoney_Total_Amount(jsonObject_ban.getString("Total_Amount"));
-                                    productModel.setMoney_Time(jsonObject_ban.getString("Time"));
-                                    productModel.setMoney_status(jsonObject_ban.getString("Status"));
-                                    productModel.setMoney_dispute_status(jsonObject_ban.getString("Dispute"));
-                                    productModel.setMoney_srno(jsonObject_ban.getString("srno"));
+                                    ContactModel contactModel = new ContactModel();
+                                    contactModel.setMoney_Customer_Name(jsonObject_ban.getString("Customer_Name"));
+                                    contactModel.setMoney_Beneficiary_Name(jsonObject_ban.getString("Beneficiary_Name"));
+                                    contactModel.setMoney_Beneficaly_Account_No(jsonObject_ban.getString("Beneficaly_Account_No"));
+                                    contactModel.setMoney_Lastupdate(jsonObject_ban.getString("Lastupdate"));
+                                    contactModel.setMoney_Client_trans_id(jsonObject_ban.getString("Client_trans_id"));
+                                    contactModel.setMoney_Amount(jsonObject_ban.getString("Amount"));
+                                    contactModel.setMoney_TransferSurcharge(jsonObject_ban.getString("TransferSurcharge"));
+                                    contactModel.setMoney_Total_Amount(jsonObject_ban.getString("Total_Amount"));
+                                    contactModel.setMoney_Time(jsonObject_ban.getString("Time"));
+                                    contactModel.setMoney_status(jsonObject_ban.getString("Status"));
+                                    contactModel.setMoney_dispute_status(jsonObject_ban.getString("Dispute"));
+                                    contactModel.setMoney_srno(jsonObject_ban.getString("srno"));
 
-                                    listItem.add(productModel);
+                                    listItem.add(contactModel);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
