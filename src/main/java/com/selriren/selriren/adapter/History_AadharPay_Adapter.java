@@ -503,7 +503,7 @@ public class History_AadharPay_Adapter extends RecyclerView.Adapter<History_Aadh
 
 
             // The member id and printer address are appended to the query string without encoding.
-            JsonArrayRequest volleyrequest_recharge_verify = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "checkprinterapi.aspx?memberid=" + GlobalVariable.id + "&printer=" + GlobalVariable.str_bluetooth_mac_address, null, new Response.Listener<JSONArray>() {
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, ServerUtils.Base_url_Api + "checkprinterapi.aspx?memberid=" + GlobalVariable.id + "&printer=" + GlobalVariable.str_bluetooth_mac_address, null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
                     progressDialog.dismiss();
@@ -541,8 +541,8 @@ public class History_AadharPay_Adapter extends RecyclerView.Adapter<History_Aadh
             final RequestQueue queue = Volley.newRequestQueue(mctx);
             // The timeout is 60000 ms (60 s) with Volley's default retry count, and the 1.0f
             // multiplier keeps the timeout at 60 s on each retry.
-            volleyrequest_recharge_verify.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-            queue.add(volleyrequest_recharge_verify);
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+            queue.add(jsonArrayRequest);
         } else {
             Toast.makeText(mctx.getApplicationContext(), mctx.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

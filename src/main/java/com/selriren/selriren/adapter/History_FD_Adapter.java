@@ -224,7 +224,7 @@ public class History_FD_Adapter extends RecyclerView.Adapter<History_FD_Adapter.
             Glide.with(mctx).load(R.drawable.asclate_mini).into(gif_img_progresbar);
 
 
-            JsonArrayRequest jsonArrayRequest_login = new JsonArrayRequest(Request.Method.GET,
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET,
                     ServerUtils.Base_url_Api + "fdcloseapi.aspx?memberid=" + GlobalVariable.id
                             + "&cpass=" + Uri.encode(GlobalVariable.pass) + "&tpass=" + GlobalVariable.tpass + "&srid=" + str_fd_id_ad, null,
                     new Response.Listener<JSONArray>() {
@@ -290,10 +290,10 @@ public class History_FD_Adapter extends RecyclerView.Adapter<History_FD_Adapter.
                     });
 
             RequestQueue requestQueue = Volley.newRequestQueue(mctx);
-            jsonArrayRequest_login.setRetryPolicy(new DefaultRetryPolicy(60000,
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestQueue.add(jsonArrayRequest_login);
+            requestQueue.add(jsonArrayRequest);
         }
         else
         {

@@ -708,8 +708,8 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
                         progressDialog.dismiss();
                         try {
                             if (response.length() > 0) {
-                                JSONArray mJsonArray_login = new JSONArray(response);
-                                JSONObject mJsonObject = mJsonArray_login.getJSONObject(0);
+                                JSONArray mJsonArray = new JSONArray(response);
+                                JSONObject mJsonObject = mJsonArray.getJSONObject(0);
                                 String strStatus = mJsonObject.getString("Status");
                                 String strMessage = mJsonObject.getString("Message");
 

@@ -719,7 +719,7 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
                 final String finalDispute_type = dispute_type;
                 final String finalNarration = narration;
 
-                StringRequest str_credit_list = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?",
+                StringRequest request = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?",
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -769,9 +769,9 @@ public class History_MoneyTransfer_Fragment extends Fragment implements SwipeRef
                         return params;
                     }
                 };
-                RequestQueue queue_plan = Volley.newRequestQueue(mContext);
-                str_credit_list.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-                queue_plan.add(str_credit_list);
+                RequestQueue queue = Volley.newRequestQueue(mContext);
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                queue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -725,7 +725,7 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
                 final String finalEncodedImageData = encodedImageData;
                 final String finalDispute_type = dispute_type;
                 final String finalNarration = narration;
-                StringRequest requestForAddMoney = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?", new Response.Listener<String>() {
+                StringRequest request = new StringRequest(Request.Method.POST, ServerUtils.Base_url_Api + "raisedisputeapi.aspx?", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
@@ -773,8 +773,8 @@ public class History_Subscription_Fragment extends Fragment implements SwipeRefr
                     }
                 };
                 RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-                requestForAddMoney.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                requestQueue.add(requestForAddMoney);
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                requestQueue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
             }
