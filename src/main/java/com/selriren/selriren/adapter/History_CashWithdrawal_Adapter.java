@@ -281,7 +281,7 @@ public class History_CashWithdrawal_Adapter extends RecyclerView.Adapter<History
                     // An empty stored MAC address means no printer has been chosen, so the receipt
                     // is not opened at all.
                     if (!GlobalVariable.str_bluetooth_mac_address.equalsIgnoreCase("")) {
-                        recipit_aadhare_pay_Dialog_method();
+                        recipit_cashwithdrawal_Dialog_method();
                     } else {
                         Toast.makeText(mctx.getApplicationContext(), "Printer not connected", Toast.LENGTH_SHORT).show();
 
@@ -313,7 +313,7 @@ public class History_CashWithdrawal_Adapter extends RecyclerView.Adapter<History
      * Opens a full-screen bottom sheet with the selected row's values, taken from the dialog
      * fields set just before.
      */
-    public void recipit_aadhare_pay_Dialog_method() {
+    public void recipit_cashwithdrawal_Dialog_method() {
 
         dialog_cashwithdrawal_receipt = new Dialog(mctx, R.style.MaterialDialogSheet);
         dialog_cashwithdrawal_receipt.setContentView(R.layout.cw_receipt_layout_ad_dialog);
