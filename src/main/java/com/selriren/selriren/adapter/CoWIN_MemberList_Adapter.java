@@ -57,7 +57,7 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(this.mctx).inflate(R.layout.single_item_cowin_member_list, (ViewGroup) null), this.mctx, this.list);
+        return new ViewHolder(LayoutInflater.from(this.mctx).inflate(R.layout.single_item_cowin_member_list, null), this.mctx, this.list);
     }
 
     @Override

@@ -561,7 +561,7 @@ public class CoWIN_SlotData_Sessions_Adapter extends RecyclerView.Adapter<CoWIN_
             });
 
             RequestQueue requestQueue_cowin = Volley.newRequestQueue(mctx);
-            jsonObjectRequest_cowin_book_slot.setRetryPolicy(new DefaultRetryPolicy(60000, 1, (float) 1.0));
+            jsonObjectRequest_cowin_book_slot.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             requestQueue_cowin.add(jsonObjectRequest_cowin_book_slot);
         }
         else
@@ -649,7 +649,7 @@ public class CoWIN_SlotData_Sessions_Adapter extends RecyclerView.Adapter<CoWIN_
                 }
             });
             RequestQueue requestQueue_cowin = Volley.newRequestQueue(mctx);
-            jsonArrayRequest_cowin_book_appointment.setRetryPolicy(new DefaultRetryPolicy(60000, 1, (float) 1.0));
+            jsonArrayRequest_cowin_book_appointment.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             requestQueue_cowin.add(jsonArrayRequest_cowin_book_appointment);
         }
         else

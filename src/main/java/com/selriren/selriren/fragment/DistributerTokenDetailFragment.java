@@ -192,7 +192,7 @@ public class DistributerTokenDetailFragment extends Fragment implements SwipeRef
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView gif_img_custom_loader  = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
-            Glide.with(this).load(Integer.valueOf(R.drawable.asclate_mini)).into(gif_img_custom_loader);
+            Glide.with(this).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
         }
 
         // The member id is URL-encoded because it comes from server data and is joined into the

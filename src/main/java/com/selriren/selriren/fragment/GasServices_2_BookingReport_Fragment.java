@@ -248,7 +248,7 @@ public class GasServices_2_BookingReport_Fragment extends Fragment implements
             // Each attempt waits up to 60000 ms, with one retry and a backoff multiplier of 1.0.
             // The retry also gets 60 s, so a dead server can take about 120 s before the error
             // view appears.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy((int) 60000, 1, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             requestQueue.add(stringRequest);
 
         } else {
