@@ -73,7 +73,7 @@ public class Aadhar_Update_Report_List_Adapter extends RecyclerView.Adapter<Aadh
                 String str_image_pureBase64Encoded = contactModel.getAadhar_update_report_profile_image().substring(contactModel.getAadhar_update_report_profile_image().indexOf(",") + 1);
                 // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which
                 // the outer catch turns into the toast.
-                byte[] decodedBytes = Base64.decode(str_image_pureBase64Encoded, 0);
+                byte[] decodedBytes = Base64.decode(str_image_pureBase64Encoded, Base64.DEFAULT);
                 Bitmap decodebmp = null;
 
                 // decodeByteArray returns null when the bytes are not a supported image. Glide

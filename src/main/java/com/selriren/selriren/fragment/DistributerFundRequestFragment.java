@@ -573,7 +573,7 @@ public class DistributerFundRequestFragment extends Fragment implements View.OnC
 
         } else if (requestCode == 2) {
             // 0 is Activity.RESULT_CANCELED, so any other result is treated as a captured photo.
-            if(resultCode != 0){
+            if(resultCode != Activity.RESULT_CANCELED){
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     // The camera writes to GlobalVariable.currentPhotoPath, which must still hold
