@@ -137,8 +137,7 @@ public class Aadhar_UpdateReport_Fragment extends Fragment implements View.OnCli
 
                     // mContext is cast to Activity, so this fragment must be attached to an
                     // Activity for the check to work.
-                    boolean isTrue = GlobalVariable.isNetworkAvailable((Activity) mContext);
-                    if (isTrue == true) {
+                    if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
                         Submit_Captcha_aadharUpdateReport_Method();
                     }
                 }
@@ -158,8 +157,7 @@ public class Aadhar_UpdateReport_Fragment extends Fragment implements View.OnCli
      */
     public void Get_Captcha_aadharUpdateReport_Method(){
 
-        boolean isTrue = GlobalVariable.isNetworkAvailable((Activity) mContext);
-        if (isTrue == true) {
+        if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
 
             final String URL = "https://g2c.softpayapi.in/api/aadhar_update/get_update_captcha?";
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
@@ -229,8 +227,7 @@ public class Aadhar_UpdateReport_Fragment extends Fragment implements View.OnCli
      */
     public void Submit_Captcha_aadharUpdateReport_Method(){
 
-        boolean isTrue = GlobalVariable.isNetworkAvailable((Activity) mContext);
-        if (isTrue == true) {
+        if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             final ProgressDialog  progressDialog = ProgressDialog.show(mContext, null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -331,8 +328,7 @@ public class Aadhar_UpdateReport_Fragment extends Fragment implements View.OnCli
 
                     // Connectivity is checked here before confirming and again inside the submit
                     // method, since the network may drop while the confirmation is open.
-                    boolean isTrue = GlobalVariable.isNetworkAvailable((Activity) mContext);
-                    if (isTrue == true) {
+                    if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
                         new iOSDialogBuilder(mContext)
                                 .setTitle("Confirmation !!!")
                                 .setSubtitle("\nDo you want to proceed\n\u0915\u094d\u092f\u093e \u0906\u092a \u0906\u0917\u0947 \u092c\u0922\u093c\u0928\u093e \u091a\u093e\u0939\u0924\u0947 \u0939\u0948\u0902 |")
@@ -369,8 +365,7 @@ public class Aadhar_UpdateReport_Fragment extends Fragment implements View.OnCli
      */
     public void Submit_OTP_aadharUpdateReport_Method(){
 
-        boolean isTrue = GlobalVariable.isNetworkAvailable((Activity) mContext);
-        if (isTrue == true) {
+        if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             final ProgressDialog  progressDialog = ProgressDialog.show(mContext, null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

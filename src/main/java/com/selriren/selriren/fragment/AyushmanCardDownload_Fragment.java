@@ -327,11 +327,10 @@ public class AyushmanCardDownload_Fragment extends Fragment implements View.OnCl
             if (stateListQueue == null) {
                 stateListQueue = Volley.newRequestQueue(mContext);
             }
-            RequestQueue queue = stateListQueue;
             // The 60000 ms timeout allows one retry with a backoff multiplier of 1.0, so each
             // attempt waits 60 s and a request can take about 120 s before failing.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            queue.add(request);
+            stateListQueue.add(request);
         } else {
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

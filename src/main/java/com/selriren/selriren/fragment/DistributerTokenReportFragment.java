@@ -170,8 +170,7 @@ public class DistributerTokenReportFragment extends Fragment implements SwipeRef
             ImageView gif_img_custom_loader = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(this).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
         }
-        String str_member_id1  = Uri.encode(str_member_id);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api+"tokenreport.aspx?MobileNo="+ GlobalVariable.phone+"&Tpass="+GlobalVariable.tpass+"&Memberid="+str_member_id1,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api+"tokenreport.aspx?MobileNo="+ GlobalVariable.phone+"&Tpass="+GlobalVariable.tpass+"&Memberid="+Uri.encode(str_member_id),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -254,8 +253,7 @@ public class GasServices_2_Fragment extends Fragment implements View.OnClickList
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
-            Window window = progressDialog.getWindow();
-            Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with((Activity) mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
