@@ -491,7 +491,7 @@ public class DL_Download_2_Fragment extends Fragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_download_dlDownload:
-                download_aadhar_pdf_method();
+                download_dl_pdf_method();
                 break;
 
             case R.id.btn_share_dlDownload:
@@ -512,17 +512,17 @@ public class DL_Download_2_Fragment extends Fragment implements View.OnClickList
     }
 
     public String get_first_Four_char(String str) {
-        String str_first_two_char = "";
+        String str_first_four_char = "";
         if (str.length() < 4) {
-            str_first_two_char = str;
+            str_first_four_char = str;
         } else {
-            str_first_two_char = str.substring(0, 4);
+            str_first_four_char = str.substring(0, 4);
         }
-        return str_first_two_char;
+        return str_first_four_char;
     }
 
 
-    public void download_aadhar_pdf_method() {
+    public void download_dl_pdf_method() {
         progressDialog_download_dl_pdf = new ProgressDialog(mContext);
         progressDialog_download_dl_pdf.setMessage("Please wait for download Driving License");
         progressDialog_download_dl_pdf.setProgressStyle(ProgressDialog.STYLE_SPINNER);
