@@ -59,7 +59,7 @@ public class DL_Download_Fragment extends Fragment {
     String str_driving_license_number_dlDownload="",
             str_dob_dlDownload="";
 
-    DatePickerDialog picker_lpg_booking_history_dialog;
+    DatePickerDialog picker_dob_dlDownload_dialog;
 
     public DL_Download_Fragment() {
         // Required empty public constructor
@@ -221,9 +221,9 @@ public class DL_Download_Fragment extends Fragment {
         }
     }
 
-    private void setDate(TextView edt_lpg_history_date, int year, int month, int day) {
+    private void setDate(TextView txt_dob, int year, int month, int day) {
         //date picker dialog
-        picker_lpg_booking_history_dialog = new DatePickerDialog(mContext,
+        picker_dob_dlDownload_dialog = new DatePickerDialog(mContext,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year,int monthOfYear, int dayOfMonth) {
@@ -238,9 +238,9 @@ public class DL_Download_Fragment extends Fragment {
                             date="0"+dayOfMonth;
                         }
 
-                        edt_lpg_history_date.setText(date+"-"+month+"-"+year);
+                        txt_dob.setText(date+"-"+month+"-"+year);
                     }
                 }, year, month, day);
-        picker_lpg_booking_history_dialog.show();
+        picker_dob_dlDownload_dialog.show();
     }
 }
