@@ -119,14 +119,14 @@ public class RationCard_Report_Fragment extends Fragment implements SwipeRefresh
         history_rationCardReport_adapter.notifyDataSetChanged();
 
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
-            Get_Family_Details_method();
+            Get_Ration_Card_Report_method();
         } else {
             swipeRefreshLayout_ration_card_report.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
 
-    public void Get_Family_Details_method() {
+    public void Get_Ration_Card_Report_method() {
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
             if (progress_type.equalsIgnoreCase("first")) {
                 progressDialog = ProgressDialog.show(mContext, null, null, true);
