@@ -413,8 +413,8 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                     GlobalVariable.str_cowin_benifi_age = GlobalVariable.get_age_year(ViewHolder.this.txt_year_of_birth_cowinMemberList.getText().toString().trim());
                     Bundle bundle_dose_Type = new Bundle();
                     bundle_dose_Type.putString("Dose_Name", "Book Appointment for Dose 1");
-                    Fragment fragment_live_coronanout = new CoWin_Schedule_Fragment();
-                    ((MainActivity) ViewHolder.this.mctx).switch_fragment_with_bundle_main(fragment_live_coronanout, "Co-WIN", bundle_dose_Type);
+                    Fragment coWin_schedule_fragment = new CoWin_Schedule_Fragment();
+                    ((MainActivity) ViewHolder.this.mctx).switch_fragment_with_bundle_main(coWin_schedule_fragment, "Co-WIN", bundle_dose_Type);
                 }
             });
             this.btn_re_schedule_dose_1_cowinMemberList_ad.setOnClickListener(new View.OnClickListener() {
@@ -427,8 +427,8 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                     GlobalVariable.str_cowin_benifi_age = GlobalVariable.get_age_year(ViewHolder.this.txt_year_of_birth_cowinMemberList.getText().toString().trim());
                     Bundle bundle_dose_Type = new Bundle();
                     bundle_dose_Type.putString("Dose_Name", "Book Appointment for Dose 1");
-                    Fragment fragment_live_coronanout = new CoWin_Schedule_Fragment();
-                    ((MainActivity) ViewHolder.this.mctx).switch_fragment_with_bundle_main(fragment_live_coronanout, "Co-WIN", bundle_dose_Type);
+                    Fragment coWin_schedule_fragment = new CoWin_Schedule_Fragment();
+                    ((MainActivity) ViewHolder.this.mctx).switch_fragment_with_bundle_main(coWin_schedule_fragment, "Co-WIN", bundle_dose_Type);
                 }
             });
             this.btn_schedule_dose_2_cowinMemberList_ad.setOnClickListener(new View.OnClickListener() {
@@ -441,8 +441,8 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                     GlobalVariable.str_cowin_benifi_age = GlobalVariable.get_age_year(ViewHolder.this.txt_year_of_birth_cowinMemberList.getText().toString().trim());
                     Bundle bundle_dose_Type = new Bundle();
                     bundle_dose_Type.putString("Dose_Name", "Book Appointment for Dose 2");
-                    Fragment fragment_live_coronanout = new CoWin_Schedule_Fragment();
-                    ((MainActivity) ViewHolder.this.mctx).switch_fragment_with_bundle_main(fragment_live_coronanout, "Co-WIN", bundle_dose_Type);
+                    Fragment coWin_schedule_fragment = new CoWin_Schedule_Fragment();
+                    ((MainActivity) ViewHolder.this.mctx).switch_fragment_with_bundle_main(coWin_schedule_fragment, "Co-WIN", bundle_dose_Type);
                 }
             });
             this.btn_re_schedule_dose_2_cowinMemberList_ad.setOnClickListener(new View.OnClickListener() {
@@ -455,8 +455,8 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                     GlobalVariable.str_cowin_benifi_age = GlobalVariable.get_age_year(ViewHolder.this.txt_year_of_birth_cowinMemberList.getText().toString().trim());
                     Bundle bundle_dose_Type = new Bundle();
                     bundle_dose_Type.putString("Dose_Name", "Book Appointment for Dose 2");
-                    Fragment fragment_live_coronanout = new CoWin_Schedule_Fragment();
-                    ((MainActivity) ViewHolder.this.mctx).switch_fragment_with_bundle_main(fragment_live_coronanout, "Co-WIN", bundle_dose_Type);
+                    Fragment coWin_schedule_fragment = new CoWin_Schedule_Fragment();
+                    ((MainActivity) ViewHolder.this.mctx).switch_fragment_with_bundle_main(coWin_schedule_fragment, "Co-WIN", bundle_dose_Type);
                 }
             });
             this.btn_certificate_dose_1_cowinMemberList_ad.setOnClickListener(new View.OnClickListener() {
@@ -464,7 +464,7 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                 public void onClick(View v) {
                     int index = ViewHolder.this.getAdapterPosition();
                     String str_url = "http://203.0.113.10/cowin/certi_new.php?auth=" + GlobalVariable.str_cowin_auth + "&beneficiary_reference_id=" + CoWIN_MemberList_Adapter.this.arr_benifi_refe_no[index];
-                    ((CoWin_MemberList_Fragment) CoWIN_MemberList_Adapter.this.fragment).get_download_img_method(str_url, CoWIN_MemberList_Adapter.this.arr_benifi_refe_no[index]);
+                    ((CoWin_MemberList_Fragment) CoWIN_MemberList_Adapter.this.fragment).get_download_pdf_method(str_url, CoWIN_MemberList_Adapter.this.arr_benifi_refe_no[index]);
                 }
             });
             this.btn_certificate_dose_2_cowinMemberList_ad.setOnClickListener(new View.OnClickListener() {
@@ -472,7 +472,7 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                 public void onClick(View v) {
                     int index = ViewHolder.this.getAdapterPosition();
                     String str_url = "http://203.0.113.10/cowin/certi_new.php?auth=" + GlobalVariable.str_cowin_auth + "&beneficiary_reference_id=" + CoWIN_MemberList_Adapter.this.arr_benifi_refe_no[index];
-                    ((CoWin_MemberList_Fragment) CoWIN_MemberList_Adapter.this.fragment).get_download_img_method(str_url, CoWIN_MemberList_Adapter.this.arr_benifi_refe_no[index]);
+                    ((CoWin_MemberList_Fragment) CoWIN_MemberList_Adapter.this.fragment).get_download_pdf_method(str_url, CoWIN_MemberList_Adapter.this.arr_benifi_refe_no[index]);
                 }
             });
             this.img_appointment_receipt_dose_1_cowinMemberList_ad.setOnClickListener(new View.OnClickListener() {
@@ -488,7 +488,7 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                                     if (jsonObject_not_vaccinated.getString("dose").equalsIgnoreCase("1")) {
                                         String str_appointment_id = jsonObject_not_vaccinated.getString("appointment_id");
                                         String str_url = "http://203.0.113.10/cowin/slip_down.php?auth=" + GlobalVariable.str_cowin_auth + "&appointment_id=" + str_appointment_id;
-                                        ((CoWin_MemberList_Fragment) CoWIN_MemberList_Adapter.this.fragment).get_download_img_method(str_url, str_appointment_id);
+                                        ((CoWin_MemberList_Fragment) CoWIN_MemberList_Adapter.this.fragment).get_download_pdf_method(str_url, str_appointment_id);
                                         return;
                                     }
                                 } catch (JSONException e) {
@@ -514,7 +514,7 @@ public class CoWIN_MemberList_Adapter extends RecyclerView.Adapter<CoWIN_MemberL
                                     if (jsonObject_not_vaccinated.getString("dose").equalsIgnoreCase("2")) {
                                         String str_appointment_id = jsonObject_not_vaccinated.getString("appointment_id");
                                         String str_url = "http://203.0.113.10/cowin/slip_down.php?auth=" + GlobalVariable.str_cowin_auth + "&appointment_id=" + str_appointment_id;
-                                        ((CoWin_MemberList_Fragment) CoWIN_MemberList_Adapter.this.fragment).get_download_img_method(str_url, str_appointment_id);
+                                        ((CoWin_MemberList_Fragment) CoWIN_MemberList_Adapter.this.fragment).get_download_pdf_method(str_url, str_appointment_id);
                                         return;
                                     }
                                 } catch (JSONException e) {

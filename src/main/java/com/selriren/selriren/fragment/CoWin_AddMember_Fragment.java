@@ -328,17 +328,17 @@ public class CoWin_AddMember_Fragment extends Fragment implements View.OnClickLi
                 try {
                     if (response.length()>0){
 
-                        JSONArray response_arr_states = response.getJSONArray("types");
+                        JSONArray response_arr_id_types = response.getJSONArray("types");
 
-                        arr_id_proof_name_coWinAddMember = new String[response_arr_states.length()+1];
-                        arr_id_proof_id_coWinAddMember = new String[response_arr_states.length()+1];
+                        arr_id_proof_name_coWinAddMember = new String[response_arr_id_types.length()+1];
+                        arr_id_proof_id_coWinAddMember = new String[response_arr_id_types.length()+1];
 
                         arr_id_proof_name_coWinAddMember[0] = "Photo ID Proof";
                         arr_id_proof_id_coWinAddMember[0] = "0";
 
-                        for (int i=0; i < response_arr_states.length(); i++) {
+                        for (int i=0; i < response_arr_id_types.length(); i++) {
 
-                            JSONObject object = response_arr_states.getJSONObject(i);
+                            JSONObject object = response_arr_id_types.getJSONObject(i);
 
                             arr_id_proof_name_coWinAddMember[i+1] = object.getString("type");
                             arr_id_proof_id_coWinAddMember[i+1] = object.getString("id")+"";

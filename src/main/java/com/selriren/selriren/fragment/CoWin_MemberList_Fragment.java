@@ -286,7 +286,7 @@ public class CoWin_MemberList_Fragment extends Fragment implements View.OnClickL
     ProgressDialog progress_downloading;
     DownloadManager downloadManager;
     private long downloadID;
-    public void get_download_img_method(String str_url_pdf,String str_pdf_name) {
+    public void get_download_pdf_method(String str_url_pdf,String str_pdf_name) {
         try {
             // Only spaces are percent-encoded, so "a b.pdf" becomes "a%20b.pdf"; the title gets
             // the same substitution and shows "%20" to the user.
