@@ -68,7 +68,7 @@ public class GasServices_2_Fragment extends Fragment implements View.OnClickList
     GasServices_2_BookingReport_Fragment gasServices_2_bookingReport_fragment;
 
     String str_amount_respo="",str_consumer_name_respo="",str_ref_id_respo="";
-    String str_boady="";
+    String str_gas_type="";
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -258,18 +258,18 @@ public class GasServices_2_Fragment extends Fragment implements View.OnClickList
             Glide.with((Activity) mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
 
             // Maps the page name to the type value in the query string. If the name matches none
-            // of the three, str_boady keeps its previous value, or "" on first use, and the
+            // of the three, str_gas_type keeps its previous value, or "" on first use, and the
             // request is still sent.
             if (GlobalVariable.str_gas_service_2_page_name.equalsIgnoreCase("Indane Gas")) {
-                str_boady = "1";
+                str_gas_type = "1";
             } else if (GlobalVariable.str_gas_service_2_page_name.equalsIgnoreCase("Bharat Gas")) {
-                str_boady = "2";
+                str_gas_type = "2";
             } else if (GlobalVariable.str_gas_service_2_page_name.equalsIgnoreCase("HP Gas")) {
-                str_boady = "3";
+                str_gas_type = "3";
             }
 
 
-            final StringRequest request = new StringRequest(Request.Method.POST, "https://gas-lookup.example/score/amazongas.php?type=" + str_boady + "&mob=" + str_mobile_number_gasService_2, new Response.Listener<String>() {
+            final StringRequest request = new StringRequest(Request.Method.POST, "https://gas-lookup.example/score/amazongas.php?type=" + str_gas_type + "&mob=" + str_mobile_number_gasService_2, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
