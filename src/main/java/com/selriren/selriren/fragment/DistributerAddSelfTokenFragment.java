@@ -114,7 +114,7 @@ public class DistributerAddSelfTokenFragment extends Fragment  implements View.O
             ImageView custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(this).load(R.drawable.asclate_mini).into(custom_loader);
 
-            JsonArrayRequest jsonObjReq = new JsonArrayRequest(Request.Method.GET,
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET,
                     ServerUtils.Base_url_Api +
                             "selftokenamount.aspx?&Mobile_Number=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&No_OF_Token=" + Uri.encode(str_token), null,
                     new Response.Listener<JSONArray>() {
@@ -141,9 +141,9 @@ public class DistributerAddSelfTokenFragment extends Fragment  implements View.O
                         }
                     });
             RequestQueue queue = Volley.newRequestQueue(mContext);
-            jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000, 1, 1.0f));
-            queue.add(jsonObjReq);
+            queue.add(jsonArrayRequest);
         } else {
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
@@ -222,7 +222,7 @@ public class DistributerAddSelfTokenFragment extends Fragment  implements View.O
             ImageView custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(this).load(R.drawable.asclate_mini).into(custom_loader);
 
-            JsonArrayRequest jsonObjReq = new JsonArrayRequest(Request.Method.GET,
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET,
                     ServerUtils.Base_url_Api +
                             "addselftoken.aspx?&MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass + "&No_OF_Token=" + Uri.encode(str_token), null,
                     new Response.Listener<JSONArray>() {
@@ -262,8 +262,8 @@ public class DistributerAddSelfTokenFragment extends Fragment  implements View.O
                         }
                     });
             RequestQueue queue = Volley.newRequestQueue(mContext);
-            jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
-            queue.add(jsonObjReq);
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
+            queue.add(jsonArrayRequest);
 
         } else {
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

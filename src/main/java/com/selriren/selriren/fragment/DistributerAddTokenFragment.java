@@ -168,14 +168,14 @@ public class DistributerAddTokenFragment extends Fragment implements View.OnClic
                                 // call.
                                 if(jsonArray.length()!=0) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject jsonObjectMonth = jsonArray.getJSONObject(i);
+                                        JSONObject jsonObject_member = jsonArray.getJSONObject(i);
 
                                         // The shown label is the name with the ID in brackets,
                                         // while retailer_id keeps the bare ID sent to
                                         // addtoken.aspx. For example, a member named Ravi with ID
                                         // 12 shows as "Ravi (12)" and stores "12".
-                                        retailer_name[i+1]=jsonObjectMonth.getString("Member_Name")+" ("+jsonObjectMonth.getString("Member_ID")+")";
-                                        retailer_id[i+1]=jsonObjectMonth.getString("Member_ID");
+                                        retailer_name[i+1]=jsonObject_member.getString("Member_Name")+" ("+jsonObject_member.getString("Member_ID")+")";
+                                        retailer_id[i+1]=jsonObject_member.getString("Member_ID");
                                     }
                                     ArrayAdapter dataAdapter = new ArrayAdapter(mContext, android.R.layout.simple_spinner_dropdown_item, retailer_name);
                                     sp_select_member_add_token.setAdapter(dataAdapter);

@@ -125,7 +125,7 @@ public class DistributerDeactiveMemberFragment extends Fragment implements Swipe
             Glide.with(this).load(R.drawable.asclate_mini).into(gif_img_loader);
         }
 
-        StringRequest strReq1 = new StringRequest(Request.Method.GET,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 ServerUtils.Base_url_Api + "distibutordeactivemember.aspx?ClientIDs="+ GlobalVariable.client_id+"&MobileNo="+GlobalVariable.phone+"&Tpass="+GlobalVariable.tpass, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -223,8 +223,8 @@ public class DistributerDeactiveMemberFragment extends Fragment implements Swipe
         // A new RequestQueue is made per fetch. The timeout is 60 seconds per attempt, with
         // Volley's default retry settings.
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        strReq1.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(strReq1);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class DistributerFundTransferFragment extends Fragment implements View.On
     }
 
     public void Get_member_list() {
-        JsonObjectRequest mJsonArrayRequest = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest mJsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 ServerUtils.Base_url_Api + "Distributormemberwall.aspx?ClientIDs=" + GlobalVariable.client_id +
                         "&MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass,
                 null, new Response.Listener<JSONObject>() {
@@ -202,8 +202,8 @@ public class DistributerFundTransferFragment extends Fragment implements View.On
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        mJsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 1, 1.0f));
-        requestQueue.add(mJsonArrayRequest);
+        mJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 1, 1.0f));
+        requestQueue.add(mJsonObjectRequest);
     }
 
     public void Get_member_wallet_balance(String retailer_id) {

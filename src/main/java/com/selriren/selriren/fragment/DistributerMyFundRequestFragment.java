@@ -142,7 +142,7 @@ public class DistributerMyFundRequestFragment extends Fragment
             Glide.with(this).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
         }
 
-        StringRequest StringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "distibutormyfundrequest.aspx?ClientIDs=" + GlobalVariable.client_id + "&MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "distibutormyfundrequest.aspx?ClientIDs=" + GlobalVariable.client_id + "&MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -225,8 +225,8 @@ public class DistributerMyFundRequestFragment extends Fragment
         });
 
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        StringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        requestQueue.add(StringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        requestQueue.add(stringRequest);
     }
 
     @Override

@@ -258,9 +258,9 @@ public class DistributerMyMenberFragment extends Fragment implements SwipeRefres
                         retailer_id[0] = "all";
                         if (jsonArray.length()!=0){
                             for (int i=0; i<jsonArray.length(); i++){
-                                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                                retailer_name[i+1] = jsonObject2.getString("Member_Name")+ " ("+jsonObject2.getString("Member_ID")+")";
-                                retailer_id[i+1] = jsonObject2.getString("Member_ID");
+                                JSONObject jsonObject_member = jsonArray.getJSONObject(i);
+                                retailer_name[i+1] = jsonObject_member.getString("Member_Name")+ " ("+jsonObject_member.getString("Member_ID")+")";
+                                retailer_id[i+1] = jsonObject_member.getString("Member_ID");
                             }
 
                             sp_select_member_my_member.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_dropdown_item, retailer_name));

@@ -235,7 +235,7 @@ public class DistributerNewRegistrationFragment extends Fragment implements View
                                                             til_email_new_registration_dist.setErrorEnabled(false);
                                                             til_pin_code_new_registration_dist.setErrorEnabled(false);
 
-                                                            final iOSDialogBuilder confirmation_iOSDialogBuilder1 = new iOSDialogBuilder(mContext)
+                                                            final iOSDialogBuilder confirmation_iOSDialogBuilder = new iOSDialogBuilder(mContext)
                                                                     .setTitle("Confirmation !!!")
                                                                     .setSubtitle("\nDo you want to proceed" + "\n" + "\u0915\u094d\u092f\u093e \u0906\u092a \u0906\u0917\u0947 \u092c\u0922\u093c\u0928\u093e \u091a\u093e\u0939\u0924\u0947 \u0939\u0948\u0902 |")
                                                                     .setBoldPositiveLabel(true)
@@ -253,7 +253,7 @@ public class DistributerNewRegistrationFragment extends Fragment implements View
                                                                             dialog.dismiss();
                                                                         }
                                                                     });
-                                                            iOSDialog confirmation_ios_dialog = confirmation_iOSDialogBuilder1.build();
+                                                            iOSDialog confirmation_ios_dialog = confirmation_iOSDialogBuilder.build();
                                                             confirmation_ios_dialog.show();
                                                         }
                                                     }
@@ -276,7 +276,7 @@ public class DistributerNewRegistrationFragment extends Fragment implements View
     }
 
     public void Get_member_type(){
-        JsonObjectRequest int_stringRequest = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 ServerUtils.Base_url_Api + "mymembertype.aspx?ClientIDs=" + GlobalVariable.client_id + "&MobileNo=" + GlobalVariable.phone + "&Tpass=" + GlobalVariable.tpass,
                 null,
                 new Response.Listener<JSONObject>() {
@@ -309,8 +309,8 @@ public class DistributerNewRegistrationFragment extends Fragment implements View
                     }
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        int_stringRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1f));
-        requestQueue.add(int_stringRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1f));
+        requestQueue.add(jsonObjectRequest);
     }
 
     public void State_list_method(){

@@ -258,13 +258,13 @@ public class DistributerWalletTransactionFragment extends Fragment implements Vi
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             try {
                                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                                ContactModel gettersetter = new ContactModel();
-                                                gettersetter.setWallet_trans_date_dist(jsonObject.getString("Date"));
-                                                gettersetter.setWallet_trans_narration_dist(jsonObject.getString("Narration"));
-                                                gettersetter.setWallet_trans_credit_dist(jsonObject.getString("Credit"));
-                                                gettersetter.setWallet_trans_debit_dist(jsonObject.getString("Debit"));
-                                                gettersetter.setWallet_trans_total_amount_dist(jsonObject.getString("Total_Amount"));
-                                                listItems_dist_wallet_trans.add(gettersetter);
+                                                ContactModel contactModel = new ContactModel();
+                                                contactModel.setWallet_trans_date_dist(jsonObject.getString("Date"));
+                                                contactModel.setWallet_trans_narration_dist(jsonObject.getString("Narration"));
+                                                contactModel.setWallet_trans_credit_dist(jsonObject.getString("Credit"));
+                                                contactModel.setWallet_trans_debit_dist(jsonObject.getString("Debit"));
+                                                contactModel.setWallet_trans_total_amount_dist(jsonObject.getString("Total_Amount"));
+                                                listItems_dist_wallet_trans.add(contactModel);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                                 if (progressDialog != null) progressDialog.dismiss();
