@@ -65,10 +65,10 @@ public class CoWIN_SlotData_Adapter extends RecyclerView.Adapter<CoWIN_SlotData_
         try {
             final ContactModel contactModel = list.get(position);
 
-            Animation animation2 = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
+            Animation animation = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
             // Plays the slide-down animation on every bind, since each position gets a fresh
             // holder.
-            holder.lay_slot_list_cowinSlotData_ad.startAnimation(animation2);
+            holder.lay_slot_list_cowinSlotData_ad.startAnimation(animation);
 
             // An empty hospital name leaves the layout's default text; a null value throws and
             // ends in the toast below.

@@ -48,8 +48,8 @@ public class CoWIN_SlotData_VaccineFees_Adapter extends RecyclerView.Adapter<CoW
         try {
             final ContactModel contactModel = list.get(position);
 
-            Animation animation2 = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
-            holder.lay_vaccine_fees_list_cowinVaccineFees_ad.startAnimation(animation2);
+            Animation animation = AnimationUtils.loadAnimation(mctx, R.anim.anim_down_slow);
+            holder.lay_vaccine_fees_list_cowinVaccineFees_ad.startAnimation(animation);
 
             // An empty vaccine name leaves the layout's default text; the fee is shown as given,
             // e.g. "A : ₹ 250" for name A and fee 250.

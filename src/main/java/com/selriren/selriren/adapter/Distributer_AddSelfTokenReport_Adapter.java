@@ -49,8 +49,8 @@ public class Distributer_AddSelfTokenReport_Adapter extends RecyclerView.Adapter
 
             // The animation is loaded and started on every bind, so rows replay it each time they
             // are recycled back into view.
-            Animation animation1 = AnimationUtils.loadAnimation(this.mctx, R.anim.anim_down_slow);
-            viewHolder.lay_add_self_token_report_dist_ad.startAnimation(animation1);
+            Animation animation = AnimationUtils.loadAnimation(this.mctx, R.anim.anim_down_slow);
+            viewHolder.lay_add_self_token_report_dist_ad.startAnimation(animation);
 
             // An empty amount shows the R.string.null_ text; a non-empty one is wrapped as " ₨
             // <amount>/-", e.g. "500" becomes " ₨ 500/-".

@@ -49,8 +49,8 @@ public class Distributer_DeactiveMember_Adapter extends RecyclerView.Adapter<Dis
             // partly filled.
             final ContactModel contactModel = list.get(i);
 
-            Animation animation1 = AnimationUtils.loadAnimation(this.mctx, R.anim.anim_down_slow);
-            viewHolder.lay_distributer_deactive_member_list.startAnimation(animation1);
+            Animation animation = AnimationUtils.loadAnimation(this.mctx, R.anim.anim_down_slow);
+            viewHolder.lay_distributer_deactive_member_list.startAnimation(animation);
 
             if(!contactModel.getMember_id_deactive_member().equalsIgnoreCase("")){
                 viewHolder.txt_member_id_distributer.setText(" "+contactModel.getMember_id_deactive_member());

@@ -43,8 +43,8 @@ public class Distributer_LoginHistory_Adapter extends RecyclerView.Adapter<Distr
         try{
             final ContactModel contactModel = list.get(i);
 
-            Animation animation1 = AnimationUtils.loadAnimation(this.mctx, R.anim.anim_down_slow);
-            viewHolder.lay_distributer_login_history_list.startAnimation(animation1);
+            Animation animation = AnimationUtils.loadAnimation(this.mctx, R.anim.anim_down_slow);
+            viewHolder.lay_distributer_login_history_list.startAnimation(animation);
 
             // An empty IP or time clears the text, so a recycled row does not keep the value
             // from the item it showed before.

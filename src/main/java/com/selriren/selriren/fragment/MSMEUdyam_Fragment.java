@@ -101,18 +101,18 @@ public class MSMEUdyam_Fragment extends Fragment implements View.OnClickListener
         txt_download_msme = (TextView) view.findViewById(R.id.txt_download_msme);
 
         //Animation For Menu ImageView and TextView
-        Animation myanim1 = AnimationUtils.loadAnimation(mContext, R.anim.anim_down_slow);
+        Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.anim_down_slow);
         // One Animation instance is shared by all eight views, so they run in step with the same
         // timing.
-        img_registration_msme.startAnimation(myanim1);
-        img_verify_msme.startAnimation(myanim1);
-        img_check_status_msme.startAnimation(myanim1);
-        img_download_msme.startAnimation(myanim1);
+        img_registration_msme.startAnimation(animation);
+        img_verify_msme.startAnimation(animation);
+        img_check_status_msme.startAnimation(animation);
+        img_download_msme.startAnimation(animation);
 
-        txt_registration_msme.startAnimation(myanim1);
-        txt_verify_msme.startAnimation(myanim1);
-        txt_check_status_msme.startAnimation(myanim1);
-        txt_download_msme.startAnimation(myanim1);
+        txt_registration_msme.startAnimation(animation);
+        txt_verify_msme.startAnimation(animation);
+        txt_check_status_msme.startAnimation(animation);
+        txt_download_msme.startAnimation(animation);
 
         // The four tiles all route to this fragment's onClick, which branches on the view id.
         lay_registration_msme.setOnClickListener(this);
