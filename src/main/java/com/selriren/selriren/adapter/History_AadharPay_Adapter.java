@@ -358,8 +358,7 @@ public class History_AadharPay_Adapter extends RecyclerView.Adapter<History_Aadh
         this.dialog_aadahr_pay_receipt = new Dialog(this.mctx,R.style.MaterialDialogSheet);
         this.dialog_aadahr_pay_receipt.setContentView(R.layout.aadhar_pay_receipt_layout_ad_dialog);
         this.dialog_aadahr_pay_receipt.setCancelable(true);
-        // -1 is MATCH_PARENT for both width and height, and gravity 80 is Gravity.BOTTOM, so the
-        // sheet fills the screen and is anchored at the bottom.
+        // The sheet fills the screen and is anchored at the bottom.
         this.dialog_aadahr_pay_receipt.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialog_aadahr_pay_receipt.getWindow().setGravity(Gravity.BOTTOM);
         this.dialog_aadahr_pay_receipt.show();
