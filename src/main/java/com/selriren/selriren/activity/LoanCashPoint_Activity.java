@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
 import android.os.Build;
@@ -902,7 +903,7 @@ public class LoanCashPoint_Activity extends AppCompatActivity implements View.On
             progressDialog.setContentView(R.layout.custom_loader);
             // A colour value of 0 makes the loader window background fully transparent, so only
             // the custom layout is visible.
-            Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+            Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(LoanCashPoint_Activity.this).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
             try {

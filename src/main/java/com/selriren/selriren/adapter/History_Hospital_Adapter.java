@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -508,7 +509,7 @@ public class History_Hospital_Adapter extends RecyclerView.Adapter<History_Hospi
             progressDialog.setContentView(R.layout.custom_loader);
             // A ColorDrawable of 0 is fully transparent, so only the custom loader's content is
             // visible.
-            Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+            Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             final ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(activity).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
