@@ -460,33 +460,13 @@ public class BankingTest extends AppTestBase {
     @Test
     public void nsdlBankCspRegistrationInThreeSteps() {
         me().wallet = 5000;
-        main = login(MOBILE, PASSWORD);
-        tapTile(main, R.id.recyclerView_government_design_1_service, "NSDL Payment Bank - CSP");
-        Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.Nsdl_Bank_Csp_Registration_Activity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        Activity a = openNsdlCsp();
         View v = a.getWindow().getDecorView();
-        waitFor(() -> screenText(v).contains("Nsdl Bank Csp Registration Charges \n \u20B9 1000")
-                && ((android.widget.Spinner) a.findViewById(R.id.sp_state_nsdlPaymentBankCsp)).getCount() > 1
-                && ((android.widget.Spinner) a.findViewById(R.id.sp_bank_nsdlPaymentBankCsp)).getCount() > 1);
+        waitFor(() -> screenText(v).contains("Nsdl Bank Csp Registration Charges \n \u20B9 1000"));
         click(v, R.id.btn_next_nsdlPaymentBankCsp);
         assertTrue(screenText(v).contains("Enter First Name"));
-        type(v, R.id.edt_first_name_nsdlPaymentBankCsp, "Ravi");
-        type(v, R.id.edt_last_name_nsdlPaymentBankCsp, "Kumar");
-        type(v, R.id.edt_father_name_nsdlPaymentBankCsp, "Mohan Kumar");
-        type(v, R.id.txt_dob_nsdlPaymentBankCsp, "12/03/1988");
-        for (int sp : new int[]{R.id.sp_education_nsdlPaymentBankCsp, R.id.sp_gender_nsdlPaymentBankCsp, R.id.sp_state_nsdlPaymentBankCsp,
-                R.id.sp_account_type_nsdlPaymentBankCsp, R.id.sp_bank_nsdlPaymentBankCsp})
-            ((android.widget.Spinner) a.findViewById(sp)).setSelection(1);
-        type(v, R.id.edt_city_nsdlPaymentBankCsp, "Lucknow");
-        type(v, R.id.edt_pin_code_nsdlPaymentBankCsp, "226001");
-        type(v, R.id.edt_address_nsdlPaymentBankCsp, "Main Road");
-        waitFor(() -> true);
-        click(v, R.id.btn_next_nsdlPaymentBankCsp);
-        type(v, R.id.edt_account_number_nsdlPaymentBankCsp, "30012345678");
-        type(v, R.id.edt_account_holder_name_nsdlPaymentBankCsp, "Ravi Kumar");
-        type(v, R.id.edt_number_of_computer_in_your_shop_nsdlPaymentBankCsp, "2");
-        ((android.widget.CheckBox) a.findViewById(R.id.cb_mantra_nsdlPaymentBankCsp)).setChecked(true);
-        click(v, R.id.btn_next_nsdlPaymentBankCsp);
+        fillNsdlCsp(a, R.id.sp_education_nsdlPaymentBankCsp, R.id.sp_gender_nsdlPaymentBankCsp, R.id.sp_state_nsdlPaymentBankCsp,
+                R.id.sp_account_type_nsdlPaymentBankCsp, R.id.sp_bank_nsdlPaymentBankCsp);
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_submit_nsdlPaymentBankCsp).getVisibility());
         for (int b : new int[]{R.id.btn_browser_aadhar_front_nsdlPaymentBankCsp, R.id.btn_browser_aadhar_back_nsdlPaymentBankCsp,
                 R.id.btn_browser_profile_photo_nsdlPaymentBankCsp, R.id.btn_browser_shop_inner_photo_nsdlPaymentBankCsp,
@@ -528,20 +508,33 @@ public class BankingTest extends AppTestBase {
 
     @Test
     public void nsdlBankCspRegistrationAsksForTheAccountType() {
+        Activity a = openNsdlCsp();
+        // Every list is picked but the account type, which stays on its first entry.
+        fillNsdlCsp(a, R.id.sp_education_nsdlPaymentBankCsp, R.id.sp_gender_nsdlPaymentBankCsp, R.id.sp_state_nsdlPaymentBankCsp,
+                R.id.sp_bank_nsdlPaymentBankCsp);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Select Account Type"));
+        assertEquals(View.GONE, a.findViewById(R.id.btn_submit_nsdlPaymentBankCsp).getVisibility());
+    }
+
+    /** Opens the NSDL Bank CSP registration from the government tile, once its state and bank lists have loaded. */
+    private Activity openNsdlCsp() {
         main = login(MOBILE, PASSWORD);
         tapTile(main, R.id.recyclerView_government_design_1_service, "NSDL Payment Bank - CSP");
         Activity a = Robolectric.buildActivity(com.selriren.selriren.activity.Nsdl_Bank_Csp_Registration_Activity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        View v = a.getWindow().getDecorView();
         waitFor(() -> ((android.widget.Spinner) a.findViewById(R.id.sp_state_nsdlPaymentBankCsp)).getCount() > 1
                 && ((android.widget.Spinner) a.findViewById(R.id.sp_bank_nsdlPaymentBankCsp)).getCount() > 1);
+        return a;
+    }
+
+    /** Fills the personal step, picking the second entry of each list given, and the account step, pressing Next after each. */
+    private static void fillNsdlCsp(Activity a, int... lists) {
+        View v = a.getWindow().getDecorView();
         type(v, R.id.edt_first_name_nsdlPaymentBankCsp, "Ravi");
         type(v, R.id.edt_last_name_nsdlPaymentBankCsp, "Kumar");
         type(v, R.id.edt_father_name_nsdlPaymentBankCsp, "Mohan Kumar");
         type(v, R.id.txt_dob_nsdlPaymentBankCsp, "12/03/1988");
-        // Every list is picked but the account type, which stays on its first entry.
-        for (int sp : new int[]{R.id.sp_education_nsdlPaymentBankCsp, R.id.sp_gender_nsdlPaymentBankCsp, R.id.sp_state_nsdlPaymentBankCsp,
-                R.id.sp_bank_nsdlPaymentBankCsp})
+        for (int sp : lists)
             ((android.widget.Spinner) a.findViewById(sp)).setSelection(1);
         type(v, R.id.edt_city_nsdlPaymentBankCsp, "Lucknow");
         type(v, R.id.edt_pin_code_nsdlPaymentBankCsp, "226001");
@@ -553,7 +546,5 @@ public class BankingTest extends AppTestBase {
         type(v, R.id.edt_number_of_computer_in_your_shop_nsdlPaymentBankCsp, "2");
         ((android.widget.CheckBox) a.findViewById(R.id.cb_mantra_nsdlPaymentBankCsp)).setChecked(true);
         click(v, R.id.btn_next_nsdlPaymentBankCsp);
-        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Select Account Type"));
-        assertEquals(View.GONE, a.findViewById(R.id.btn_submit_nsdlPaymentBankCsp).getVisibility());
     }
 }
