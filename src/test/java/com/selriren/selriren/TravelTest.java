@@ -95,13 +95,7 @@ public class TravelTest extends AppTestBase {
         StubServer.Member m = server.state.addMember("Asha Agent", "9000000021", "asha@123", "Retailer");
         m.wallet = 1000;
         MainActivity main = login("9000000021", "asha@123");
-        openTrain(main);
-        waitFor(() -> main.findViewById(R.id.btn_search_train_book_ticket_train) != null);
-        main.findViewById(R.id.btn_search_train_book_ticket_train).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(Train_KYC_Activity.class.getName(), intent.getComponent().getClassName());
-
-        Train_KYC_Activity kyc = Robolectric.buildActivity(Train_KYC_Activity.class, intent).setup().get();
+        Train_KYC_Activity kyc = openAgentKyc(main);
         assertTrue(screen(kyc).contains("₹ 500"));
         kyc.findViewById(R.id.btn_submit_kyc_train).performClick();
         assertTrue(screen(kyc).contains("Enter Full Name"));
@@ -119,12 +113,19 @@ public class TravelTest extends AppTestBase {
                 .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
+        Train_KYC_Activity kyc = openAgentKyc(main);
+        assertTrue(screen(kyc).contains("₹ 500"));
+        assertEquals(View.VISIBLE, kyc.findViewById(R.id.til_imei_number_kyc_train).getVisibility());
+    }
+
+    /** A member who is no railway agent yet taps Search on the train screen: the agent KYC opens. */
+    private static Train_KYC_Activity openAgentKyc(MainActivity main) {
         openTrain(main);
         waitFor(() -> main.findViewById(R.id.btn_search_train_book_ticket_train) != null);
         main.findViewById(R.id.btn_search_train_book_ticket_train).performClick();
-        Train_KYC_Activity kyc = Robolectric.buildActivity(Train_KYC_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertTrue(screen(kyc).contains("₹ 500"));
-        assertEquals(View.VISIBLE, kyc.findViewById(R.id.til_imei_number_kyc_train).getVisibility());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Train_KYC_Activity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(Train_KYC_Activity.class, intent).setup().get();
     }
 
     /** Fills the railway agent KYC with the member's details and documents, submits it and waits for the agent ID. */
@@ -158,10 +159,7 @@ public class TravelTest extends AppTestBase {
     public void stationSearchListsTrainsWithClassAvailabilityOnAFebruaryDate() {
         StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);
-        openTrain(main);
-        waitFor(() -> main.findViewById(R.id.btn_search_train_book_ticket_train) != null);
-        main.findViewById(R.id.btn_search_train_book_ticket_train).performClick();
-        Train_KYC_Activity kyc = Robolectric.buildActivity(Train_KYC_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Train_KYC_Activity kyc = openAgentKyc(main);
         registerAgent(kyc, m.name, m.mobile);
         clickDialog("OK");
         waitFor(kyc::isFinishing);
