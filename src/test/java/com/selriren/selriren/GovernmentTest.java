@@ -382,20 +382,7 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void eShramVerifiesMobileAndAadhaarOtps() {
-        String mob = "9800022222";
-        openPaidTile("E-Shram");
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit_mobile_number_eshram_dialog) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.btn_submit_mobile_number_eshram_dialog).performClick();
-        assertTrue(dialogText().contains("Enter Mobile Number"));
-        typeIn(d, R.id.edt_mobile_number_eshram_dialog, mob);
-        d.findViewById(R.id.btn_submit_mobile_number_eshram_dialog).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_otp_verify_mobileNumber_eshram_dialog) != null);
-        Dialog otp = ShadowDialog.getLatestDialog();
-        typeIn(otp, R.id.edt_otp_verify_mobileNumber_eshram_dialog, server.state.otps.get("eshram:" + mob));
-        otp.findViewById(R.id.btn_otp_verify_mobileNumber_eshram_dialog).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit_aadhar_number_eshram_dialog) != null);
-        Dialog aadhaar = ShadowDialog.getLatestDialog();
+        Dialog aadhaar = eShramMobileVerified("9800022222");
         typeIn(aadhaar, R.id.edt_aadhar_number_eshram_dialog, "234567890123");
         aadhaar.findViewById(R.id.btn_submit_aadhar_number_eshram_dialog).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_otp_verify_aadharNumber_eshram_dialog) != null);
@@ -409,6 +396,35 @@ public class GovernmentTest extends AppTestBase {
         typeIn(aotp, R.id.edt_otp_verify_aadharNumber_eshram_dialog, server.state.otps.get(key));
         aotp.findViewById(R.id.btn_otp_verify_aadharNumber_eshram_dialog).performClick();
         waitFor(() -> !aotp.isShowing());
+    }
+
+    @Test
+    public void eShramAadhaarRetypedAfterATypoStillGetsItsOtp() {
+        Dialog aadhaar = eShramMobileVerified("9800033333");
+        typeIn(aadhaar, R.id.edt_aadhar_number_eshram_dialog, "234567890124");
+        aadhaar.findViewById(R.id.btn_submit_aadhar_number_eshram_dialog).performClick();
+        waitFor(() -> dialogText().contains("Aadhaar number does not exist"));
+        ShadowDialog.getLatestDialog().dismiss();
+        typeIn(aadhaar, R.id.edt_aadhar_number_eshram_dialog, "234567890123");
+        aadhaar.findViewById(R.id.btn_submit_aadhar_number_eshram_dialog).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_otp_verify_aadharNumber_eshram_dialog) != null);
+    }
+
+    /** Opens the E-Shram tile, verifies this mobile number by its OTP and returns the Aadhaar number dialog. */
+    private Dialog eShramMobileVerified(String mob) {
+        openPaidTile("E-Shram");
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit_mobile_number_eshram_dialog) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.btn_submit_mobile_number_eshram_dialog).performClick();
+        assertTrue(dialogText().contains("Enter Mobile Number"));
+        typeIn(d, R.id.edt_mobile_number_eshram_dialog, mob);
+        d.findViewById(R.id.btn_submit_mobile_number_eshram_dialog).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_otp_verify_mobileNumber_eshram_dialog) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        typeIn(otp, R.id.edt_otp_verify_mobileNumber_eshram_dialog, server.state.otps.get("eshram:" + mob));
+        otp.findViewById(R.id.btn_otp_verify_mobileNumber_eshram_dialog).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit_aadhar_number_eshram_dialog) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

@@ -44,7 +44,7 @@ public class E_Shram_Fragment extends Fragment {
     private static final String ARG_PARAM2 = "param2";
     Context mContext;
     String str_mobile_number_eshram="",str_otp_mobileNumber_eshram="",str_aadhar_number_eshram="",str_otp_aadharNumber_eshram="";
-    String str_respo_token="",str_respo_txn_id="";
+    String str_respo_token="",str_respo_token_encoded="",str_respo_txn_id="";
 
     AlertDialog alertDialog_mobile_number_eshram,alertDialog_otp_verify_mobileNumber_eshram,
             alertDialog_aadhar_number_eshram,alertDialog_otp_verify_aadharNumber_eshram;
@@ -363,8 +363,8 @@ public class E_Shram_Fragment extends Fragment {
                 ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
                 Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
                 // the encoded token is kept for the following Aadhaar OTP submit request as well
-                str_respo_token= URLEncoder.encode(str_respo_token, "utf-8");
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10/e_shram/aadhar.php?jwt=" + str_respo_token+"&aadhar="+str_aadhar_number_eshram+"&mob="+str_mobile_number_eshram, null, new Response.Listener<JSONObject>() {
+                str_respo_token_encoded= URLEncoder.encode(str_respo_token, "utf-8");
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10/e_shram/aadhar.php?jwt=" + str_respo_token_encoded+"&aadhar="+str_aadhar_number_eshram+"&mob="+str_mobile_number_eshram, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         progressDialog.dismiss();
@@ -490,7 +490,7 @@ public class E_Shram_Fragment extends Fragment {
             Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(mContext).load(R.drawable.asclate_mini).into(gif_img_custom_loader);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10/e_shram/aadhar_otp_sumit.php?jwt=" + str_respo_token+"&txn="+str_respo_txn_id+"&aadhar="+str_aadhar_number_eshram+"&otp="+str_otp_aadharNumber_eshram+ "&mob="+str_mobile_number_eshram, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10/e_shram/aadhar_otp_sumit.php?jwt=" + str_respo_token_encoded+"&txn="+str_respo_txn_id+"&aadhar="+str_aadhar_number_eshram+"&otp="+str_otp_aadharNumber_eshram+ "&mob="+str_mobile_number_eshram, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     progressDialog.dismiss();
