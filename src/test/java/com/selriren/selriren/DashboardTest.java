@@ -390,6 +390,27 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
+    public void moneyAddedByUpiShowsInTheWalletBalanceOnTheAddMoneyScreen() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        drawer(main, "Wallet");
+        waitFor(() -> main.findViewById(R.id.lay_add_money_wallet) != null);
+        main.findViewById(R.id.lay_add_money_wallet).performClick();
+        waitFor(() -> main.findViewById(R.id.btn_proceed_add_wallet) != null);
+        type(main, R.id.edt_amount_add_wallet, "500");
+        main.findViewById(R.id.btn_proceed_add_wallet).performClick();
+        clickDialog("Yes");
+        type(main, R.id.edt_upi_id_add_wallet, "vijay@upi");
+        main.findViewById(R.id.txt_pay_button_add_wallet).performClick();
+        clickDialog("Yes");
+        waitFor(() -> !server.state.txns(m, "addmoney").isEmpty());
+        DashboardEndpoints.paidUpi.add(server.state.txns(m, "addmoney").get(0).id);
+        waitFor(() -> dialogText().contains("Status - Success"));
+        android.widget.TextView balance = main.findViewById(R.id.txt_wallet_balance);
+        waitFor(() -> "\u20B9 5500.00".contentEquals(balance.getText()));
+    }
+
+    @Test
     public void dailyReportSumsTodaysBankingBusiness() {
         StubServer.Member m = newMember();
         MainActivity main = login(m.mobile, m.password);

@@ -316,6 +316,7 @@ public class AddWallet_Fragment extends Fragment implements View.OnClickListener
                                                 "RRN No. - " + resp_rrn + "\n" +
                                                 "Transaction ID - " + resp_Txnid + "\n" +
                                                 "Status - " + resp_status);
+                                GlobalVariable.GetWalletBalance((Activity) mContext);
 
                                 //stop both - countdown && txn id check
                                 timer_for_api.cancel();
