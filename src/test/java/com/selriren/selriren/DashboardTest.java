@@ -187,6 +187,16 @@ public class DashboardTest extends AppTestBase {
         assertEquals("new@4567", m.password);
     }
 
+    @Test
+    public void goldPlanMemberOpensChangePassword() {
+        StubServer.Member m = server.state.addMember("Gold Agent", "7100000001", "gold@123", "Gold Plan");
+        MainActivity main = login(m.mobile, m.password);
+        drawer(main, "Setting");
+        main.findViewById(R.id.lay_change_password_setting).performClick();
+        waitFor(() -> main.findViewById(R.id.button1) != null);
+        assertEquals("Change Password", main.headText_3.getText().toString());
+    }
+
     /** Opens Complaints & Enquiry from the drawer and fills in an AEPS complaint, not yet sent. */
     private static void fillAepsTicket(MainActivity main) {
         drawer(main, "Complaints & Enquiry");

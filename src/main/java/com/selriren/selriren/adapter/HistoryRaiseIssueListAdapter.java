@@ -251,11 +251,11 @@ public class HistoryRaiseIssueListAdapter extends RecyclerView.Adapter<HistoryRa
                     GlobalVariable.str_rise_ticket_report_bank_name = arr_rise_ticket_report_bank_name[position];
 
                     RaiseIssue_Update_Fragment raiseIssue_update_fragment = new RaiseIssue_Update_Fragment();
-                    // The cast must match the real host. A retailer comes from MainActivity or
-                    // HistoryActivity, depending on str_notification_class_type. Any other role is
-                    // assumed to be in MainDistributerActivity, and a mismatch throws
-                    // ClassCastException.
-                    if (GlobalVariable.member_role.equalsIgnoreCase("Retailer")) {
+                    // The cast must match the real host. Every role but Distributor (Retailer, or a
+                    // member type such as Gold Plan) comes from MainActivity or HistoryActivity,
+                    // depending on str_notification_class_type, as the login opens MainActivity for
+                    // it. A Distributor is in MainDistributerActivity.
+                    if (!GlobalVariable.member_role.equalsIgnoreCase("Distributor")) {
 
                         if(GlobalVariable.str_notification_class_type.equalsIgnoreCase("Main_Activity")){
                             ((MainActivity) mctx).switch_fragment_main(raiseIssue_update_fragment, "Complaints & Enquiry");

@@ -121,7 +121,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     public void onResume() {
         super.onResume();
 
-        if(GlobalVariable.u_role.equalsIgnoreCase("Retailer")){
+        if(!GlobalVariable.u_role.equalsIgnoreCase("Distributor")){
             ((MainActivity)mContext).headText_3.setText("Change Password");
         }
         else{
@@ -230,7 +230,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                                         Handler handler = new Handler();
                                         handler.postDelayed(new Runnable() {
                                             public void run() {
-                                                if (GlobalVariable.u_role.equalsIgnoreCase("Retailer")) {
+                                                if (!GlobalVariable.u_role.equalsIgnoreCase("Distributor")) {
                                                     ((MainActivity)mContext).getOut();
 
                                                     SharedPreferences preferences =mContext.getSharedPreferences(GlobalVariable.shared_pre_id,Context.MODE_PRIVATE);
