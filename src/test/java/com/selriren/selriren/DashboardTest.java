@@ -188,6 +188,22 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
+    public void changePasswordRefusesARetypedPasswordThatDiffersInCase() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        drawer(main, "Setting");
+        main.findViewById(R.id.lay_change_password_setting).performClick();
+        waitFor(() -> main.findViewById(R.id.button1) != null);
+        type(main, R.id.passField, m.password);
+        type(main, R.id.passField1, "new@4567");
+        type(main, R.id.passField2, "New@4567");
+        main.findViewById(R.id.button1).performClick();
+        settle();
+        assertTrue(text(main).contains("Password Not Match."));
+        assertTrue(!server.state.otps.containsKey("forgot:" + m.mobile));
+    }
+
+    @Test
     public void goldPlanMemberOpensChangePassword() {
         StubServer.Member m = server.state.addMember("Gold Agent", "7100000001", "gold@123", "Gold Plan");
         MainActivity main = login(m.mobile, m.password);

@@ -311,7 +311,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
                     edt_passField2.requestFocus();
                 }
-                else if (!passNew1.equalsIgnoreCase(passNew)) {
+                else if (!passNew1.equals(passNew)) {
                     til_passLayout2.setError("Password Not Match.");
                     til_passLayout.setErrorEnabled(false);
                     til_passLayout1.setErrorEnabled(false);
