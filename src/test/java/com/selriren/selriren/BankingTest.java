@@ -196,6 +196,30 @@ public class BankingTest extends AppTestBase {
     }
 
     @Test
+    public void settlementBeneficiaryListPulledToRefreshOfflineOrFailingStopsSpinning() {
+        StubServer.Member m = newMember();
+        main = login(m.mobile, m.password);
+        settlement(main, "1000");
+        clickDialogButton("OK");
+        View v = screen(main, "Move To Bank");
+        waitFor(() -> screenText(v).contains("50100200300"));
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout list = v.findViewById(R.id.swipeRefreshLayout);
+        refreshOffline(main, "Move To Bank");
+        assertTrue(!list.isRefreshing());
+        StubServer.Handler customer = server.route("paytmverifycoustomer.aspx", r -> {
+            throw new IllegalStateException("settlement service down");
+        });
+        try {
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
+                    main.getSupportFragmentManager().findFragmentByTag("Move To Bank")).onRefresh();
+            waitFor(() -> !list.isRefreshing());
+            assertEquals("Error", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.route("paytmverifycoustomer.aspx", customer);
+        }
+    }
+
+    @Test
     public void upiTransferChecksNameAndPaysWithOtp() {
         // The payee makes its UPI ID with the home's UPI ID tile.
         StubServer.Member payee = newMember();

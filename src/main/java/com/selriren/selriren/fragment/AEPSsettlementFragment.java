@@ -410,6 +410,7 @@ public class AEPSsettlementFragment extends Fragment implements View.OnClickList
             Get_term_and_conditions_List();
 
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext.getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }
@@ -529,7 +530,9 @@ public class AEPSsettlementFragment extends Fragment implements View.OnClickList
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        swipeRefreshLayout.setRefreshing(false);
                         progressDialog.dismiss();
+                        Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
