@@ -336,9 +336,8 @@ public class BankingTest extends AppTestBase {
         assertEquals(before + 700, me().wallet, 0.001);
     }
 
-    @Test
-    public void atmInstallationRequestIsSubmitted() {
-        me().wallet = 5000;
+    /** Opens Atm Machine Installation (its charge shown), is told to enter a name, fills the form and submits it with "Yes". */
+    private void submitAtmInstallation() {
         fromMorePage(R.id.recyclerView_government_design_1_service, R.id.recyclerView_service_government, "Atm Machine Installation");
         waitFor(() -> main.findViewById(R.id.btn_submit_atmMachineInstallation) != null);
         View v = shown();
@@ -355,8 +354,28 @@ public class BankingTest extends AppTestBase {
         type(v, R.id.edt_address_atmMachineInstallation, "Main Road");
         click(v, R.id.btn_submit_atmMachineInstallation);
         clickDialogButton("Yes");
+    }
+
+    @Test
+    public void atmInstallationRequestIsSubmitted() {
+        me().wallet = 5000;
+        submitAtmInstallation();
         waitFor(() -> dialogText().contains("installation request submitted"));
         assertEquals(2500, me().wallet, 0.001);
+    }
+
+    @Test
+    public void atmInstallationThatFailsAtTheServerIsReported() {
+        // The server is shared, so its answer is put back after.
+        StubServer.Handler installation = server.route("atminstallationapi.aspx", r -> {
+            throw new IllegalStateException("installation service down");
+        });
+        try {
+            submitAtmInstallation();
+            waitFor(() -> dialogText().contains("Payment status could not be confirmed"));
+        } finally {
+            server.route("atminstallationapi.aspx", installation);
+        }
     }
 
     @Test

@@ -363,6 +363,7 @@ public class AtmMachineInstallation_Fragment extends Fragment implements View.On
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Payment status could not be confirmed. Please check your transaction history before trying again.");
                 }
             });
 
