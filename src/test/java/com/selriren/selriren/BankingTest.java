@@ -196,6 +196,30 @@ public class BankingTest extends AppTestBase {
     }
 
     @Test
+    public void settlementBeneficiaryListPulledToRefreshOfflineOrFailingStopsSpinning() {
+        StubServer.Member m = newMember();
+        main = login(m.mobile, m.password);
+        settlement(main, "1000");
+        clickDialogButton("OK");
+        View v = screen(main, "Move To Bank");
+        waitFor(() -> screenText(v).contains("50100200300"));
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout list = v.findViewById(R.id.swipeRefreshLayout);
+        refreshOffline(main, "Move To Bank");
+        assertTrue(!list.isRefreshing());
+        StubServer.Handler customer = server.route("paytmverifycoustomer.aspx", r -> {
+            throw new IllegalStateException("settlement service down");
+        });
+        try {
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
+                    main.getSupportFragmentManager().findFragmentByTag("Move To Bank")).onRefresh();
+            waitFor(() -> !list.isRefreshing());
+            assertEquals("Error", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.route("paytmverifycoustomer.aspx", customer);
+        }
+    }
+
+    @Test
     public void upiTransferChecksNameAndPaysWithOtp() {
         // The payee makes its UPI ID with the home's UPI ID tile.
         StubServer.Member payee = newMember();
@@ -312,9 +336,8 @@ public class BankingTest extends AppTestBase {
         assertEquals(before + 700, me().wallet, 0.001);
     }
 
-    @Test
-    public void atmInstallationRequestIsSubmitted() {
-        me().wallet = 5000;
+    /** Opens Atm Machine Installation (its charge shown), is told to enter a name, fills the form and submits it with "Yes". */
+    private void submitAtmInstallation() {
         fromMorePage(R.id.recyclerView_government_design_1_service, R.id.recyclerView_service_government, "Atm Machine Installation");
         waitFor(() -> main.findViewById(R.id.btn_submit_atmMachineInstallation) != null);
         View v = shown();
@@ -331,8 +354,28 @@ public class BankingTest extends AppTestBase {
         type(v, R.id.edt_address_atmMachineInstallation, "Main Road");
         click(v, R.id.btn_submit_atmMachineInstallation);
         clickDialogButton("Yes");
+    }
+
+    @Test
+    public void atmInstallationRequestIsSubmitted() {
+        me().wallet = 5000;
+        submitAtmInstallation();
         waitFor(() -> dialogText().contains("installation request submitted"));
         assertEquals(2500, me().wallet, 0.001);
+    }
+
+    @Test
+    public void atmInstallationThatFailsAtTheServerIsReported() {
+        // The server is shared, so its answer is put back after.
+        StubServer.Handler installation = server.route("atminstallationapi.aspx", r -> {
+            throw new IllegalStateException("installation service down");
+        });
+        try {
+            submitAtmInstallation();
+            waitFor(() -> dialogText().contains("Payment status could not be confirmed"));
+        } finally {
+            server.route("atminstallationapi.aspx", installation);
+        }
     }
 
     @Test
