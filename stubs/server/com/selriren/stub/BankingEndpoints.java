@@ -412,7 +412,7 @@ public class BankingEndpoints {
                     f.put("fddays", String.valueOf(days));
                     f.put("fddate", new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
                     f.put("Fd_Complete_Date", new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + days * 86400000L)));
-                    f.put("fdstatus", "Active");
+                    f.put("fdstatus", "True");
                     f.put("interest_earned", String.valueOf(interest));
                     f.put("referid", r.p("referid"));
                     StubServer.Txn t = st.record(m, "fd", amount, "Active", f);
@@ -435,7 +435,7 @@ public class BankingEndpoints {
                 long ran = (System.currentTimeMillis() - new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(fd.date).getTime()) / 86400000L;
                 long interest = fdInterest(fd.amount, (int) Math.min(ran, Long.parseLong(fd.fields.get("fddays"))));
                 fd.status = "Closed";
-                fd.fields.put("fdstatus", "Closed");
+                fd.fields.put("fdstatus", "False");
                 fd.fields.put("interest_earned", String.valueOf(interest));
                 fd.fields.put("Fd_Complete_Date", new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
                 m.wallet += fd.amount + interest;

@@ -243,7 +243,9 @@ public class BankingTest extends AppTestBase {
         assertEquals("Active", fd.status);
 
         // The FD report (Reports) closes it: principal and the interest of the days it ran go back to the wallet.
-        click(report(main, "Fixed Deposit (FD) Report", fd.id), R.id.lay_close_fd_fdReport_ad);
+        View row = report(main, "Fixed Deposit (FD) Report", fd.id);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lay_close_fd_fdReport_ad).getVisibility());
+        click(row, R.id.lay_close_fd_fdReport_ad);
         clickDialogButton("Yes");
         waitFor(() -> dialogText().contains("FD closed"));
         assertEquals("Closed", fd.status);
