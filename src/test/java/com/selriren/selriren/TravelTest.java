@@ -189,6 +189,28 @@ public class TravelTest extends AppTestBase {
     }
 
     @Test
+    public void journeyDatePickedBeforeTheStationsIsKept() {
+        StubServer.Member m = newMember();
+        MainActivity main = login(m.mobile, m.password);
+        openTrain(main);
+        waitFor(() -> main.findViewById(R.id.lay_doj_book_ticket_train) != null);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 3);
+        main.findViewById(R.id.lay_doj_book_ticket_train).performClick();
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        clickDialogButton("OK");
+        String picked = new java.text.SimpleDateFormat("d, MMM, yyyy", java.util.Locale.ENGLISH).format(day.getTime());
+        assertTrue(screen(main).contains(picked));
+
+        main.findViewById(R.id.selectSource_book_ticket_train).performClick();
+        pickStation(main, "delhi");
+        main.findViewById(R.id.selectDestination_book_ticket_train).performClick();
+        pickStation(main, "mumbai");
+        String s = screen(main);
+        assertTrue(s, s.contains("New Delhi") && s.contains(picked));
+    }
+
+    @Test
     public void pnrStatusShowsPassengersAndIsKeptInTheList() {
         // A ticket booked with the railway: the app only searches trains and checks PNRs, it books none.
         Map<String, String> ticket = new LinkedHashMap<>();
