@@ -145,6 +145,28 @@ public class GovernmentTest extends AppTestBase {
     }
 
     @Test
+    public void panUtiCouponPurchaseThatFailsAtTheServerIsReported() {
+        main = login(MOBILE, PASSWORD);
+        tapTile(main, R.id.recyclerView_others_design_1_service, "More");
+        tapTile(main, R.id.recyclerView_service_others, "Pan Card (UTI)");
+        waitFor(() -> main.findViewById(R.id.view_ripple_2) != null);
+        // The coupon service answers with a server error; the server is shared, so its answer is put back after.
+        StubServer.Handler coupons = server.route("addtokenapi.aspx", r -> {
+            throw new IllegalStateException("coupon service down");
+        });
+        try {
+            click(main, R.id.view_ripple_2);
+            Dialog d = ShadowDialog.getLatestDialog();
+            typeIn(d, R.id.edt_token_number, "2");
+            d.findViewById(R.id.btn_add_token).performClick();
+            clickDialogButton("Yes");
+            waitFor(() -> dialogText().contains("Payment status could not be confirmed"));
+        } finally {
+            server.route("addtokenapi.aspx", coupons);
+        }
+    }
+
+    @Test
     public void lostNsdlPanCardIsBoughtAfterCaptchaAndOtp() {
         Set<String> before = captchas();
         StubServer.Member m = openPaidTile("Lost NSDL PAN Card");

@@ -867,6 +867,7 @@ public class PanCardUTIFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Payment status could not be confirmed. Please check your transaction history before trying again.");
                         }
                     });
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
