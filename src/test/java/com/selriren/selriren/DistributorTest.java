@@ -371,6 +371,25 @@ public class DistributorTest extends AppTestBase {
     }
 
     @Test
+    public void selfTokenPurchaseThatFailsAtTheServerIsReported() {
+        MainDistributerActivity main = loginDistributor();
+        openTile(main, "Self Token");
+        type(main, R.id.edt_proceed_add_self_token_dist, "3");
+        click(main, R.id.btn_proceed_add_self_token_dist);
+        waitFor(() -> dialogText().contains("Total Token Amount"));
+        StubServer.Handler purchase = server.route("addselftoken.aspx", r -> {
+            throw new IllegalStateException("token service down");
+        });
+        try {
+            dialogView(R.id.btn_Submit_add_self_token).performClick();
+            clickDialogButton("Yes");
+            waitFor(() -> dialogsText().contains("Payment status could not be confirmed"));
+        } finally {
+            server.route("addselftoken.aspx", purchase);
+        }
+    }
+
+    @Test
     public void tokensAreBoughtFromTheWalletAndGivenToAMember() {
         StubServer.Member m = member("Token Member", "9800000051");
         StubServer.Member d = server.state.member("9812345678");

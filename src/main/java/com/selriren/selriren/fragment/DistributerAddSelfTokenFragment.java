@@ -259,6 +259,7 @@ public class DistributerAddSelfTokenFragment extends Fragment  implements View.O
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            GlobalVariable.AwesomeErrorDialog((Activity) mContext, "Payment status could not be confirmed. Please check your transaction history before trying again.");
                         }
                     });
             RequestQueue queue = Volley.newRequestQueue(mContext);
