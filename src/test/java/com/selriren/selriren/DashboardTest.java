@@ -166,13 +166,19 @@ public class DashboardTest extends AppTestBase {
         assertTrue(!main.isFinishing());
     }
 
-    @Test
-    public void changePasswordFromSettingsWithOtp() {
-        StubServer.Member m = newMember();
+    /** Logs the member in and opens Setting → Change Password. */
+    private static MainActivity openChangePassword(StubServer.Member m) {
         MainActivity main = login(m.mobile, m.password);
         drawer(main, "Setting");
         main.findViewById(R.id.lay_change_password_setting).performClick();
         waitFor(() -> main.findViewById(R.id.button1) != null);
+        return main;
+    }
+
+    @Test
+    public void changePasswordFromSettingsWithOtp() {
+        StubServer.Member m = newMember();
+        MainActivity main = openChangePassword(m);
         main.findViewById(R.id.button1).performClick();
         assertTrue(text(main).contains("Enter Current Password."));
         type(main, R.id.passField, m.password);
@@ -190,10 +196,7 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void changePasswordRefusesARetypedPasswordThatDiffersInCase() {
         StubServer.Member m = newMember();
-        MainActivity main = login(m.mobile, m.password);
-        drawer(main, "Setting");
-        main.findViewById(R.id.lay_change_password_setting).performClick();
-        waitFor(() -> main.findViewById(R.id.button1) != null);
+        MainActivity main = openChangePassword(m);
         type(main, R.id.passField, m.password);
         type(main, R.id.passField1, "new@4567");
         type(main, R.id.passField2, "New@4567");
@@ -206,10 +209,7 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void goldPlanMemberOpensChangePassword() {
         StubServer.Member m = server.state.addMember("Gold Agent", "7100000001", "gold@123", "Gold Plan");
-        MainActivity main = login(m.mobile, m.password);
-        drawer(main, "Setting");
-        main.findViewById(R.id.lay_change_password_setting).performClick();
-        waitFor(() -> main.findViewById(R.id.button1) != null);
+        MainActivity main = openChangePassword(m);
         assertEquals("Change Password", main.headText_3.getText().toString());
     }
 

@@ -105,12 +105,17 @@ public class GovernmentTest extends AppTestBase {
         return ((org.robolectric.shadows.ShadowDownloadManager.ShadowRequest) org.robolectric.shadow.api.Shadow.extract(s.getRequest(s.getRequestCount() - 1))).getUri().toString();
     }
 
-    @Test
-    public void panUtiRegistersBuysCouponsAndResetsPassword() {
+    /** Logs in and opens Pan Card (UTI) from the Others "More" page. */
+    private void openPanUti() {
         main = login(MOBILE, PASSWORD);
         tapTile(main, R.id.recyclerView_others_design_1_service, "More");
         tapTile(main, R.id.recyclerView_service_others, "Pan Card (UTI)");
         waitFor(() -> main.findViewById(R.id.view_ripple_2) != null);
+    }
+
+    @Test
+    public void panUtiRegistersBuysCouponsAndResetsPassword() {
+        openPanUti();
         click(main, R.id.view_ripple_2);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.btn_add_token).performClick();
@@ -146,10 +151,7 @@ public class GovernmentTest extends AppTestBase {
 
     @Test
     public void panUtiCouponPurchaseThatFailsAtTheServerIsReported() {
-        main = login(MOBILE, PASSWORD);
-        tapTile(main, R.id.recyclerView_others_design_1_service, "More");
-        tapTile(main, R.id.recyclerView_service_others, "Pan Card (UTI)");
-        waitFor(() -> main.findViewById(R.id.view_ripple_2) != null);
+        openPanUti();
         // The coupon service answers with a server error; the server is shared, so its answer is put back after.
         StubServer.Handler coupons = server.route("addtokenapi.aspx", r -> {
             throw new IllegalStateException("coupon service down");
