@@ -412,28 +412,9 @@ public class DashboardTest extends AppTestBase {
         DashboardEndpoints.paidUpi.add(t.id);
         waitFor(() -> dialogText().contains("Transaction ID - " + t.id));
         assertEquals(5500.0, m.wallet, 0.001);
-        report(main, "Add Money Report", "Added by UPI vijay@upi");
-    }
-
-    @Test
-    public void moneyAddedByUpiShowsInTheWalletBalanceOnTheAddMoneyScreen() {
-        StubServer.Member m = newMember();
-        MainActivity main = login(m.mobile, m.password);
-        drawer(main, "Wallet");
-        waitFor(() -> main.findViewById(R.id.lay_add_money_wallet) != null);
-        main.findViewById(R.id.lay_add_money_wallet).performClick();
-        waitFor(() -> main.findViewById(R.id.btn_proceed_add_wallet) != null);
-        type(main, R.id.edt_amount_add_wallet, "500");
-        main.findViewById(R.id.btn_proceed_add_wallet).performClick();
-        clickDialog("Yes");
-        type(main, R.id.edt_upi_id_add_wallet, "vijay@upi");
-        main.findViewById(R.id.txt_pay_button_add_wallet).performClick();
-        clickDialog("Yes");
-        waitFor(() -> !server.state.txns(m, "addmoney").isEmpty());
-        DashboardEndpoints.paidUpi.add(server.state.txns(m, "addmoney").get(0).id);
-        waitFor(() -> dialogText().contains("Status - Success"));
         android.widget.TextView balance = main.findViewById(R.id.txt_wallet_balance);
-        waitFor(() -> "\u20B9 5500.00".contentEquals(balance.getText()));
+        waitFor(() -> "\u20B9 5500.00".contentEquals(balance.getText()));   // the screen's header shows the new balance
+        report(main, "Add Money Report", "Added by UPI vijay@upi");
     }
 
     @Test
