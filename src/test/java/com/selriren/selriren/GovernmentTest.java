@@ -407,12 +407,13 @@ public class GovernmentTest extends AppTestBase {
     @Test
     public void eShramVerifiesMobileAndAadhaarOtps() {
         Dialog aadhaar = eShramMobileVerified("9800022222");
+        java.util.Set<String> sent = new java.util.HashSet<>(server.state.otps.keySet());
         typeIn(aadhaar, R.id.edt_aadhar_number_eshram_dialog, "234567890123");
         aadhaar.findViewById(R.id.btn_submit_aadhar_number_eshram_dialog).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_otp_verify_aadharNumber_eshram_dialog) != null);
         Dialog aotp = ShadowDialog.getLatestDialog();
         String key = null;
-        for (String k : server.state.otps.keySet()) if (k.startsWith("eshram-aadhar:")) key = k;
+        for (String k : server.state.otps.keySet()) if (k.startsWith("eshram-aadhar:") && !sent.contains(k)) key = k;
         typeIn(aotp, R.id.edt_otp_verify_aadharNumber_eshram_dialog, "000000");
         aotp.findViewById(R.id.btn_otp_verify_aadharNumber_eshram_dialog).performClick();
         waitFor(() -> dialogText().contains("Invalid OTP"));
