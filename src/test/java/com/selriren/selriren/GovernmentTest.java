@@ -135,11 +135,7 @@ public class GovernmentTest extends AppTestBase {
         waitFor(() -> dialogText().contains("UTI PSA registration successful"));
 
         double wallet = server.state.member(MOBILE).wallet;
-        click(main, R.id.view_ripple_2);
-        Dialog coupons = ShadowDialog.getLatestDialog();
-        typeIn(coupons, R.id.edt_token_number, "2");
-        coupons.findViewById(R.id.btn_add_token).performClick();
-        clickDialogButton("Yes");
+        buyUtiCoupons("2");
         waitFor(() -> dialogText().contains("2 coupon(s) added"));
         assertEquals(wallet - 214, server.state.member(MOBILE).wallet, 0.001);
 
@@ -147,6 +143,15 @@ public class GovernmentTest extends AppTestBase {
         waitFor(() -> dialogText().contains("Password reset request submitted"));
         click(main, R.id.view_ripple_7);
         waitFor(() -> dialogText().contains("is Pending"));
+    }
+
+    /** On the Pan Card (UTI) screen, asks for this many coupons and confirms with "Yes". */
+    private void buyUtiCoupons(String count) {
+        click(main, R.id.view_ripple_2);
+        Dialog d = ShadowDialog.getLatestDialog();
+        typeIn(d, R.id.edt_token_number, count);
+        d.findViewById(R.id.btn_add_token).performClick();
+        clickDialogButton("Yes");
     }
 
     @Test
@@ -157,11 +162,7 @@ public class GovernmentTest extends AppTestBase {
             throw new IllegalStateException("coupon service down");
         });
         try {
-            click(main, R.id.view_ripple_2);
-            Dialog d = ShadowDialog.getLatestDialog();
-            typeIn(d, R.id.edt_token_number, "2");
-            d.findViewById(R.id.btn_add_token).performClick();
-            clickDialogButton("Yes");
+            buyUtiCoupons("2");
             waitFor(() -> dialogText().contains("Payment status could not be confirmed"));
         } finally {
             server.route("addtokenapi.aspx", coupons);
