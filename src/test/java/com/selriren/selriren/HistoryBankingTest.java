@@ -114,6 +114,15 @@ public class HistoryBankingTest extends AppTestBase {
     }
 
     @Test
+    public void microAtmBalanceEnquiryStillPendingShowsPending() {
+        swipe(microAtm(main), R.id.rb_balance_enquiry_micro_atm, "");
+        StubServer.Txn be = last("micro_atm_balance_enquiry");
+        be.status = "pending"; // the card's bank has not answered the enquiry yet
+        View v = report(main, "M-ATM BE Report", be.fields.get("Rrn_no"));
+        assertTrue(screenText(v), screenText(v).contains("Status: Pending"));
+    }
+
+    @Test
     public void miniStatementReportShowsTheStatementLines() {
         AEPSActivity aeps = aeps(main);
         aepsPay(aeps, R.id.rb_cash_withdrawal_aeps, aadhaar(), "700");

@@ -138,15 +138,15 @@ public class History_Micro_ATM_BE_Adapter extends RecyclerView.Adapter<History_M
             }
 
             if (!status.equalsIgnoreCase("")) {
-                // Comparisons ignore case. "Success" and "pending" both render as "Status:
-                // Success" in green. Every other non-empty status is shown verbatim in red.
+                // Comparisons ignore case. "Success" renders in green and "pending" as "Status:
+                // Pending" in orange. Every other non-empty status is shown verbatim in red.
                 if (status.equalsIgnoreCase("Success")) {
                     holder.txt_status_matm_be_history_ad.setText("Status: " + status);
                     holder.txt_status_matm_be_history_ad.setTextColor(ContextCompat.getColor(mctx, R.color.green_Color));
 
                 } else if (status.equalsIgnoreCase("pending")) {
-                    holder.txt_status_matm_be_history_ad.setText("Status: Success");
-                    holder.txt_status_matm_be_history_ad.setTextColor(ContextCompat.getColor(mctx, R.color.green_Color));
+                    holder.txt_status_matm_be_history_ad.setText("Status: Pending");
+                    holder.txt_status_matm_be_history_ad.setTextColor(ContextCompat.getColor(mctx, R.color.orange_color));
                 } else {
                     holder.txt_status_matm_be_history_ad.setText("Status: " + status);
                     holder.txt_status_matm_be_history_ad.setTextColor(ContextCompat.getColor(mctx, R.color.red_1));
