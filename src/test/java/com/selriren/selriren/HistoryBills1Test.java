@@ -229,6 +229,18 @@ public class HistoryBills1Test extends AppTestBase {
     }
 
     @Test
+    public void hathwayHistory_aPrinterThatIsOff_isNotTakenAsConnected() throws Exception {
+        service(main, R.id.recyclerView_recharge_design_1_service, R.id.recyclerView_service_recharge, "Hathway Cable TV");
+        payBill(main, "hathway", "HW" + agent.mobile.substring(5));
+        open("Hathway Report", last("hathway").fields.get("Field1_Value"));
+        BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
+        choosePrinter();
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        waitFor(() -> !connecting.isShowing());
+        assertEquals("No", GlobalVariable.str_bluetooth_connected_device_status);
+    }
+
+    @Test
     public void dthHistory_listsTheRechargeBetweenTheDatesPicked() {
         rechargeTataSky();
 

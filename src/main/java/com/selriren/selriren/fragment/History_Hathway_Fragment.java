@@ -615,6 +615,7 @@ public class History_Hathway_Fragment extends Fragment implements SwipeRefreshLa
                 @Override
                 public void run() {
                     mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status = "No";
                 }
             });
             return;
