@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -339,6 +340,7 @@ public class TravelTest extends AppTestBase {
 
         MovieListActivity list = Robolectric.buildActivity(MovieListActivity.class, toList).setup().get();
         waitFor(() -> screen(list).contains("Rann Bhoomi"));
+        assertEquals("Mumbai", String.valueOf(((Toolbar) list.findViewById(R.id.toolbar)).getTitle()));
         assertTrue(screen(list).contains("Chalo Dilli Express") && screen(list).contains("Hindi | UA"));
         clickText(list.findViewById(R.id.rv_filter_tab), "English");
         waitFor(() -> !screen(list).contains("Rann Bhoomi"));

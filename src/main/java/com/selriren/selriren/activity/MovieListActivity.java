@@ -100,8 +100,8 @@ public class MovieListActivity extends AppCompatActivity {
         LinearLayoutManager filter_layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rv_filter_tab.setLayoutManager(filter_layoutManager);
 
+        setSupportActionBar(toolbar); // Setting toolbar as the ActionBar with setSupportActionBar() call
         if (getSupportActionBar() != null) {
-            setSupportActionBar(toolbar); // Setting toolbar as the ActionBar with setSupportActionBar() call
             getSupportActionBar().setTitle(str_city_name);
             toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         }
