@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -353,6 +354,9 @@ public class TravelTest extends AppTestBase {
         Intent trailer = shadowOf(detail).getNextStartedActivity();
         assertEquals(MovieTrailerActivity.class.getName(), trailer.getComponent().getClassName());
         assertEquals("https://trailers.movieservice.example/MV102", trailer.getStringExtra("Url_Trailer"));
+        Toolbar bar = detail.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     private static <T extends View> T findLast(View v, Class<T> type) {

@@ -108,11 +108,11 @@ public class MovieDetailActivity extends AppCompatActivity implements View.OnCli
         // Postpones the enter transition until later; this class never resumes it.
         supportPostponeEnterTransition();
 
-        // setSupportActionBar runs only when an action bar already exists, so with a no-action-bar
-        // theme the toolbar is never installed.
+        // The toolbar is installed as the action bar (the theme has none); its up arrow goes back.
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> onBackPressed());
         }
 
         collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
