@@ -105,7 +105,7 @@ public class MovieDetailActivity extends AppCompatActivity implements View.OnCli
         img_youtube_play_icon = (ImageView) findViewById(R.id.img_youtube_play_icon);
 
         ViewCompat.setTransitionName(findViewById(R.id.app_bar_layout), EXTRA_IMAGE);
-        // Postpones the enter transition until later; this class never resumes it.
+        // Postpones the enter transition until the toolbar and title below are set; started there.
         supportPostponeEnterTransition();
 
         // The toolbar is installed as the action bar (the theme has none); its up arrow goes back.
@@ -120,6 +120,7 @@ public class MovieDetailActivity extends AppCompatActivity implements View.OnCli
         // A transparent expanded title leaves the name visible only once the toolbar collapses;
         // the banner text shows it while expanded.
         collapsingToolbarLayout.setExpandedTitleColor(getResources().getColor(android.R.color.transparent));
+        supportStartPostponedEnterTransition();
 
         Date c = Calendar.getInstance().getTime();
 
