@@ -13,10 +13,12 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -339,6 +341,7 @@ public class TravelTest extends AppTestBase {
 
         MovieListActivity list = Robolectric.buildActivity(MovieListActivity.class, toList).setup().get();
         waitFor(() -> screen(list).contains("Rann Bhoomi"));
+        assertEquals("Mumbai", String.valueOf(((Toolbar) list.findViewById(R.id.toolbar)).getTitle()));
         assertTrue(screen(list).contains("Chalo Dilli Express") && screen(list).contains("Hindi | UA"));
         clickText(list.findViewById(R.id.rv_filter_tab), "English");
         waitFor(() -> !screen(list).contains("Rann Bhoomi"));
@@ -351,6 +354,9 @@ public class TravelTest extends AppTestBase {
         Intent trailer = shadowOf(detail).getNextStartedActivity();
         assertEquals(MovieTrailerActivity.class.getName(), trailer.getComponent().getClassName());
         assertEquals("https://trailers.movieservice.example/MV102", trailer.getStringExtra("Url_Trailer"));
+        Toolbar bar = detail.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     private static <T extends View> T findLast(View v, Class<T> type) {
