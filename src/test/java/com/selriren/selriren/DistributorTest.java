@@ -428,6 +428,45 @@ public class DistributorTest extends AppTestBase {
     }
 
     @Test
+    public void addTokenMemberListThatComesBackEmptyKeepsNoOldMemberToPick() {
+        StubServer.Member m = member("Token Last", "9800000101");
+        member("Token Other", "9800000102");
+        StubServer.Member d = server.state.member("9812345678");
+        d.extra.put("tokens", String.valueOf(Integer.parseInt(d.extra.getOrDefault("tokens", "0")) + 1));
+        MainDistributerActivity main = loginDistributor();
+        openTile(main, "Add Token");
+        select(main, R.id.sp_select_member_add_token, m.id);
+        type(main, R.id.edt_token, "1");
+        click(main, R.id.btn_add_token);
+        confirmThenPickFromEmptiedList(main, "1 tokens added to Token Last", R.id.sp_select_member_add_token, R.id.btn_add_token);
+    }
+
+    /**
+     * Confirms the screen's action while all the distributor's members are deactivated (as the company may do
+     * meanwhile), so the member list reloaded after it comes back empty; then the distributor picks the last
+     * member the spinner shows and presses the button again, which asks for a member.
+     */
+    private void confirmThenPickFromEmptiedList(MainDistributerActivity main, String done, int spinner, int button) {
+        java.util.List<StubServer.Member> active = new java.util.ArrayList<>();
+        for (StubServer.Member x : server.state.members)
+            if (server.state.member("9812345678").id.equals(x.parentId) && x.status.equalsIgnoreCase("Active")) active.add(x);
+        int lists = server.hits.getOrDefault("distributormemberwall.aspx", 0);
+        try {
+            for (StubServer.Member x : active) x.status = "Deactive";
+            clickDialogButton("Yes");
+            waitFor(() -> dialogsText().contains(done) && server.hits.getOrDefault("distributormemberwall.aspx", 0) > lists);
+            settle();
+        } finally {
+            for (StubServer.Member x : active) x.status = "Active";
+        }
+        Spinner sp = main.findViewById(spinner);
+        sp.setSelection(sp.getCount() - 1);
+        waitFor(() -> true);
+        click(main, button);
+        assertTrue(dialogsText().contains("Select Member"));
+    }
+
+    @Test
     public void walletTransactionsAndLoginHistoryListTheDistributorsRecords() {
         StubServer.Member m = member("Ledger Member", "9800000061");
         MainDistributerActivity main = loginDistributor();

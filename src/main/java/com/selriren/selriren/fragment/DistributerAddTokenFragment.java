@@ -163,9 +163,9 @@ public class DistributerAddTokenFragment extends Fragment implements View.OnClic
                                 retailer_name[0]="Select Member";
                                 retailer_id[0]="0";
 
-                                // With an empty History array no adapter is set, so the spinner
-                                // keeps whatever list it had before, possibly from an earlier
-                                // call.
+                                // The adapter is set even for an empty History array (leaving
+                                // only the placeholder row), so the spinner never keeps rows of
+                                // an earlier, longer list that retailer_id no longer has.
                                 if(jsonArray.length()!=0) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject_member = jsonArray.getJSONObject(i);
@@ -177,10 +177,10 @@ public class DistributerAddTokenFragment extends Fragment implements View.OnClic
                                         retailer_name[i+1]=jsonObject_member.getString("Member_Name")+" ("+jsonObject_member.getString("Member_ID")+")";
                                         retailer_id[i+1]=jsonObject_member.getString("Member_ID");
                                     }
-                                    ArrayAdapter dataAdapter = new ArrayAdapter(mContext, android.R.layout.simple_spinner_dropdown_item, retailer_name);
-                                    sp_select_member_add_token.setAdapter(dataAdapter);
-                                    sp_select_member_add_token.setTitle("Select Member");
                                 }
+                                ArrayAdapter dataAdapter = new ArrayAdapter(mContext, android.R.layout.simple_spinner_dropdown_item, retailer_name);
+                                sp_select_member_add_token.setAdapter(dataAdapter);
+                                sp_select_member_add_token.setTitle("Select Member");
                             }
                         }catch (JSONException e) {
                             e.printStackTrace();
