@@ -441,6 +441,19 @@ public class DistributorTest extends AppTestBase {
         confirmThenPickFromEmptiedList(main, "1 tokens added to Token Last", R.id.sp_select_member_add_token, R.id.btn_add_token);
     }
 
+    @Test
+    public void fundTransferMemberListThatComesBackEmptyKeepsNoOldMemberToPick() {
+        StubServer.Member m = member("Transfer Last", "9800000111");
+        member("Transfer Other", "9800000112");
+        MainDistributerActivity main = loginDistributor();
+        openTile(main, "Fund Transfer");
+        select(main, R.id.sp_select_member, m.id);
+        type(main, R.id.edt_amount_transfer, "100");
+        type(main, R.id.edt_narration, "Last transfer");
+        click(main, R.id.btn_fund_transfer);
+        confirmThenPickFromEmptiedList(main, "transferred to Transfer Last", R.id.sp_select_member, R.id.btn_fund_transfer);
+    }
+
     /**
      * Confirms the screen's action while all the distributor's members are deactivated (as the company may do
      * meanwhile), so the member list reloaded after it comes back empty; then the distributor picks the last

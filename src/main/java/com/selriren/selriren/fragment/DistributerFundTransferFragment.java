@@ -186,10 +186,10 @@ public class DistributerFundTransferFragment extends Fragment implements View.On
                                 retailer_name[i + 1] = jsonObject_ban.getString("Member_Name") + " (" + jsonObject_ban.getString("Member_ID") + ")";
                                 retailer_id[i + 1] = jsonObject_ban.getString("Member_ID");
                             }
-
-                            sp_select_member.setAdapter(new ArrayAdapter(mContext, android.R.layout.simple_spinner_dropdown_item, retailer_name));
-                            sp_select_member.setTitle("Select Member");
                         }
+
+                        sp_select_member.setAdapter(new ArrayAdapter(mContext, android.R.layout.simple_spinner_dropdown_item, retailer_name));
+                        sp_select_member.setTitle("Select Member");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
