@@ -498,6 +498,17 @@ public class DistributorTest extends AppTestBase {
         waitFor(() -> screen(main).contains("127.0.0.1"));
     }
 
+    @Test
+    public void walletTransactionsRefusedForASessionEndedElsewhereCloseTheLoader() {
+        MainDistributerActivity main = loginDistributor();
+        server.state.member("9812345678").sessionId = "elsewhere"; // the account signed in on another phone
+        int lists = server.hits.getOrDefault("distributorwallettrans.aspx", 0);
+        openTile(main, "Wallet Transaction");
+        waitFor(() -> server.hits.getOrDefault("distributorwallettrans.aspx", 0) > lists);
+        settle();
+        assertTrue(!loaderShown());
+    }
+
     /** Clicks the drawer entry with this title (the drawer slides in only when drawn, so it is clicked as it lies). */
     private static void drawer(MainDistributerActivity main, String title) {
         RecyclerView nav = main.findViewById(R.id.recyclerView_nav_distributer);

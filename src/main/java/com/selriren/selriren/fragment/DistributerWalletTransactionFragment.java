@@ -281,6 +281,7 @@ public class DistributerWalletTransactionFragment extends Fragment implements Vi
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (progressDialog != null) progressDialog.dismiss();
                                 swipeRefreshLayout_dist_wallet_trans.setRefreshing(false);
                             }
                         }
