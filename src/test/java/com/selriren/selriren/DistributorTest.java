@@ -428,6 +428,58 @@ public class DistributorTest extends AppTestBase {
     }
 
     @Test
+    public void addTokenMemberListThatComesBackEmptyKeepsNoOldMemberToPick() {
+        StubServer.Member m = member("Token Last", "9800000101");
+        member("Token Other", "9800000102");
+        StubServer.Member d = server.state.member("9812345678");
+        d.extra.put("tokens", String.valueOf(Integer.parseInt(d.extra.getOrDefault("tokens", "0")) + 1));
+        MainDistributerActivity main = loginDistributor();
+        openTile(main, "Add Token");
+        select(main, R.id.sp_select_member_add_token, m.id);
+        type(main, R.id.edt_token, "1");
+        click(main, R.id.btn_add_token);
+        confirmThenPickFromEmptiedList(main, "1 tokens added to Token Last", R.id.sp_select_member_add_token, R.id.btn_add_token);
+    }
+
+    @Test
+    public void fundTransferMemberListThatComesBackEmptyKeepsNoOldMemberToPick() {
+        StubServer.Member m = member("Transfer Last", "9800000111");
+        member("Transfer Other", "9800000112");
+        MainDistributerActivity main = loginDistributor();
+        openTile(main, "Fund Transfer");
+        select(main, R.id.sp_select_member, m.id);
+        type(main, R.id.edt_amount_transfer, "100");
+        type(main, R.id.edt_narration, "Last transfer");
+        click(main, R.id.btn_fund_transfer);
+        confirmThenPickFromEmptiedList(main, "transferred to Transfer Last", R.id.sp_select_member, R.id.btn_fund_transfer);
+    }
+
+    /**
+     * Confirms the screen's action while all the distributor's members are deactivated (as the company may do
+     * meanwhile), so the member list reloaded after it comes back empty; then the distributor picks the last
+     * member the spinner shows and presses the button again, which asks for a member.
+     */
+    private void confirmThenPickFromEmptiedList(MainDistributerActivity main, String done, int spinner, int button) {
+        java.util.List<StubServer.Member> active = new java.util.ArrayList<>();
+        for (StubServer.Member x : server.state.members)
+            if (server.state.member("9812345678").id.equals(x.parentId) && x.status.equalsIgnoreCase("Active")) active.add(x);
+        int lists = server.hits.getOrDefault("distributormemberwall.aspx", 0);
+        try {
+            for (StubServer.Member x : active) x.status = "Deactive";
+            clickDialogButton("Yes");
+            waitFor(() -> dialogsText().contains(done) && server.hits.getOrDefault("distributormemberwall.aspx", 0) > lists);
+            settle();
+        } finally {
+            for (StubServer.Member x : active) x.status = "Active";
+        }
+        Spinner sp = main.findViewById(spinner);
+        sp.setSelection(sp.getCount() - 1);
+        waitFor(() -> true);
+        click(main, button);
+        assertTrue(dialogsText().contains("Select Member"));
+    }
+
+    @Test
     public void walletTransactionsAndLoginHistoryListTheDistributorsRecords() {
         StubServer.Member m = member("Ledger Member", "9800000061");
         MainDistributerActivity main = loginDistributor();
@@ -444,6 +496,17 @@ public class DistributorTest extends AppTestBase {
         main.onBackPressed();
         openTile(main, "Login History");
         waitFor(() -> screen(main).contains("127.0.0.1"));
+    }
+
+    @Test
+    public void walletTransactionsRefusedForASessionEndedElsewhereCloseTheLoader() {
+        MainDistributerActivity main = loginDistributor();
+        server.state.member("9812345678").sessionId = "elsewhere"; // the account signed in on another phone
+        int lists = server.hits.getOrDefault("distributorwallettrans.aspx", 0);
+        openTile(main, "Wallet Transaction");
+        waitFor(() -> server.hits.getOrDefault("distributorwallettrans.aspx", 0) > lists);
+        settle();
+        assertTrue(!loaderShown());
     }
 
     /** Clicks the drawer entry with this title (the drawer slides in only when drawn, so it is clicked as it lies). */
