@@ -36,7 +36,7 @@ class GovernmentEndpoints {
     static final Map<String, String[]> VOTERS = new LinkedHashMap<>();
     /** DL number -> {name, father, dob (dd-MM-yyyy), address, cov, blood group, issue date, gender}. */
     static final Map<String, String[]> LICENCES = new LinkedHashMap<>();
-    /** Vehicle number -> {RTO, chassis, engine, owner, reg date, fuel, maker, model}. */
+    /** Vehicle number -> {RTO, chassis, engine, owner, reg date, fuel, maker, model, owner address}. */
     static final Map<String, String[]> VEHICLES = new LinkedHashMap<>();
     /** Ration card -> {state, district, fps, scheme, address, members "id|name|uid|relation;..."}. */
     static final Map<String, String[]> RATION = new LinkedHashMap<>();
@@ -78,7 +78,7 @@ class GovernmentEndpoints {
         VOTERS.put("ABC1234567", new String[]{"Ravi Kumar", "रवि कुमार", "39", "Mohan Lal", "मोहन लाल", "Uttar Pradesh", "Lucknow",
                 "Primary School Amausi", "112", "Sarojini Nagar", "170", "Lucknow", "Amausi", "112", "431"});
         LICENCES.put("UP3220150012345", new String[]{"Ravi Kumar", "Mohan Lal", "12-05-1985", "12 Gandhi Nagar, Lucknow 226001", "MCWG,LMV", "B+", "21-07-2015", "Male"});
-        VEHICLES.put("UP32AB1234", new String[]{"Lucknow RTO, Uttar Pradesh", "MA3EWDE1S00123456", "K12MN1234567", "Ravi Kumar", "14-Mar-2018", "PETROL", "MARUTI SUZUKI INDIA LTD", "SWIFT VXI"});
+        VEHICLES.put("UP32AB1234", new String[]{"Lucknow RTO, Uttar Pradesh", "MA3EWDE1S00123456", "K12MN1234567", "Ravi Kumar", "14-Mar-2018", "PETROL", "MARUTI SUZUKI INDIA LTD", "SWIFT VXI", "House 12, Sector 5, Aliganj, Lucknow 226024"});
         RATION.put("123456789012", new String[]{"Uttar Pradesh", "Lucknow", "FPS10234", "PHH", "Ward 12, Aliganj, Lucknow",
                 "M1|Ravi Kumar|XXXXXXXX0123|SELF;M2|Sunita Devi|XXXXXXXX4567|WIFE;M3|Aman Kumar|XXXXXXXX8901|SON"});
         RATION_SALES.put("123456789012", new String[][]{{"05/10/2024", "FPS10234", "RC1001", "Ravi Kumar", "15", "10"}, {"04/11/2024", "FPS10234", "RC1102", "Sunita Devi", "15", "10"}});
@@ -587,7 +587,8 @@ class GovernmentEndpoints {
             String[] v = VEHICLES.get(r.p("vehicle_number").replace(" ", "").toUpperCase());
             if (v == null) return new JSONObject().put("error_code", "SPC-404").put("message", "Vehicle not found").toString();
             JSONObject d = new JSONObject().put("rc_registered_at", v[0]).put("rc_regn_no", r.p("vehicle_number").toUpperCase()).put("rc_chasi_no", v[1])
-                    .put("rc_eng_no", v[2]).put("rc_owner_name", v[3]).put("rc_regn_dt", v[4]).put("rc_fuel_desc", v[5]).put("rc_maker_desc", v[6]).put("rc_maker_model", v[7]);
+                    .put("rc_eng_no", v[2]).put("rc_owner_name", v[3]).put("rc_regn_dt", v[4]).put("rc_fuel_desc", v[5]).put("rc_maker_desc", v[6]).put("rc_maker_model", v[7])
+                    .put("rc_present_address", v[8]);
             return new JSONObject().put("error_code", "SPC-200").put("message", "Success")
                     .put("data", new JSONObject().put("body", new JSONObject().put("output", new JSONObject().put("data", d)))).toString();
         });

@@ -403,6 +403,9 @@ public class GovernmentTest extends AppTestBase {
         click(main, R.id.btn_check_e_rc);
         clickDialogButton("Yes");
         waitFor(() -> screen().contains("MA3EWDE1S00123456"));
+        // The Address field holds the owner's address; the registering RTO has its own line.
+        assertEquals("House 12, Sector 5, Aliganj, Lucknow 226024", ((TextView) main.findViewById(R.id.txt_address_e_rc)).getText().toString());
+        assertTrue(screen().contains("Issuing RTO : Lucknow RTO, Uttar Pradesh"));
     }
 
     @Test

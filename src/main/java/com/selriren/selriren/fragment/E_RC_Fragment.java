@@ -203,7 +203,7 @@ public class E_RC_Fragment extends Fragment {
                                 String str_owner_first_name_respo = jsonObject_data_2.getString("rc_owner_name");
                                 String str_date_of_reg_respo = jsonObject_data_2.getString("rc_regn_dt");
                                 String str_fuel_used_respo = jsonObject_data_2.getString("rc_fuel_desc");
-                                String str_address_respo = jsonObject_data_2.getString("rc_registered_at");
+                                String str_address_respo = jsonObject_data_2.getString("rc_present_address");
                                 String str_make_respo = jsonObject_data_2.getString("rc_maker_desc");
                                 String str_model_respo = jsonObject_data_2.getString("rc_maker_model");
 
