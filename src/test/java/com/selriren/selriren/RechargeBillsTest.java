@@ -264,6 +264,37 @@ public class RechargeBillsTest extends AppTestBase {
         assertEquals(pay, ((TextView) main.findViewById(R.id.btn_pay_challan)).getText().toString());
     }
 
+    @Test
+    public void challanLookupAnsweredAfterTheMemberLeftTheScreenDoesNotCrash() {
+        // Leaves by Home while the lookup runs: the list is there on coming back.
+        challanLookup(othersTile("Challan"));
+        host.pause().stop();
+        waitFor(() -> server.hits.getOrDefault("echallandetails.aspx", 0) > lookups);
+        settle();
+        host.restart().resume();
+        waitFor(() -> current() instanceof ChallanList_Fragment && main.findViewById(R.id.btn_pay_challan) != null);
+
+        // Leaves by Back while the lookup runs: the answer is dropped.
+        main.onBackPressed();
+        waitFor(() -> current() instanceof ChallanFragment && current().getView() != null);
+        challanLookup(current());
+        main.onBackPressed();
+        waitFor(() -> server.hits.getOrDefault("echallandetails.aspx", 0) > lookups);
+        settle();
+        assertTrue(!(current() instanceof ChallanList_Fragment));
+    }
+
+    int lookups;
+
+    /** Looks up the pending challans of UP32AB1234 from the Challan screen; returns as the request goes out, before its answer. */
+    void challanLookup(Fragment f) {
+        type(f, R.id.edt_vehicle_number_challan, "UP32AB1234");
+        type(f, R.id.edt_engine_number_challan, "K12MN1234567");
+        click(f, R.id.btn_get_detail_vehicle_number_challan);
+        lookups = server.hits.getOrDefault("echallandetails.aspx", 0);
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes").performClick();
+    }
+
     // ---- helpers ----
 
     /** Fills the chosen biller's visible fields with the customer's numbers, fetches the bill and pays it from the wallet. */

@@ -346,7 +346,7 @@ public class ChallanFragment extends Fragment implements View.OnClickListener{
 
                             // A success with an empty results array does nothing visible: the
                             // loader is already gone and no message is shown.
-                            if (results_array.length() > 0){
+                            if (results_array.length() > 0 && isAdded()){
 
                                 // Connectivity is checked again before navigating.
                                 if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
@@ -373,7 +373,7 @@ public class ChallanFragment extends Fragment implements View.OnClickListener{
                                     // Back returns to this form.
                                     transaction.replace(R.id.uiContainer, challanList_fragment, "Challan List");
                                     transaction.addToBackStack("Challan List");
-                                    transaction.commit();
+                                    transaction.commitAllowingStateLoss();
 
                                     // Inputs are cleared only after a successful navigation. When
                                     // the lookup fails or returns nothing, the user's entries stay
