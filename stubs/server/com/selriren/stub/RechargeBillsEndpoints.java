@@ -73,7 +73,8 @@ class RechargeBillsEndpoints {
             {"UP32EC2026000214", "UP32AB1234", "UP3220150012345", "Ravi Kumar", "03/02/2026 18:15", "Jumping red light", "1000"},
             {"UP32EC2025009731", "UP32CD5678", "UP3220180067890", "Sita Devi", "22/12/2025 11:05", "Driving without helmet", "1000"},
             {"UP32EC2026000388", "UP32CD5678", "UP3220180067890", "Sita Devi", "09/02/2026 08:30", "Wrong parking", "500"},
-            {"DL01EC2026004417", "DL01AB1234", "DL0420110012345", "Mohan Lal", "27/01/2026 17:20", "Driving without seat belt", "1000"}};
+            {"DL01EC2026004417", "DL01AB1234", "DL0420110012345", "Mohan Lal", "27/01/2026 17:20", "Driving without seat belt", "1000"},
+            {"MH12EC2026000777", "MH12XY4321", "MH1220190054321", "Anil Patil", "18/02/2026 10:10", "Over speeding", "500"}};
     /** Paid challans: challan number -> the transaction that paid it. */
     static final Map<String, String> CHALLANS_PAID = new ConcurrentHashMap<>();
 

@@ -284,6 +284,26 @@ public class RechargeBillsTest extends AppTestBase {
         assertTrue(!(current() instanceof ChallanList_Fragment));
     }
 
+    @Test
+    public void challansFoundByVehicleAfterAChallanNumberThatFoundNoneArePaid() {
+        Fragment f = othersTile("Challan");
+        click(f, R.id.rb_challan_number);
+        type(f, R.id.edt_challan_number_challan, "MH12EC2026000000");
+        click(f, R.id.btn_get_detail_challan_number_challan);
+        press("Yes");
+        waitFor(() -> dialogText().contains("No challan found"));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(f, R.id.rb_vehicle_number);
+        type(f, R.id.edt_vehicle_number_challan, "MH12XY4321");
+        type(f, R.id.edt_engine_number_challan, "K15BN7788990");
+        click(f, R.id.btn_get_detail_vehicle_number_challan);
+        press("Yes");
+        waitFor(() -> current() instanceof ChallanList_Fragment && main.findViewById(R.id.btn_pay_challan) != null);
+        main.findViewById(R.id.btn_pay_challan).performClick();
+        press("Yes");
+        waitFor(() -> dialogText().contains("Challan(s) MH12EC2026000777 paid"));
+    }
+
     int lookups;
 
     /** Looks up the pending challans of UP32AB1234 from the Challan screen; returns as the request goes out, before its answer. */

@@ -199,6 +199,8 @@ public class ChallanFragment extends Fragment implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
+        // Only this lookup's key goes on to the list screen's payment, not one kept from an earlier lookup by another key.
+        str_challan_number_challan = str_vehicle_number_challan = str_chassis_number_challan = str_engine_number_challan = str_dl_number_challan = "";
         switch (view.getId()) {
 
             case R.id.btn_get_detail_challan_number_challan:
