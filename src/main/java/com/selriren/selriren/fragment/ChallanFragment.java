@@ -199,6 +199,8 @@ public class ChallanFragment extends Fragment implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
+        // Only this lookup's key goes on to the list screen's payment, not one kept from an earlier lookup by another key.
+        str_challan_number_challan = str_vehicle_number_challan = str_chassis_number_challan = str_engine_number_challan = str_dl_number_challan = "";
         switch (view.getId()) {
 
             case R.id.btn_get_detail_challan_number_challan:
@@ -346,7 +348,7 @@ public class ChallanFragment extends Fragment implements View.OnClickListener{
 
                             // A success with an empty results array does nothing visible: the
                             // loader is already gone and no message is shown.
-                            if (results_array.length() > 0){
+                            if (results_array.length() > 0 && isAdded()){
 
                                 // Connectivity is checked again before navigating.
                                 if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
@@ -373,7 +375,7 @@ public class ChallanFragment extends Fragment implements View.OnClickListener{
                                     // Back returns to this form.
                                     transaction.replace(R.id.uiContainer, challanList_fragment, "Challan List");
                                     transaction.addToBackStack("Challan List");
-                                    transaction.commit();
+                                    transaction.commitAllowingStateLoss();
 
                                     // Inputs are cleared only after a successful navigation. When
                                     // the lookup fails or returns nothing, the user's entries stay
