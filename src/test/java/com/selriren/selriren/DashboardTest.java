@@ -99,6 +99,9 @@ public class DashboardTest extends AppTestBase {
         tap(recharge, "Electricity");
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.uiContainer) instanceof com.selriren.selriren.fragment.ElectricityFragment);
         assertEquals("Electricity", main.headText_3.getText().toString());
+        // The operator list and its first selection come in within this test, not during the next one.
+        waitFor(() -> ((android.widget.Spinner) main.findViewById(R.id.sp_select_provider_electricity)).getAdapter() != null);
+        settle();
     }
 
     @Test
