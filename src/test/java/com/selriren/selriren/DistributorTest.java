@@ -446,12 +446,17 @@ public class DistributorTest extends AppTestBase {
         StubServer.Member m = member("Transfer Last", "9800000111");
         member("Transfer Other", "9800000112");
         MainDistributerActivity main = loginDistributor();
+        fillFundTransfer(main, m, "100", "Last transfer");
+        confirmThenPickFromEmptiedList(main, "transferred to Transfer Last", R.id.sp_select_member, R.id.btn_fund_transfer);
+    }
+
+    /** Opens Fund Transfer, fills it in for this member and presses the button (the confirmation then shows). */
+    private static void fillFundTransfer(MainDistributerActivity main, StubServer.Member m, String amount, String narration) {
         openTile(main, "Fund Transfer");
         select(main, R.id.sp_select_member, m.id);
-        type(main, R.id.edt_amount_transfer, "100");
-        type(main, R.id.edt_narration, "Last transfer");
+        type(main, R.id.edt_amount_transfer, amount);
+        type(main, R.id.edt_narration, narration);
         click(main, R.id.btn_fund_transfer);
-        confirmThenPickFromEmptiedList(main, "transferred to Transfer Last", R.id.sp_select_member, R.id.btn_fund_transfer);
     }
 
     /**
@@ -483,11 +488,7 @@ public class DistributorTest extends AppTestBase {
     public void walletTransactionsAndLoginHistoryListTheDistributorsRecords() {
         StubServer.Member m = member("Ledger Member", "9800000061");
         MainDistributerActivity main = loginDistributor();
-        openTile(main, "Fund Transfer");
-        select(main, R.id.sp_select_member, m.id);
-        type(main, R.id.edt_amount_transfer, "250");
-        type(main, R.id.edt_narration, "Ledger check");
-        click(main, R.id.btn_fund_transfer);
+        fillFundTransfer(main, m, "250", "Ledger check");
         clickDialogButton("Yes");
         waitFor(() -> dialogsText().contains("transferred"));
         main.onBackPressed();
