@@ -67,17 +67,21 @@ class HistoryBills1Endpoints {
         });
     }
 
-    /** Recharge, DTH and Hathway: rows of a status (type: all, success, pending, fail) with success and fail totals. */
+    /**
+     * Recharge, DTH and Hathway: rows of a status (type: all, success, pending, fail) and, where the
+     * request names one, of a service type (service_type: all, prepaid, postpaid), with success and fail totals.
+     */
     private static String statusReport(StubServer s, StubServer.Req r, String kind, String numberKey) throws Exception {
         StubServer.Member m = s.state.signedIn(r);
         if (m == null) return denied();
-        String type = r.p("type").toLowerCase();
+        String type = r.p("type").toLowerCase(), service = r.p("service_type");
         double okAmount = 0, failAmount = 0;
         int ok = 0, fail = 0;
         JSONArray rows = new JSONArray();
         for (StubServer.Txn t : txns(s, m, kind, r)) {
             String st = t.status.toLowerCase();
             if (!type.isEmpty() && !type.equals("all") && !st.startsWith(type)) continue;
+            if (!service.isEmpty() && !service.equalsIgnoreCase("all") && !service.equalsIgnoreCase(t.fields.getOrDefault("Service_Type", ""))) continue;
             if (st.equals("success")) { ok++; okAmount += t.amount; }
             if (st.startsWith("fail")) { fail++; failAmount += t.amount; }
             JSONObject o;

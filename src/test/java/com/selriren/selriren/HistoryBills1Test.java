@@ -159,6 +159,15 @@ public class HistoryBills1Test extends AppTestBase {
         clickDialogButton("Yes");
         waitFor(() -> screenText(v).contains("Disputed") && !screenText(v).contains("Raise Dispute"));
         assertEquals("1", last("recharge").fields.get("Dispute"));
+
+        // The filter's service type: the prepaid recharge is not a postpaid one.
+        for (int service : new int[]{R.id.rb_postpaid, R.id.rb_prepaid}) {
+            v.findViewById(R.id.btn_fab_recharge).performClick();
+            Dialog filter = ShadowDialog.getLatestDialog();
+            filter.findViewById(service).performClick();
+            search(filter, "rechargehistory.aspx", LocalDate.now(), LocalDate.now());
+            assertEquals(screenText(v), service == R.id.rb_prepaid, screenText(v).contains("9123456789"));
+        }
     }
 
     /** Recharges Tata Sky card 3012345678 with Rs 350 from the DTH tile. */

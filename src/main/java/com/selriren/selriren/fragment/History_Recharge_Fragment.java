@@ -204,7 +204,7 @@ public class History_Recharge_Fragment extends Fragment implements SwipeRefreshL
             str_dot = str_dot.replaceAll(" ", "%20");
             str_type = str_type.replaceAll(" ", "%20");
 
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "rechargehistory.aspx?memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&todate="+str_dot+"&fromdate="+str_dof+"&type="+str_type,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, ServerUtils.Base_url_Api + "rechargehistory.aspx?memberid="+GlobalVariable.id+"&tpass="+GlobalVariable.tpass+"&todate="+str_dot+"&fromdate="+str_dof+"&type="+str_type+"&service_type="+str_service_type,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
