@@ -28,10 +28,7 @@ public class History_Wallet_Adapter extends RecyclerView.Adapter<History_Wallet_
 
     private List<ContactModel> list;
 
-    /**
-     * Date and time are kept between binds, so an empty value shows the previous row's.
-     */
-    String str_credit="",str_debit="",str_txn_id="",str_date="",str_time="";
+    String str_credit="",str_debit="",str_txn_id="";
 
     public History_Wallet_Adapter(Context mctx, List<ContactModel> list) {
         this.mctx =mctx;
@@ -61,6 +58,7 @@ public class History_Wallet_Adapter extends RecyclerView.Adapter<History_Wallet_
             str_credit=contactModel.getCredit();
             str_debit=contactModel.getDebit();
             str_txn_id=contactModel.getTxn_id();
+            String str_date="",str_time="";
             // Credit wins when it is anything but "0.00"; debit is checked only when credit is
             // exactly "0.00". Example: credit "0.00", debit "50.00" shows "- ₹ 50.00" in red.
             holder.txt_amount.setText("");
