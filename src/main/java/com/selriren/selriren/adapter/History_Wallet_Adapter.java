@@ -75,6 +75,7 @@ public class History_Wallet_Adapter extends RecyclerView.Adapter<History_Wallet_
                     holder.txt_amount.setText("- ₹ "+contactModel.getDebit());
                 }
             }
+            holder.txt_narration.setText("");
             if(!contactModel.getNarration().equalsIgnoreCase("")){
                 holder.txt_narration.setText("Narration : "+contactModel.getNarration());
             }
@@ -85,6 +86,7 @@ public class History_Wallet_Adapter extends RecyclerView.Adapter<History_Wallet_
             if(!contactModel.getTime().equalsIgnoreCase("")){
                 str_time=contactModel.getTime();
             }
+            holder.txt_current_amount.setText("");
             if(!contactModel.getTotal().equalsIgnoreCase("")){
                 holder.txt_current_amount.setText("Closing Balance : ₹ "+contactModel.getTotal());
             }
