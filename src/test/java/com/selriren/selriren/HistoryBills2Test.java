@@ -269,6 +269,23 @@ public class HistoryBills2Test extends AppTestBase {
         assertTrue(screenText(v), !screenText(v).contains(power) && !screenText(v).contains(water));
     }
 
+    @Test
+    public void bbpsHistory_aPrinterThatIsOff_isNotTakenAsConnected() throws Exception {
+        android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        shadowOf(bt).setBondedDevices(java.util.Collections.singleton(org.robolectric.shadows.ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")));
+        service(main, R.id.recyclerView_recharge_design_1_service, R.id.recyclerView_service_recharge, "Electricity");
+        payBill(main, "electricity", "EL" + agent.mobile.substring(5));
+        open("BBPS History", last("electricity").fields.get("Field1_Value"));
+        bt.getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
+        Intent asked = shadowOf(history).getNextStartedActivityForResult().intent;
+        shadowOf(history).receiveResult(asked, android.app.Activity.RESULT_OK, new Intent().putExtra("DeviceAddress", "00:11:22:33:44:55"));
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        waitFor(() -> !connecting.isShowing());
+        settle();
+        assertEquals("No", GlobalVariable.str_bluetooth_connected_device_status);
+    }
+
     private static void pickDate(Dialog filter, int field, int year, int month, int day) {
         filter.findViewById(field).performClick();
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -564,6 +564,12 @@ public class History_BBPS_Fragment extends Fragment implements SwipeRefreshLayou
             mBluetoothConnectProgressDialog.dismiss();
             if (mBluetoothSocket != null)
                 closeSocket(mBluetoothSocket);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    GlobalVariable.str_bluetooth_connected_device_status = "No";
+                }
+            });
             return;
         }
     }
