@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -81,6 +82,15 @@ public class RechargeBillsTest extends AppTestBase {
         assertTrue(plans.isFinishing());
         host.pause().resume();
         assertEquals(shown.substring(2, shown.indexOf(' ', 2)), text(f, R.id.edt_amount));
+
+        // The account signed in on another phone: every tab's plans are refused, and no loader stays on screen.
+        me.sessionId = "elsewhere";
+        int asked = server.hits.getOrDefault("browseplan.aspx", 0);
+        click(f, R.id.btn_browse_plan);
+        Robolectric.buildActivity(BrowsePlanActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> server.hits.getOrDefault("browseplan.aspx", 0) >= asked + 2);
+        settle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(!(d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test
