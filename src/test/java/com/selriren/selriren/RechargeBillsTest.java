@@ -182,13 +182,15 @@ public class RechargeBillsTest extends AppTestBase {
         // As on a device, selecting the item already selected calls no listener (Robolectric's default calls it).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         try {
-            Fragment f = othersTile("Life Insurance");
-            Spinner sp = (Spinner) view(f, "sp_select_provider_life_insurance");
-            waitFor(() -> sp.getAdapter() != null);
-            shadowOf(Looper.getMainLooper()).idle();
-            fetchAndPay(f, "life_insurance", "life insurance", "LI30");
-            ShadowDialog.getLatestDialog().dismiss();
-            fetchAndPay(f, "life_insurance", "life insurance", "LI40");
+            for (String[] b : new String[][]{{"life_insurance", "life insurance"}, {"fastag_recharge", "fastag"}}) {
+                Fragment f = b[0].equals("fastag_recharge") ? rechargeTile("Fastag Recharge") : othersTile("Life Insurance");
+                Spinner sp = (Spinner) view(f, "sp_select_provider_" + b[0]);
+                waitFor(() -> sp.getAdapter() != null);
+                shadowOf(Looper.getMainLooper()).idle();
+                fetchAndPay(f, b[0], b[1], "LI30");
+                ShadowDialog.getLatestDialog().dismiss();
+                fetchAndPay(f, b[0], b[1], "LI40");
+            }
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
