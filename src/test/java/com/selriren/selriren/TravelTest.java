@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -264,6 +266,18 @@ public class TravelTest extends AppTestBase {
         main.findViewById(R.id.btn_search_train_status).performClick();
         assertTrue(screen(main).contains("Enter Train Number"));
 
+        type(main, R.id.edt_train_number_train_status, "12951");
+        // Left by Back at once (the status waits two seconds before it asks): nothing is asked and no loader shows.
+        int asked = server.hits.getOrDefault("livetrainstatus.aspx", 0);
+        main.findViewById(R.id.btn_search_train_status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertEquals(asked, (int) server.hits.getOrDefault("livetrainstatus.aspx", 0));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        waitFor(() -> main.findViewById(R.id.btn_search_train_status) != null);
         type(main, R.id.edt_train_number_train_status, "12951");
         main.findViewById(R.id.btn_search_train_status).performClick();
         waitFor(() -> screen(main).contains("Kota Jn"));

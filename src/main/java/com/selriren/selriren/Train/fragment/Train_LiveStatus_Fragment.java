@@ -113,7 +113,7 @@ public class Train_LiveStatus_Fragment extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getArguments() != null) {
+                    if (getArguments() != null && isAdded()) {
                         str_train_number_live_status = getArguments().getString("train_number_live_status");
                         get_data_live_running_train();
                     }
