@@ -76,6 +76,8 @@ class TravelEndpoints {
         STATIONS.put("JP", new String[]{"Jaipur Jn", "Jaipur", "Rajasthan"});
         STATIONS.put("AII", new String[]{"Ajmer Jn", "Ajmer", "Rajasthan"});
         STATIONS.put("LKO", new String[]{"Lucknow NR", "Lucknow", "Uttar Pradesh"});
+        // A halt that the app's station asset does not list.
+        STATIONS.put("RTM", new String[]{"Ratlam Jn", "Ratlam", "Madhya Pradesh"});
         CLASSES.put("SL", new double[]{0.45, 72 * 10});
         CLASSES.put("CC", new double[]{1.05, 78 * 8});
         CLASSES.put("3A", new double[]{1.20, 64 * 8});
@@ -83,7 +85,7 @@ class TravelEndpoints {
         CLASSES.put("1A", new double[]{2.90, 18});
         CLASSES.put("EC", new double[]{2.20, 56});
         new Train("12951", "MUMBAI RAJDHANI", "1A", "2A", "3A")
-                .stop("BCT", "", "17:00", 1, 0).stop("KOTA", "02:35", "02:45", 2, 919).stop("NDLS", "08:32", "", 2, 1384);
+                .stop("BCT", "", "17:00", 1, 0).stop("RTM", "23:40", "23:45", 1, 652).stop("KOTA", "02:35", "02:45", 2, 919).stop("NDLS", "08:32", "", 2, 1384);
         new Train("12952", "NEW DELHI RAJDHANI", "1A", "2A", "3A")
                 .stop("NDLS", "", "16:55", 1, 0).stop("KOTA", "21:40", "21:50", 1, 465).stop("BCT", "08:35", "", 2, 1384);
         new Train("12301", "HOWRAH RAJDHANI", "1A", "2A", "3A")

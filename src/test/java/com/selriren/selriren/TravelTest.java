@@ -283,6 +283,8 @@ public class TravelTest extends AppTestBase {
         waitFor(() -> screen(main).contains("Kota Jn"));
         String s = screen(main);
         assertTrue(s, s.contains("12951-MUMBAI RAJDHANI") && s.contains("(BCT-NDLS)") && s.contains("Mumbai Central"));
+        // Ratlam, a halt that the app's station list lacks, is not given the name of the station before it.
+        assertEquals(s, s.indexOf("Mumbai Central"), s.lastIndexOf("Mumbai Central"));
     }
 
     @Test

@@ -286,6 +286,7 @@ public class Train_LiveStatus_Fragment extends Fragment {
 
     public String get_station_name(String station_code_limit){
 
+        str_station_name_respo = "";
         try {
             JSONArray jsonArray = new JSONArray(load_JSON_from_Asset());
             for(int i=0;i<jsonArray.length();i++)
