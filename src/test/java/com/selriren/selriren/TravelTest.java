@@ -364,7 +364,21 @@ public class TravelTest extends AppTestBase {
         assertTrue(screen(list).contains("Monsoon Harbour"));
         ((RecyclerView) list.findViewById(R.id.rv_movie_list)).getChildAt(0).performClick();
 
-        MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        // The member turns the phone while the details load (their answer held back till then): no loader is left on the old screen.
+        java.util.concurrent.CountDownLatch turned = new java.util.concurrent.CountDownLatch(1);
+        StubServer.Handler[] info = new StubServer.Handler[1];
+        info[0] = server.route("MovieInformation", r -> turned.await(10, java.util.concurrent.TimeUnit.SECONDS) ? info[0].handle(r) : "{}");
+        org.robolectric.android.controller.ActivityController<MovieDetailActivity> shown;
+        try {
+            shown = Robolectric.buildActivity(MovieDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+            Dialog loader = ShadowDialog.getLatestDialog();
+            shown.recreate();
+            assertTrue(!loader.isShowing());
+        } finally {
+            turned.countDown();
+            server.route("MovieInformation", info[0]);
+        }
+        MovieDetailActivity detail = shown.get();
         waitFor(() -> screen(detail).contains("1h 58m | English | Adventure"));
         detail.findViewById(R.id.img_youtube_play_icon).performClick();
         Intent trailer = shadowOf(detail).getNextStartedActivity();
