@@ -348,7 +348,7 @@ public class TravelTest extends AppTestBase {
         tapService(main, R.id.recyclerView_others_design_1_service, R.id.recyclerView_service_others, "Movie Tickets");
         Intent toLocation = shadowOf(main).getNextStartedActivity();
         assertEquals(Movie_Select_LocationActivity.class.getName(), toLocation.getComponent().getClassName());
-        Movie_Select_LocationActivity location = Robolectric.buildActivity(Movie_Select_LocationActivity.class, toLocation).setup().get();
+        Movie_Select_LocationActivity location = turnedWhileLoading("GetCity.aspx", Movie_Select_LocationActivity.class, toLocation);
         ListView cities = location.findViewById(R.id.listView);
         waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
         cities.performItemClick(null, 0, 0);
@@ -364,21 +364,7 @@ public class TravelTest extends AppTestBase {
         assertTrue(screen(list).contains("Monsoon Harbour"));
         ((RecyclerView) list.findViewById(R.id.rv_movie_list)).getChildAt(0).performClick();
 
-        // The member turns the phone while the details load (their answer held back till then): no loader is left on the old screen.
-        java.util.concurrent.CountDownLatch turned = new java.util.concurrent.CountDownLatch(1);
-        StubServer.Handler[] info = new StubServer.Handler[1];
-        info[0] = server.route("MovieInformation", r -> turned.await(10, java.util.concurrent.TimeUnit.SECONDS) ? info[0].handle(r) : "{}");
-        org.robolectric.android.controller.ActivityController<MovieDetailActivity> shown;
-        try {
-            shown = Robolectric.buildActivity(MovieDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
-            Dialog loader = ShadowDialog.getLatestDialog();
-            shown.recreate();
-            assertTrue(!loader.isShowing());
-        } finally {
-            turned.countDown();
-            server.route("MovieInformation", info[0]);
-        }
-        MovieDetailActivity detail = shown.get();
+        MovieDetailActivity detail = turnedWhileLoading("MovieInformation", MovieDetailActivity.class, shadowOf(list).getNextStartedActivity());
         waitFor(() -> screen(detail).contains("1h 58m | English | Adventure"));
         detail.findViewById(R.id.img_youtube_play_icon).performClick();
         Intent trailer = shadowOf(detail).getNextStartedActivity();
@@ -387,6 +373,23 @@ public class TravelTest extends AppTestBase {
         Toolbar bar = detail.findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    /** Opens the screen and the member turns the phone while its answer from the endpoint is held back: no loader is left on the old screen. */
+    private <A extends Activity> A turnedWhileLoading(String endpoint, Class<A> screen, Intent intent) {
+        java.util.concurrent.CountDownLatch turned = new java.util.concurrent.CountDownLatch(1);
+        StubServer.Handler[] answer = new StubServer.Handler[1];
+        answer[0] = server.route(endpoint, r -> turned.await(10, java.util.concurrent.TimeUnit.SECONDS) ? answer[0].handle(r) : "{}");
+        try {
+            org.robolectric.android.controller.ActivityController<A> shown = Robolectric.buildActivity(screen, intent).setup();
+            Dialog loader = ShadowDialog.getLatestDialog();
+            shown.recreate();
+            assertTrue(!loader.isShowing());
+            return shown.get();
+        } finally {
+            turned.countDown();
+            server.route(endpoint, answer[0]);
+        }
     }
 
     private static <T extends View> T findLast(View v, Class<T> type) {

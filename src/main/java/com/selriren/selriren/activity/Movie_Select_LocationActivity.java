@@ -71,6 +71,7 @@ public class Movie_Select_LocationActivity extends AppCompatActivity {
      */
     String str_location_id = "";
     IntentFilter mIntentFilter;
+    ProgressDialog asc_dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,7 +198,7 @@ public class Movie_Select_LocationActivity extends AppCompatActivity {
      */
     public void Get_Location_List() {
         if (GlobalVariable.isNetworkAvailable(this)) {
-            final ProgressDialog asc_dialog = ProgressDialog.show(this, null, null, true);
+            asc_dialog = ProgressDialog.show(this, null, null, true);
             asc_dialog.setContentView(R.layout.custom_loader);
             // The window background is made transparent so only the custom loader layout is
             // visible.
@@ -300,6 +301,13 @@ public class Movie_Select_LocationActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         registerReceiver(receiver_check_internet_connectivity, mIntentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A loader still up when the screen goes (e.g. turned while the list loads) goes with it.
+        if (asc_dialog != null && asc_dialog.isShowing()) asc_dialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
