@@ -40,6 +40,7 @@ import com.selriren.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -248,7 +249,18 @@ public class TravelTest extends AppTestBase {
 
     @Test
     public void liveTrainStatusListsStations() {
-        liveTrainStatus(login(MOBILE, PASSWORD));
+        ActivityController<MainActivity> shown = loginController(MOBILE, PASSWORD);
+        MainActivity main = shown.get();
+        liveTrainStatus(main);
+        // The member asks again and turns the phone while the status loads.
+        main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.btn_search_train_status) != null);
+        type(main, R.id.edt_train_number_train_status, "12951");
+        turnedWhileLoading("livetrainstatus.aspx", () -> {
+            main.findViewById(R.id.btn_search_train_status).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return shown;
+        });
     }
 
     @Test
@@ -348,7 +360,7 @@ public class TravelTest extends AppTestBase {
         tapService(main, R.id.recyclerView_others_design_1_service, R.id.recyclerView_service_others, "Movie Tickets");
         Intent toLocation = shadowOf(main).getNextStartedActivity();
         assertEquals(Movie_Select_LocationActivity.class.getName(), toLocation.getComponent().getClassName());
-        Movie_Select_LocationActivity location = turnedWhileLoading("GetCity.aspx", Movie_Select_LocationActivity.class, toLocation);
+        Movie_Select_LocationActivity location = turnedWhileLoading("GetCity.aspx", () -> Robolectric.buildActivity(Movie_Select_LocationActivity.class, toLocation).setup());
         ListView cities = location.findViewById(R.id.listView);
         waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
         cities.performItemClick(null, 0, 0);
@@ -364,7 +376,8 @@ public class TravelTest extends AppTestBase {
         assertTrue(screen(list).contains("Monsoon Harbour"));
         ((RecyclerView) list.findViewById(R.id.rv_movie_list)).getChildAt(0).performClick();
 
-        MovieDetailActivity detail = turnedWhileLoading("MovieInformation", MovieDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        MovieDetailActivity detail = turnedWhileLoading("MovieInformation", () -> Robolectric.buildActivity(MovieDetailActivity.class, toDetail).setup());
         waitFor(() -> screen(detail).contains("1h 58m | English | Adventure"));
         detail.findViewById(R.id.img_youtube_play_icon).performClick();
         Intent trailer = shadowOf(detail).getNextStartedActivity();
@@ -375,21 +388,27 @@ public class TravelTest extends AppTestBase {
         assertTrue(detail.isFinishing());
     }
 
-    /** Opens the screen and the member turns the phone while its answer from the endpoint is held back: no loader is left on the old screen. */
-    private <A extends Activity> A turnedWhileLoading(String endpoint, Class<A> screen, Intent intent) {
+    /** Opens a screen and the member turns the phone while its answer from the endpoint is held back: no loader is left on the old screen. */
+    private <A extends Activity> A turnedWhileLoading(String endpoint, java.util.function.Supplier<ActivityController<A>> open) {
         java.util.concurrent.CountDownLatch turned = new java.util.concurrent.CountDownLatch(1);
         StubServer.Handler[] answer = new StubServer.Handler[1];
         answer[0] = server.route(endpoint, r -> turned.await(10, java.util.concurrent.TimeUnit.SECONDS) ? answer[0].handle(r) : "{}");
+        int asked = server.hits.getOrDefault(endpoint.toLowerCase(), 0);
+        ActivityController<A> shown;
         try {
-            org.robolectric.android.controller.ActivityController<A> shown = Robolectric.buildActivity(screen, intent).setup();
+            shown = open.get();
             Dialog loader = ShadowDialog.getLatestDialog();
+            assertTrue(loader.isShowing());
             shown.recreate();
             assertTrue(!loader.isShowing());
-            return shown.get();
         } finally {
             turned.countDown();
             server.route(endpoint, answer[0]);
         }
+        // The old screen's answer comes in now (and finds its loader gone).
+        waitFor(() -> server.hits.getOrDefault(endpoint.toLowerCase(), 0) > asked);
+        settle();
+        return shown.get();
     }
 
     private static <T extends View> T findLast(View v, Class<T> type) {

@@ -58,6 +58,7 @@ public class Train_LiveStatus_Fragment extends Fragment {
     TextView txt_arrival_live_train_status,txt_day_date_live_train_status,txt_departure_live_train_status;
     String str_station_code_respo = "";
     String str_station_name_respo = "";
+    ProgressDialog progressDialog;
 
 
     public Train_LiveStatus_Fragment() {
@@ -127,7 +128,7 @@ public class Train_LiveStatus_Fragment extends Fragment {
 
     public void get_data_live_running_train() {
         if (GlobalVariable.isNetworkAvailable((Activity) mContext)) {
-            final ProgressDialog progressDialog = ProgressDialog.show(mContext, null, null, true);
+            progressDialog = ProgressDialog.show(mContext, null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
             Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView gif_img_custom_loader = progressDialog.findViewById(R.id.gif_img_custom_loader);
@@ -266,6 +267,13 @@ public class Train_LiveStatus_Fragment extends Fragment {
         }else {
             Toast.makeText(mContext.getApplicationContext(), mContext.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A loader still up when the screen goes (e.g. turned while the status loads) goes with it.
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        super.onDestroyView();
     }
 
     public String load_JSON_from_Asset() {
