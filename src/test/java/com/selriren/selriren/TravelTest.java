@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -39,10 +40,12 @@ import com.selriren.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -246,7 +249,18 @@ public class TravelTest extends AppTestBase {
 
     @Test
     public void liveTrainStatusListsStations() {
-        liveTrainStatus(login(MOBILE, PASSWORD));
+        ActivityController<MainActivity> shown = loginController(MOBILE, PASSWORD);
+        MainActivity main = shown.get();
+        liveTrainStatus(main);
+        // The member asks again and turns the phone while the status loads.
+        main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.btn_search_train_status) != null);
+        type(main, R.id.edt_train_number_train_status, "12951");
+        turnedWhileLoading("livetrainstatus.aspx", () -> {
+            main.findViewById(R.id.btn_search_train_status).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return shown;
+        });
     }
 
     @Test
@@ -265,10 +279,24 @@ public class TravelTest extends AppTestBase {
         assertTrue(screen(main).contains("Enter Train Number"));
 
         type(main, R.id.edt_train_number_train_status, "12951");
+        // Left by Back at once (the status waits two seconds before it asks): nothing is asked and no loader shows.
+        int asked = server.hits.getOrDefault("livetrainstatus.aspx", 0);
+        main.findViewById(R.id.btn_search_train_status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertEquals(asked, (int) server.hits.getOrDefault("livetrainstatus.aspx", 0));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        waitFor(() -> main.findViewById(R.id.btn_search_train_status) != null);
+        type(main, R.id.edt_train_number_train_status, "12951");
         main.findViewById(R.id.btn_search_train_status).performClick();
         waitFor(() -> screen(main).contains("Kota Jn"));
         String s = screen(main);
         assertTrue(s, s.contains("12951-MUMBAI RAJDHANI") && s.contains("(BCT-NDLS)") && s.contains("Mumbai Central"));
+        // Ratlam, a halt that the app's station list lacks, is not given the name of the station before it.
+        assertEquals(s, s.indexOf("Mumbai Central"), s.lastIndexOf("Mumbai Central"));
     }
 
     @Test
@@ -332,7 +360,7 @@ public class TravelTest extends AppTestBase {
         tapService(main, R.id.recyclerView_others_design_1_service, R.id.recyclerView_service_others, "Movie Tickets");
         Intent toLocation = shadowOf(main).getNextStartedActivity();
         assertEquals(Movie_Select_LocationActivity.class.getName(), toLocation.getComponent().getClassName());
-        Movie_Select_LocationActivity location = Robolectric.buildActivity(Movie_Select_LocationActivity.class, toLocation).setup().get();
+        Movie_Select_LocationActivity location = turnedWhileLoading("GetCity.aspx", () -> Robolectric.buildActivity(Movie_Select_LocationActivity.class, toLocation).setup());
         ListView cities = location.findViewById(R.id.listView);
         waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
         cities.performItemClick(null, 0, 0);
@@ -348,7 +376,8 @@ public class TravelTest extends AppTestBase {
         assertTrue(screen(list).contains("Monsoon Harbour"));
         ((RecyclerView) list.findViewById(R.id.rv_movie_list)).getChildAt(0).performClick();
 
-        MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        MovieDetailActivity detail = turnedWhileLoading("MovieInformation", () -> Robolectric.buildActivity(MovieDetailActivity.class, toDetail).setup());
         waitFor(() -> screen(detail).contains("1h 58m | English | Adventure"));
         detail.findViewById(R.id.img_youtube_play_icon).performClick();
         Intent trailer = shadowOf(detail).getNextStartedActivity();
@@ -357,6 +386,29 @@ public class TravelTest extends AppTestBase {
         Toolbar bar = detail.findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    /** Opens a screen and the member turns the phone while its answer from the endpoint is held back: no loader is left on the old screen. */
+    private <A extends Activity> A turnedWhileLoading(String endpoint, java.util.function.Supplier<ActivityController<A>> open) {
+        java.util.concurrent.CountDownLatch turned = new java.util.concurrent.CountDownLatch(1);
+        StubServer.Handler[] answer = new StubServer.Handler[1];
+        answer[0] = server.route(endpoint, r -> turned.await(10, java.util.concurrent.TimeUnit.SECONDS) ? answer[0].handle(r) : "{}");
+        int asked = server.hits.getOrDefault(endpoint.toLowerCase(), 0);
+        ActivityController<A> shown;
+        try {
+            shown = open.get();
+            Dialog loader = ShadowDialog.getLatestDialog();
+            assertTrue(loader.isShowing());
+            shown.recreate();
+            assertTrue(!loader.isShowing());
+        } finally {
+            turned.countDown();
+            server.route(endpoint, answer[0]);
+        }
+        // The old screen's answer comes in now (and finds its loader gone).
+        waitFor(() -> server.hits.getOrDefault(endpoint.toLowerCase(), 0) > asked);
+        settle();
+        return shown.get();
     }
 
     private static <T extends View> T findLast(View v, Class<T> type) {
