@@ -526,6 +526,26 @@ public class DistributorTest extends AppTestBase {
         drawer(main, "Profile");
         waitFor(() -> screen(main).contains("Sunil Traders"));
         assertTrue(screen(main).contains("9812345678"));
+
+        // Leaves by Back while the profile loads: its answer (with empty fields) comes to the screen left.
+        main.onBackPressed();
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        StubServer.Handler[] profile = new StubServer.Handler[1];
+        profile[0] = server.route("distibutormyprofile.aspx", r -> {
+            left.await();
+            return profile[0].handle(r);
+        });
+        try {
+            int answers = server.hits.getOrDefault("distibutormyprofile.aspx", 0);
+            drawer(main, "Profile");
+            main.onBackPressed();
+            left.countDown();
+            waitFor(() -> server.hits.getOrDefault("distibutormyprofile.aspx", 0) > answers);
+            settle();
+        } finally {
+            server.route("distibutormyprofile.aspx", profile[0]);
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lay_home_distributer).getVisibility());
     }
 
     @Test

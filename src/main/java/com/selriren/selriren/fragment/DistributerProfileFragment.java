@@ -99,7 +99,7 @@ public class DistributerProfileFragment extends Fragment {
                 public void onResponse(JSONArray response) {
                     try {
                         progressDialog.dismiss();
-                        if (response.length() > 0) {
+                        if (response.length() > 0 && isAdded()) {
                             JSONObject jsonObject = response.getJSONObject(0);
                             String status = jsonObject.getString("Status");
                             if (status.equalsIgnoreCase("True")) {
