@@ -30,6 +30,9 @@ public class StartTest extends AppTestBase {
         waitFor(() -> first.findViewById(R.id.lay_design_1_login) != null);
         assertEquals(View.VISIBLE, first.findViewById(R.id.lay_design_1_login).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.lay_design_2_login).getVisibility());
+        // Back on the login screen closes the app (the splash is not shown again).
+        first.onBackPressed();
+        assertTrue(first.isFinishing());
     }
 
     @Test

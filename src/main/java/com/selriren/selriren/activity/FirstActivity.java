@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -131,8 +132,10 @@ public class FirstActivity extends AppCompatActivity {
                 .addToBackStack(title).commitAllowingStateLoss();
     }
 
+    /** The login screen is not put on the back stack: Back there closes the app. */
     private void switch_fragment_first(Fragment fragment, String title) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.relativeLayout1, fragment, title)
-                .addToBackStack("Login".equals(title) ? null : title).commitAllowingStateLoss();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.relativeLayout1, fragment, title);
+        if (!"Login".equals(title)) transaction.addToBackStack(title);
+        transaction.commitAllowingStateLoss();
     }
 }
