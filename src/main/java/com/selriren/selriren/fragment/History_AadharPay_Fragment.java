@@ -566,6 +566,12 @@ public class History_AadharPay_Fragment extends Fragment implements SwipeRefresh
             mBluetoothConnectProgressDialog.dismiss();
             if (mBluetoothSocket != null)
                 closeSocket(mBluetoothSocket);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    GlobalVariable.str_bluetooth_connected_device_status="No";
+                }
+            });
             return;
         }
     }
