@@ -67,6 +67,14 @@ public class HistoryBankingTest extends AppTestBase {
     }
 
     @Test
+    public void cashWithdrawalReport_aPrinterThatIsOff_isNotTakenAsConnected() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        aepsPay(aeps(main), R.id.rb_cash_withdrawal_aeps, aadhaar(), "1500");
+        View v = report(main, "Cash Withdrawal Report", "RRN Number : " + last("aeps_cash_withdrawal").fields.get("Api_Reference_Id"));
+        assertEquals("No", printerThatIsOffPicked(v));
+    }
+
+    @Test
     public void disputeRaisedOnceOnATransaction() {
         aepsPay(aeps(main), R.id.rb_cash_withdrawal_aeps, aadhaar(), "900");
         StubServer.Txn t = last("aeps_cash_withdrawal");

@@ -584,6 +584,7 @@ public class History_CashWithdrawal_Fragment extends Fragment implements SwipeRe
                 @Override
                 public void run() {
                     mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status = "No";
                 }
             });
             if (mBluetoothSocket != null)
