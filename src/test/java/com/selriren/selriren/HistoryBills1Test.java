@@ -297,6 +297,16 @@ public class HistoryBills1Test extends AppTestBase {
     }
 
     @Test
+    public void educationFeesReport_aPrinterThatIsOff_isNotTakenAsConnected() throws Exception {
+        paidBillReport("Education Fees", "education_fees", "Education Fees Report", "education fees");
+        BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
+        choosePrinter();
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        waitFor(() -> !connecting.isShowing());
+        assertEquals("No", GlobalVariable.str_bluetooth_connected_device_status);
+    }
+
+    @Test
     public void healthInsuranceReport() {
         billReport("Health Insurance", "health_insurance", "Health Insurance Report", "health insurance", R.id.img_receipt_health_insurance_receipt_ad);
     }

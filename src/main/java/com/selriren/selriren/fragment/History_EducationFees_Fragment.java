@@ -533,6 +533,7 @@ public class History_EducationFees_Fragment extends Fragment implements SwipeRef
                 @Override
                 public void run() {
                     mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status = "No";
                 }
             });
             return;
