@@ -317,6 +317,16 @@ public class HistoryBills1Test extends AppTestBase {
     }
 
     @Test
+    public void hospitalReport_aPrinterThatIsOff_isNotTakenAsConnected() throws Exception {
+        paidBillReport("Hospital", "hospital", "Hospital Report", "hospital");
+        BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
+        choosePrinter();
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        waitFor(() -> !connecting.isShowing());
+        assertEquals("No", GlobalVariable.str_bluetooth_connected_device_status);
+    }
+
+    @Test
     public void insuranceReport() {
         billReport("Insurance", "insurance", "Insurance Report", "insurance", R.id.img_receipt_insurance_receipt_ad);
     }

@@ -560,6 +560,7 @@ public class History_Hospital_Fragment extends Fragment implements SwipeRefreshL
                 @Override
                 public void run() {
                     mBluetoothConnectProgressDialog.dismiss();
+                    GlobalVariable.str_bluetooth_connected_device_status = "No";
                 }
             });
             return;
