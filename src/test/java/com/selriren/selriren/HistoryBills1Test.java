@@ -136,6 +136,15 @@ public class HistoryBills1Test extends AppTestBase {
         shadowOf(history).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
 
+    /** The member picks a paired printer that is off from the report's printer list; gives the shared printer status once connecting ends. */
+    private String printerThatIsOffChosen() throws Exception {
+        BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
+        choosePrinter();
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        waitFor(() -> !connecting.isShowing());
+        return GlobalVariable.str_bluetooth_connected_device_status;
+    }
+
     private static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -242,11 +251,7 @@ public class HistoryBills1Test extends AppTestBase {
         service(main, R.id.recyclerView_recharge_design_1_service, R.id.recyclerView_service_recharge, "Hathway Cable TV");
         payBill(main, "hathway", "HW" + agent.mobile.substring(5));
         open("Hathway Report", last("hathway").fields.get("Field1_Value"));
-        BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
-        choosePrinter();
-        Dialog connecting = ShadowDialog.getLatestDialog();
-        waitFor(() -> !connecting.isShowing());
-        assertEquals("No", GlobalVariable.str_bluetooth_connected_device_status);
+        assertEquals("No", printerThatIsOffChosen());
     }
 
     @Test
@@ -308,11 +313,7 @@ public class HistoryBills1Test extends AppTestBase {
     @Test
     public void educationFeesReport_aPrinterThatIsOff_isNotTakenAsConnected() throws Exception {
         paidBillReport("Education Fees", "education_fees", "Education Fees Report", "education fees");
-        BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
-        choosePrinter();
-        Dialog connecting = ShadowDialog.getLatestDialog();
-        waitFor(() -> !connecting.isShowing());
-        assertEquals("No", GlobalVariable.str_bluetooth_connected_device_status);
+        assertEquals("No", printerThatIsOffChosen());
     }
 
     @Test
@@ -328,11 +329,7 @@ public class HistoryBills1Test extends AppTestBase {
     @Test
     public void hospitalReport_aPrinterThatIsOff_isNotTakenAsConnected() throws Exception {
         paidBillReport("Hospital", "hospital", "Hospital Report", "hospital");
-        BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
-        choosePrinter();
-        Dialog connecting = ShadowDialog.getLatestDialog();
-        waitFor(() -> !connecting.isShowing());
-        assertEquals("No", GlobalVariable.str_bluetooth_connected_device_status);
+        assertEquals("No", printerThatIsOffChosen());
     }
 
     @Test
@@ -343,11 +340,7 @@ public class HistoryBills1Test extends AppTestBase {
     @Test
     public void insuranceReport_aPrinterThatIsOff_leavesNoConnectingDialog_andIsNotTakenAsConnected() throws Exception {
         paidBillReport("Insurance", "insurance", "Insurance Report", "insurance");
-        BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
-        choosePrinter();
-        Dialog connecting = ShadowDialog.getLatestDialog();
-        waitFor(() -> !connecting.isShowing());
-        assertEquals("No", GlobalVariable.str_bluetooth_connected_device_status);
+        assertEquals("No", printerThatIsOffChosen());
     }
 
     @Test
