@@ -77,6 +77,18 @@ public abstract class AppTestBase {
         return m;
     }
 
+    /** The member answers the report's printer list with a paired printer that is off; returns the shared printer status once the connecting ends. */
+    protected static String printerThatIsOffPicked(View report) throws Exception {
+        Activity history = (Activity) report.getContext();
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
+        android.content.Intent asked = shadowOf(history).getNextStartedActivityForResult().intent;
+        shadowOf(history).receiveResult(asked, Activity.RESULT_OK, new android.content.Intent().putExtra("DeviceAddress", "00:11:22:33:44:55"));
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        waitFor(() -> !connecting.isShowing());
+        settle();
+        return com.selriren.selriren.helper.GlobalVariable.str_bluetooth_connected_device_status;
+    }
+
     /** Runs the main looper (and the clock) until the condition holds, while the server answers. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

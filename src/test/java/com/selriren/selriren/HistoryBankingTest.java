@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.view.View;
 
 import com.selriren.selriren.activity.AEPSActivity;
@@ -114,18 +111,6 @@ public class HistoryBankingTest extends AppTestBase {
         aepsPay(aeps(main), R.id.rb_aadhar_pay_aeps, aadhaar(), "800");
         View v = report(main, "Aadhar Pay History", "XXXXXXXX" + aadhaar().substring(8));
         assertEquals("No", printerThatIsOffPicked(v));
-    }
-
-    /** The member answers the report's printer list with a paired printer that is off; returns the shared printer status once the connecting ends. */
-    private static String printerThatIsOffPicked(View report) throws Exception {
-        Activity history = (Activity) report.getContext();
-        BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
-        Intent asked = shadowOf(history).getNextStartedActivityForResult().intent;
-        shadowOf(history).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("DeviceAddress", "00:11:22:33:44:55"));
-        Dialog connecting = ShadowDialog.getLatestDialog();
-        waitFor(() -> !connecting.isShowing());
-        settle();
-        return GlobalVariable.str_bluetooth_connected_device_status;
     }
 
     @Test

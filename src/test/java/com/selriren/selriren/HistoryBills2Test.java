@@ -276,14 +276,8 @@ public class HistoryBills2Test extends AppTestBase {
         shadowOf(bt).setBondedDevices(java.util.Collections.singleton(org.robolectric.shadows.ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")));
         service(main, R.id.recyclerView_recharge_design_1_service, R.id.recyclerView_service_recharge, "Electricity");
         payBill(main, "electricity", "EL" + agent.mobile.substring(5));
-        open("BBPS History", last("electricity").fields.get("Field1_Value"));
-        bt.getRemoteDevice("00:11:22:33:44:55").createRfcommSocketToServiceRecord(java.util.UUID.randomUUID()).close(); // the printer is off
-        Intent asked = shadowOf(history).getNextStartedActivityForResult().intent;
-        shadowOf(history).receiveResult(asked, android.app.Activity.RESULT_OK, new Intent().putExtra("DeviceAddress", "00:11:22:33:44:55"));
-        Dialog connecting = ShadowDialog.getLatestDialog();
-        waitFor(() -> !connecting.isShowing());
-        settle();
-        assertEquals("No", GlobalVariable.str_bluetooth_connected_device_status);
+        View v = open("BBPS History", last("electricity").fields.get("Field1_Value"));
+        assertEquals("No", printerThatIsOffPicked(v));
     }
 
     private static void pickDate(Dialog filter, int field, int year, int month, int day) {
